@@ -1,0 +1,38 @@
+package com.alibaba.pdns.model;
+
+public class DnsResult {
+		public String  host;
+		public String errorCode = "0";
+		public String clientIp = "";   //  client ip
+		public String extra = "";
+		public IpRecord[] records = null;
+		public String errorMessage = "";  // 错误信息
+		public String version = "1";
+		public int hitCount = 0;
+		public int missCount = 0;
+		public String source = "";
+		public int ttl = 60;
+		
+
+		public static class IpRecord {
+
+			public String ip = "";
+			/**
+			 * Per-record ttl starts at 0, separate from the result-level ttl, which defaults to
+			 * 60.
+			 */
+			public int ttl = 0;
+			public String type = "";
+			
+			public String describe() {
+				
+				String Record_class = "IP class \n";
+				Record_class+="ip:"+this.ip+"\n";
+				Record_class+="ttl:"+this.ttl+"\n";
+				Record_class+="type:"+this.type+"\n";
+				
+				return Record_class;
+				
+			}
+		}
+	}

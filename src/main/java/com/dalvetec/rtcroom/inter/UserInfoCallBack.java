@@ -1,0 +1,20 @@
+package com.dalvetec.rtcroom.inter;
+
+/**
+ * Both kinkOutMic and inviteUser pair a uid with an int location.
+ */
+public interface UserInfoCallBack {
+    void kinkOutMic(String uid, int location);
+
+    void kinkOutRoom(String toInfoUid);
+
+    void sendAtMessage(String nickname,String userId);
+
+    void lookMicManageDialog();
+
+    void inviteUser(String uid, int location);
+
+    void showGiftView(String toInfoUid,String groupId,String liveRoomInfo);
+
+    void clickCouple(String coupleUid);
+}

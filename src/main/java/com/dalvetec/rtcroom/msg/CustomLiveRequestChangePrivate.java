@@ -1,0 +1,11 @@
+package com.dalvetec.rtcroom.msg;
+
+import com.dalvetec.voice.modle.custommsg.CustomMsg;
+
+public class CustomLiveRequestChangePrivate extends CustomMsg {
+
+    public CustomLiveRequestChangePrivate() {
+        // Type 303 marks the request. Its reply is CustomLiveResponseChangePrivate with type 304.
+        setType(303);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalvetec.rtcroom.msg;
+
+import com.dalvetec.voice.json.live.LiveChangeRoomPrivateBean;
+import com.dalvetec.voice.modle.custommsg.CustomMsg;
+
+public class CustomLiveRoomChangePrivate extends CustomMsg {
+
+    /**
+     * The payload type is LiveChangeRoomPrivateBean.DataBean, so changing that class changes this
+     * message's content.
+     */
+    LiveChangeRoomPrivateBean.DataBean room_info;
+
+    public CustomLiveRoomChangePrivate() {
+        // Type 305.
+        setType(305);
+    }
+
+    public LiveChangeRoomPrivateBean.DataBean getRoom_info() {
+        return room_info;
+    }
+
+    public void setRoom_info(LiveChangeRoomPrivateBean.DataBean room_info) {
+        this.room_info = room_info;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalvetec.rtcroom.msg;
+
+import com.dalvetec.voice.modle.custommsg.CustomMsg;
+
+public class CustomLiveRoomMute extends CustomMsg {
+
+    /**
+     * is_ban_voice is an int flag and reads 0 until set.
+     */
+    private int is_ban_voice;
+
+    public CustomLiveRoomMute() {
+        // Type 302.
+        setType(302);
+    }
+
+    public int getIs_ban_voice() {
+        return is_ban_voice;
+    }
+
+    public void setIs_ban_voice(int is_ban_voice) {
+        this.is_ban_voice = is_ban_voice;
+    }
+}

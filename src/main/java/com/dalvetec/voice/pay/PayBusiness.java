@@ -1,0 +1,6 @@
+package com.dalvetec.voice.pay;
+
+public class PayBusiness {
+    public void startPay(){
+    }
+}

@@ -32,6 +32,7 @@ import com.dalvetec.utils.CuckooSharedPreUtil;
 import com.dalvetec.voice.bean.CustomLiveGiftMsg;
 import com.dalvetec.voice.bean.CustomLiveMsg;
 import com.dalvetec.voice.event.EImForceOffline;
+import com.dalvetec.voice.event.EImOnAllMessage;
 import com.dalvetec.voice.event.EImOnNewMessages;
 import com.dalvetec.voice.event.EImUserFriendChange;
 import com.dalvetec.voice.event.LocalEvent;
@@ -519,6 +520,12 @@ public class CuckooApplication extends Application {
                 EImOnNewMessages eImOnNewMessages = new EImOnNewMessages();
                 eImOnNewMessages.msg = msg;
                 EventBus.getDefault().post(eImOnNewMessages);
+                // 自定义消息也发给全局的 onGlobalAllNotifyMessageEvent（全站公告、房间通知）
+                if (msg.getCustomMsg() != null) {
+                    EImOnAllMessage eImOnAllMessage = new EImOnAllMessage();
+                    eImOnAllMessage.msg = msg.getCustomMsg();
+                    EventBus.getDefault().post(eImOnAllMessage);
+                }
             }
         });
 

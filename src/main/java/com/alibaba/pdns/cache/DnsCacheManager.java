@@ -213,7 +213,7 @@ public class DnsCacheManager implements DnsCacheApi {
   @Override
   public DnsRecord buildRecord(final DnsResult result) {
     final DnsRecord record = new DnsRecord();
-    record.host = result.host;
+    record.host = record.domain = result.host;
     record.clientIp = result.clientIp;
     record.hitCount = result.hitCount;
     record.missCount = result.missCount;
@@ -247,7 +247,7 @@ public class DnsCacheManager implements DnsCacheApi {
     record.ttl = recordTtl;
     // Drops the trailing separator, so "a;b;" becomes "a;b". With no IPs, ipString stays unset.
     if (ips.length() > 1) {
-      record.ipString = ips.substring(0, ips.length() - 1);
+      record.ipArrayStr = record.ipString = ips.substring(0, ips.length() - 1);
     }
 
     final CopyOnWriteArrayList<DnsRecord> temp = new CopyOnWriteArrayList<>();
@@ -276,7 +276,7 @@ public class DnsCacheManager implements DnsCacheApi {
         md = temp.get(0);
       }
       // Prefer the persisted record when available, then cache it in memory
-      saveRecord(md.clientIp + "_" + result.host, md);
+      saveRecord(result.host + "_" + md.carrier, md);
       // Save the result of the analysis to speed test
       if (DNSResolver.isEnableSpeedTest()) {
         DNSResolver.getInstance().speedDomainModel(md);

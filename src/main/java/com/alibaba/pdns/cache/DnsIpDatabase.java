@@ -295,6 +295,7 @@ public class DnsIpDatabase extends SQLiteOpenHelper implements IpStore {
                     contentValues.put("reslover_type", domain.resloverType);
                     // SQLiteDatabase.insert reports errors by returning -1 instead of throwing.
                     domain.id = database.insert("domain", null, contentValues);
+                    database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
 

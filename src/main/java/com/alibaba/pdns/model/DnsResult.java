@@ -12,6 +12,7 @@ public class DnsResult {
 		public int missCount = 0;
 		public String source = "";
 		public int ttl = 60;
+		public String rawResponse = "";  // 服务器应答原文
 		
 
 		public static class IpRecord {

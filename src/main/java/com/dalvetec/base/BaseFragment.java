@@ -1,0 +1,149 @@
+package com.dalvetec.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.dalvetec.voice.dialog.LoadingDialogHelp;
+import com.dalvetec.voice.manage.SaveData;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 页面基类：布局来自 getBaseView 或 getRes，绑定后依次调用 initView、initDate、initSet、
+ * initDisplayData，再调用 fetchData 加载数据。
+ */
+public abstract class BaseFragment extends Fragment implements View.OnClickListener {
+
+    protected String uId;
+    protected String uToken;
+    private Unbinder unbinder;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        uId = SaveData.getInstance().getId();
+        uToken = SaveData.getInstance().getToken();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = getBaseView(inflater, container);
+        if (view == null) {
+            view = inflater.inflate(getRes(), container, false);
+        }
+        unbinder = ButterKnife.bind(this, view);
+        if (isRegEvent() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        initView(view);
+        initDate(view);
+        initSet(view);
+        initDisplayData(view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        fetchData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    /**
+     * 返回页面布局，返回 null 时使用 getRes()
+     */
+    protected View getBaseView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    protected int getRes() {
+        return 0;
+    }
+
+    protected abstract void initView(View view);
+
+    protected abstract void initDate(View view);
+
+    protected abstract void initSet(View view);
+
+    protected abstract void initDisplayData(View view);
+
+    /**
+     * 是否注册 EventBus
+     */
+    protected boolean isRegEvent() {
+        return false;
+    }
+
+    public void fetchData() {
+    }
+
+    protected void requestGetData(boolean isLoadMore) {
+    }
+
+    public void onRefresh() {
+    }
+
+    public void onLoadMoreRequested() {
+    }
+
+    public String getTitle() {
+        return "";
+    }
+
+    public String getRight() {
+        return "";
+    }
+
+    public void onRightClick() {
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    protected void setOnclickListener(View rootView, int[] views) {
+        if (views.length == 0 || rootView == null)
+            return;
+        for (int i : views) {
+            rootView.findViewById(i).setOnClickListener(this);
+        }
+    }
+
+    protected void showToastMsg(Context context, String msg) {
+        if (context != null) {
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    protected void showLoadingDialog(String msg) {
+        LoadingDialogHelp.showWaitTextDialog(getContext(), msg);
+    }
+
+    protected void hideLoadingDialog() {
+        LoadingDialogHelp.hideWaitDialog();
+    }
+}

@@ -1,0 +1,104 @@
+package com.dalvetec.base;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yiyuan.xiangqin.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * 下拉刷新、上拉加载的列表页基类。page 从 1 开始，第 1 页的结果替换列表，其余页追加。
+ */
+public abstract class BaseListFragment<T> extends BaseFragment implements BaseQuickAdapter.OnItemClickListener,
+        BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+
+    protected SwipeRefreshLayout mSwRefresh;
+    protected RecyclerView mRvContentList;
+    protected BaseQuickAdapter baseQuickAdapter;
+    protected List<T> dataList = new ArrayList<>();
+    protected int page = 1;
+
+    @Override
+    protected View getBaseView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_base_list, container, false);
+    }
+
+    @Override
+    protected void initView(View view) {
+        mSwRefresh = view.findViewById(R.id.sw_refresh);
+        mRvContentList = view.findViewById(R.id.rv_content_list);
+        mSwRefresh.setOnRefreshListener(this);
+        mRvContentList.setLayoutManager(getLayoutManage());
+        baseQuickAdapter = getBaseQuickAdapter();
+        mRvContentList.setAdapter(baseQuickAdapter);
+        baseQuickAdapter.setOnItemClickListener(this);
+        baseQuickAdapter.setOnItemChildClickListener(this);
+        baseQuickAdapter.setOnLoadMoreListener(this, mRvContentList);
+    }
+
+    protected abstract BaseQuickAdapter getBaseQuickAdapter();
+
+    protected RecyclerView.LayoutManager getLayoutManage() {
+        return new LinearLayoutManager(getContext());
+    }
+
+    @Override
+    protected abstract void requestGetData(boolean isLoadMore);
+
+    @Override
+    public void onRefresh() {
+        page = 1;
+        requestGetData(false);
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        page++;
+        requestGetData(true);
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+
+    protected void onLoadDataResult(Collection list) {
+        if (mSwRefresh == null) {
+            return;
+        }
+        mSwRefresh.setRefreshing(false);
+        if (page == 1) {
+            dataList.clear();
+        }
+        if (list == null || list.isEmpty()) {
+            baseQuickAdapter.loadMoreEnd();
+        } else {
+            dataList.addAll(list);
+            baseQuickAdapter.loadMoreComplete();
+        }
+        baseQuickAdapter.notifyDataSetChanged();
+    }
+
+    protected void onLoadDataError() {
+        if (mSwRefresh == null) {
+            return;
+        }
+        mSwRefresh.setRefreshing(false);
+        if (page > 1) {
+            page--;
+        }
+        baseQuickAdapter.loadMoreFail();
+    }
+}

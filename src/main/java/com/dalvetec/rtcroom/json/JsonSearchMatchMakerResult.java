@@ -1,0 +1,145 @@
+package com.dalvetec.rtcroom.json;
+
+import com.dalvetec.voice.json.JsonRequestBase;
+import java.util.List;
+
+public class JsonSearchMatchMakerResult extends JsonRequestBase {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean {
+        private String id;
+        private String user_nickname;
+        private String avatar;
+        private int sex;
+        private int age;
+        private String province;
+        private String city;
+        private int is_vip;
+        private String room_id;
+        private String room_type;
+        private String groupid;
+        private String public_group_name;
+        private int is_in_group;
+        private String add_group_coin;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getUser_nickname() {
+            return user_nickname;
+        }
+
+        public void setUser_nickname(String user_nickname) {
+            this.user_nickname = user_nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public int getSex() {
+            return sex;
+        }
+
+        public void setSex(int sex) {
+            this.sex = sex;
+        }
+
+        public int getAge() {
+            return age;
+        }
+
+        public void setAge(int age) {
+            this.age = age;
+        }
+
+        public String getProvince() {
+            return province;
+        }
+
+        public void setProvince(String province) {
+            this.province = province;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public void setCity(String city) {
+            this.city = city;
+        }
+
+        public int getIs_vip() {
+            return is_vip;
+        }
+
+        public void setIs_vip(int is_vip) {
+            this.is_vip = is_vip;
+        }
+
+        public String getRoom_id() {
+            return room_id;
+        }
+
+        public void setRoom_id(String room_id) {
+            this.room_id = room_id;
+        }
+
+        public String getRoom_type() {
+            return room_type;
+        }
+
+        public void setRoom_type(String room_type) {
+            this.room_type = room_type;
+        }
+
+        public String getGroupid() {
+            return groupid;
+        }
+
+        public void setGroupid(String groupid) {
+            this.groupid = groupid;
+        }
+
+        public String getPublic_group_name() {
+            return public_group_name;
+        }
+
+        public void setPublic_group_name(String public_group_name) {
+            this.public_group_name = public_group_name;
+        }
+
+        public int getIs_in_group() {
+            return is_in_group;
+        }
+
+        public void setIs_in_group(int is_in_group) {
+            this.is_in_group = is_in_group;
+        }
+
+        public String getAdd_group_coin() {
+            return add_group_coin;
+        }
+
+        public void setAdd_group_coin(String add_group_coin) {
+            this.add_group_coin = add_group_coin;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalvetec.rtcroom.model;
+
+public class WishGiftNumModel {
+    private int num;
+    private String title;
+
+    public int getNum() {
+        return num;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalvetec.voice.event;
+
+public interface BGEventObserver {
+    void onEventMainThread(BaseEvent event);
+}

@@ -1,0 +1,4 @@
+package com.dalvetec.voice.event;
+
+public class ERefreshWishList {
+}

@@ -1,0 +1,7 @@
+package com.dalvetec.voice.modle;
+
+public class MicManBean {
+
+    public static class ListBean {
+    }
+}

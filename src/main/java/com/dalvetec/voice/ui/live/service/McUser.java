@@ -1,0 +1,4 @@
+package com.dalvetec.voice.ui.live.service;
+
+public class McUser {
+}

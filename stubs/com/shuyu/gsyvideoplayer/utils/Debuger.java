@@ -1,0 +1,11 @@
+// Stand-in for GSYVideoPlayer (not served): debug log.
+package com.shuyu.gsyvideoplayer.utils;
+
+import android.util.Log;
+
+public class Debuger {
+
+    public static void printfError(String msg) {
+        Log.e("GSYVideoPlayer", msg);
+    }
+}

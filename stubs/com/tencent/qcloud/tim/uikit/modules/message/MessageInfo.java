@@ -1,0 +1,59 @@
+// Stand-in for Tencent TUIKit (see com.tencent.qcloud.tim.uikit.TUIKit): a message as the kit shows it.
+package com.tencent.qcloud.tim.uikit.modules.message;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMElem;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+
+import java.nio.charset.StandardCharsets;
+
+public class MessageInfo {
+    private final TIMMessage timMessage;
+
+    public MessageInfo(TIMMessage timMessage) {
+        this.timMessage = timMessage;
+    }
+
+    public TIMMessage getTIMMessage() {
+        return timMessage;
+    }
+
+    public String getFromUser() {
+        return timMessage.getSender();
+    }
+
+    public boolean isSelf() {
+        return timMessage.isSelf();
+    }
+
+    /** A group tip (built by MessageInfoUtil.buildGroupCustomMessage), shown as a line of its own. */
+    public boolean isGroupTips() {
+        return tipContent() != null;
+    }
+
+    /** The text shown for the message: its text, a tip's content, or a placeholder for custom data. */
+    public String getExtra() {
+        TIMElem e = timMessage.getElement(0);
+        if (e instanceof TIMTextElem) {
+            return ((TIMTextElem) e).getText();
+        }
+        String tip = tipContent();
+        return tip != null ? tip : "[自定义消息]";
+    }
+
+    private String tipContent() {
+        TIMElem e = timMessage.getElement(0);
+        if (!(e instanceof TIMCustomElem)) {
+            return null;
+        }
+        try {
+            Object o = JSON.parse(new String(((TIMCustomElem) e).getData(), StandardCharsets.UTF_8));
+            return o instanceof JSONObject && ((JSONObject) o).containsKey("action") ? ((JSONObject) o).getString("content") : null;
+        } catch (RuntimeException notJson) {
+            return null;
+        }
+    }
+}

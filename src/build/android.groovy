@@ -121,7 +121,14 @@ aars.each { a ->
              assets: assets.isDirectory() ? assets : null,
              rtxt: rtxt.isFile() ? rtxt : null]
 }
-project.artifacts.addAll(extraJars)
+// jars inside an AAR's libs/: Maven recomputes the artifact set from the resolved artifacts
+// before the compiler runs, so they are added there as well
+if (extraJars) {
+    def resolved = new LinkedHashSet(project.@resolvedArtifacts ?: [])
+    resolved.addAll(extraJars)
+    project.setResolvedArtifacts(resolved)
+    project.artifacts.addAll(extraJars)
+}
 
 // ---- aapt ---------------------------------------------------------------------------------
 def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay',

@@ -99,7 +99,7 @@ public class PdnsServer {
             m.put("Status", known ? 0 : 3);
             m.put("Answer", answers);
             if (ips.isEmpty()) {
-                m.put("Authority", List.of(record(".", 6, 60, "stand-in. hostmaster.stand-in. 1 1800 900 604800 60")));
+                m.put("Authority", List.of(record(".", 6, 60, "")));
             }
             body = m;
         }

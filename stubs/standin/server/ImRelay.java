@@ -166,25 +166,25 @@ public class ImRelay {
         }
     }
 
-    // Answers at once when the queue has items past `after`, else waits up to `wait` ms.
+    // Answers at once when the queue has items past `after`, else waits up to `wait` ms; the user's own
+    // messages are skipped. A session that is no longer the user's gets 6208.
     private JSONObject poll(String user, String session, long after, long wait) throws InterruptedException {
         long end = System.currentTimeMillis() + wait;
-        acked.put(user, after);
         List<JSONObject> box = box(user);
-        while (session != null && session.equals(sessions.get(user)) && last(box) <= after
-                && System.currentTimeMillis() < end) {
+        while (session != null && session.equals(sessions.get(user))) {
+            acked.put(user, after);
+            if (last(box) > after || System.currentTimeMillis() >= end) {
+                JSONArray msgs = new JSONArray();
+                for (JSONObject o : box) {
+                    if (o.getLongValue("seq") > after && !("msg".equals(o.getString("kind")) && user.equals(o.getString("from")))) {
+                        msgs.add(o);
+                    }
+                }
+                return new JSONObject().fluentPut("code", 0).fluentPut("seq", Math.max(after, last(box))).fluentPut("msgs", msgs);
+            }
             wait(Math.max(1, end - System.currentTimeMillis()));
         }
-        if (session == null || !session.equals(sessions.get(user))) {
-            return err(6208, "logged in elsewhere");
-        }
-        JSONArray msgs = new JSONArray();
-        for (JSONObject o : box) {
-            if (o.getLongValue("seq") > after && !("msg".equals(o.getString("kind")) && user.equals(o.getString("from")))) {
-                msgs.add(o);
-            }
-        }
-        return new JSONObject().fluentPut("code", 0).fluentPut("seq", Math.max(after, last(box))).fluentPut("msgs", msgs);
+        return err(6208, "logged in elsewhere");
     }
 
     private JSONObject send(String from, String conv, String peer, JSONArray elems) {

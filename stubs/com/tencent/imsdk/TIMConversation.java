@@ -30,7 +30,7 @@ public class TIMConversation {
     public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> cb) {
         JSONObject b = TIMManager.body("conv", type.name(), "peer", peer, "elems", msg.elemsJson());
         TIMManager.request("send", b, r -> {
-            msg.sent(b.getString("user"), r.getLongValue("seq"), r.getLongValue("time"), this);
+            msg.sent(b.getString("user"), r.getLongValue("time"), this);
             if (cb != null) {
                 cb.onSuccess(msg);
             }

@@ -4,10 +4,6 @@ package com.tencent.imsdk;
 public class TIMCustomElem extends TIMElem {
     private byte[] data = new byte[0];
 
-    public TIMCustomElem() {
-        type = TIMElemType.Custom;
-    }
-
     public byte[] getData() {
         return data;
     }

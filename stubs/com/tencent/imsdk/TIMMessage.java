@@ -11,7 +11,6 @@ import java.util.List;
 public class TIMMessage {
     private final List<TIMElem> elems = new ArrayList<>();
     private String sender = "";
-    private long seq;
     private long time = System.currentTimeMillis() / 1000;
     private TIMConversation conversation;
 
@@ -40,17 +39,12 @@ public class TIMMessage {
         return time;
     }
 
-    public long getSeq() {
-        return seq;
-    }
-
     public TIMConversation getConversation() {
         return conversation;
     }
 
-    void sent(String sender, long seq, long time, TIMConversation conversation) {
+    void sent(String sender, long time, TIMConversation conversation) {
         this.sender = sender;
-        this.seq = seq;
         this.time = time;
         this.conversation = conversation;
     }
@@ -86,7 +80,7 @@ public class TIMMessage {
                 m.addElement(c);
             }
         }
-        m.sent(o.getString("from"), o.getLongValue("seq"), o.getLongValue("time"),
+        m.sent(o.getString("from"), o.getLongValue("time"),
                 new TIMConversation(TIMConversationType.valueOf(o.getString("conv")), o.getString("peer")));
         return m;
     }

@@ -4,10 +4,6 @@ package com.tencent.imsdk;
 public class TIMTextElem extends TIMElem {
     private String text = "";
 
-    public TIMTextElem() {
-        type = TIMElemType.Text;
-    }
-
     public String getText() {
         return text;
     }

@@ -10,10 +10,12 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalvetec.voice.dialog.LoadingDialogHelp;
 import com.dalvetec.voice.manage.SaveData;
 
@@ -23,7 +25,8 @@ import org.greenrobot.eventbus.EventBus;
  * 页面基类：布局来自 getBaseView 或 getRes，绑定后依次调用 initView、initDate、initSet、
  * initDisplayData，再调用 fetchData 加载数据。
  */
-public abstract class BaseFragment extends Fragment implements View.OnClickListener {
+public abstract class BaseFragment extends Fragment implements View.OnClickListener,
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     protected String uId;
     protected String uToken;
@@ -83,13 +86,17 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         return 0;
     }
 
-    protected abstract void initView(View view);
+    protected void initView(View view) {
+    }
 
-    protected abstract void initDate(View view);
+    protected void initDate(View view) {
+    }
 
-    protected abstract void initSet(View view);
+    protected void initSet(View view) {
+    }
 
-    protected abstract void initDisplayData(View view);
+    protected void initDisplayData(View view) {
+    }
 
     /**
      * 是否注册 EventBus
@@ -104,9 +111,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected void requestGetData(boolean isLoadMore) {
     }
 
+    @Override
     public void onRefresh() {
     }
 
+    @Override
     public void onLoadMoreRequested() {
     }
 

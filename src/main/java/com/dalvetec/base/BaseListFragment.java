@@ -19,7 +19,7 @@ import java.util.List;
  * 下拉刷新、上拉加载的列表页基类。page 从 1 开始，第 1 页的结果替换列表，其余页追加。
  */
 public abstract class BaseListFragment<T> extends BaseFragment implements BaseQuickAdapter.OnItemClickListener,
-        BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+        BaseQuickAdapter.OnItemChildClickListener {
 
     protected SwipeRefreshLayout mSwRefresh;
     protected RecyclerView mRvContentList;

@@ -29,8 +29,6 @@ public class MyDynamicAdapter extends DynamicAdapter {
             SampleCoverVideo videoView = helper.getView(R.id.videoplayer);
             videoView.setPlayTag(TAG);
         }
-        if (helper.getView(R.id.ll_more) != null) {
-            helper.addOnClickListener(R.id.ll_more);
-        }
+        helper.addOnClickListener(R.id.ll_more);
     }
 }

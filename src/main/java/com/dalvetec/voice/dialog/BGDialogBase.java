@@ -15,7 +15,7 @@ import android.view.WindowManager;
 /**
  * 对话框基类：无标题、透明窗口背景，默认宽度铺满、高度包裹内容；padding 以像素设置在窗口上。
  */
-public class BGDialogBase extends Dialog {
+public class BGDialogBase extends Dialog implements View.OnClickListener {
 
     private View contentView;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -75,6 +75,10 @@ public class BGDialogBase extends Dialog {
     public void startDismissRunnable(long delay) {
         handler.removeCallbacks(dismissRunnable);
         handler.postDelayed(dismissRunnable, delay);
+    }
+
+    @Override
+    public void onClick(View v) {
     }
 
     @Override

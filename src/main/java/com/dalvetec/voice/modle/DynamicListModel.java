@@ -17,6 +17,7 @@ public class DynamicListModel implements Parcelable {
     private String is_like;
     private int is_vip;
     private List<LikeUser> like_list;
+    private List<String> thumbnail_picture;
     private String audio_file;
     private String video_url;
     private String cover_url;
@@ -135,6 +136,14 @@ public class DynamicListModel implements Parcelable {
 
     public void setIs_vip(int is_vip) {
         this.is_vip = is_vip;
+    }
+
+    public List<String> getThumbnail_picture() {
+        return thumbnail_picture;
+    }
+
+    public void setThumbnail_picture(List<String> thumbnail_picture) {
+        this.thumbnail_picture = thumbnail_picture;
     }
 
     public List<LikeUser> getLike_list() {

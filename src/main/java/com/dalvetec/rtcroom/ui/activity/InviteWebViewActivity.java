@@ -46,6 +46,11 @@ public class InviteWebViewActivity extends BaseActivity
     private CuckooInviteWebChromeClient mWebChromeClient;
 
     @Override
+    protected Context getNowContext() {
+        return this;
+    }
+
+    @Override
     protected int getLayoutRes() {
         return com.yiyuan.xiangqin.R.layout.activity_web_view_invite;
     }

@@ -234,6 +234,12 @@ public class LiveRtcBaseActivity extends LiveActivity
     ImageView iv_first;
     @BindView(R.id.im_head_user)
     ImageView im_head_user;
+    @BindView(R.id.tv_head_name)
+    TextView tv_head_name;
+    @BindView(R.id.tv_head_user_id)
+    TextView tv_head_user_id;
+    @BindView(R.id.rl_private_beauty)
+    RelativeLayout rl_private_beauty;
     @BindView(R.id.iv_second)
     ImageView iv_second;
     @BindView(R.id.iv_third)

@@ -56,6 +56,8 @@ public class MatchMakerUpActivity extends BaseActivity {
     Button btnUp;
     @BindView(R.id.btn_create_group)
     Button btnCreateGroup;
+    @BindView(R.id.ll_item_1)
+    LinearLayout llItem1;
     @BindView(R.id.ll_item_2)
     LinearLayout llItem2;
     @BindView(R.id.ll_item_4)

@@ -65,6 +65,10 @@ import okhttp3.Response;
 public class UserHomePageActivity extends BaseActivity {
     @BindView(R.id.tv_user_name)
     TextView tvUserName;
+    @BindView(R.id.tv_user_height)
+    TextView tvUserHeight;
+    @BindView(R.id.tv_user_marriage)
+    TextView tvUserMarriage;
     @BindView(R.id.tv_couple_mark)
     TextView tv_couple_mark;
     @BindView(R.id.iv_live_status)

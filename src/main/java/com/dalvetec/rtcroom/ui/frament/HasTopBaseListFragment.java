@@ -20,8 +20,7 @@ import java.util.List;
  * 带头部的列表页基类。onLoadDataResult 的第一个参数是放进列表的数据，第二个是服务器返回的整页数据，
  * 整页为空时不再加载更多。isRequesting 由子类在请求开始和结束时维护。
  */
-public abstract class HasTopBaseListFragment<T> extends BaseFragment implements BaseQuickAdapter.OnItemClickListener,
-        BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+public abstract class HasTopBaseListFragment<T> extends BaseFragment implements BaseQuickAdapter.OnItemClickListener {
 
     @BindView(R.id.sw_refresh)
     SwipeRefreshLayout mSwRefresh;

@@ -30,6 +30,13 @@ public class ZzHorizontalProgressBar extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // 高度 wrap_content 时取 6dp
+        int height = (int) (6 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         float r = getHeight() / 2f;
         rect.set(0, 0, getWidth(), getHeight());

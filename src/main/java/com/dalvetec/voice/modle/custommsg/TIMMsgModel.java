@@ -48,7 +48,8 @@ public class TIMMsgModel extends MsgModel {
             if (clazz == null) {
                 return;
             }
-            CustomMsg customMsg = (CustomMsg) obj.toJavaObject(clazz);
+            // 按文本解析：toJavaObject 建不了非静态内部类（如 CustomMsgAllInviteDialog.InviteInfo）
+            CustomMsg customMsg = (CustomMsg) JSON.parseObject(data, clazz);
             customMsg.setType(type);
             // 服务端推送可能不带 sender，用 IM 的发送者
             if (!obj.containsKey("sender")) {

@@ -20,6 +20,7 @@ import com.dalvetec.utils.BGViewUtil;
 import com.dalvetec.utils.StatusBarUtil;
 import com.dalvetec.voice.R;
 import com.dalvetec.voice.event.AuthSendSuccessEvent;
+import com.dalvetec.voice.manage.SaveData;
 import com.dalvetec.voice.ui.fragment.RealAuthFragment;
 import com.dalvetec.voice.ui.fragment.RealAuthSendImageFragment;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -140,7 +141,7 @@ public class OtherActivity extends BaseActivity {
                 setLight();
                 break;
             case GROUP_USER_LIST:
-                fragment = new GroupUserListFragment().setGroupOwner(id, false,groupId);
+                fragment = new GroupUserListFragment().setGroupOwner(id, SaveData.getInstance().getId().equals(id),groupId);
                 // The fetch starts before the fragment is added to the container.
                 fragment.fetchData();
                 setLight();

@@ -1,0 +1,53 @@
+package com.dalvetec.rtcroom.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.dalvetec.base.BaseActivity;
+import com.dalvetec.voice.manage.RequestConfig;
+import com.dalvetec.voice.manage.SaveData;
+import com.yiyuan.xiangqin.R;
+
+/**
+ * 启动页：拉取服务器配置，已登录进首页，否则进登录选择页
+ */
+public class SplashActivity extends BaseActivity {
+
+    @Override
+    protected int getLayoutRes() {
+        return 0;
+    }
+
+    @Override
+    protected Context getNowContext() {
+        return this;
+    }
+
+    @Override
+    protected void initPlayerDisplayData() {
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initSet() {
+    }
+
+    @Override
+    protected void initData() {
+        RequestConfig.requestConfig(new Runnable() {
+            @Override
+            public void run() {
+                // 配置没拉到时提示，仍按本地登录状态进入
+                if (RequestConfig.getConfigJson().isEmpty()) {
+                    ToastUtils.showShort(R.string.splash_config_failed);
+                }
+                startActivity(new Intent(SplashActivity.this, SaveData.getInstance().isLogin ? MainActivityNewActivity.class : LoginSelectActivity.class));
+                finish();
+            }
+        });
+    }
+}

@@ -78,6 +78,11 @@ public class ImRelay {
         groups.remove(groupId);
     }
 
+    /** The IM nickname and avatar (conversation titles, getUsersProfile); the server may set them too. */
+    synchronized void setProfile(String userId, String nick, String faceUrl) {
+        profiles.put(userId, new JSONObject().fluentPut("identifier", userId).fluentPut("nickName", nick).fluentPut("faceUrl", faceUrl));
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         JSONObject out;
         try {
@@ -158,8 +163,7 @@ public class ImRelay {
                 }
                 return ok.fluentPut("list", list);
             case "profile/set":
-                profiles.put(user, new JSONObject().fluentPut("identifier", user)
-                        .fluentPut("nickName", in.getString("nick")).fluentPut("faceUrl", in.getString("face")));
+                setProfile(user, in.getString("nick"), in.getString("face"));
                 return ok;
             default:
                 return err(6013, "unknown call " + name);

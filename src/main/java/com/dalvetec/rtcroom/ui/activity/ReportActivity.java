@@ -73,8 +73,14 @@ public class ReportActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        etContent = findViewById(R.id.et_report_content);
-        RecyclerView rvPic = findViewById(R.id.rv_select_pic);
+        // 说明输入框和图片格加在举报类型下面
+        ViewGroup parent = (ViewGroup) tab_flow.getParent();
+        int at = parent.indexOfChild(tab_flow) + 1;
+        etContent = new EditText(this);
+        etContent.setHint(R.string.report_content_hint);
+        parent.addView(etContent, at, new ViewGroup.LayoutParams(-1, -2));
+        RecyclerView rvPic = new RecyclerView(this);
+        parent.addView(rvPic, at + 1, new ViewGroup.LayoutParams(-1, -2));
         rvPic.setLayoutManager(new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         adapter = new GridImageAdapter(this, new GridImageAdapter.onAddPicClickListener() {
             @Override

@@ -44,7 +44,7 @@ public class RealAuthFragment extends BaseFragment {
 
     @Override
     public String getTitle() {
-        return getString(R.string.real_auth_title);
+        return "实名认证";
     }
 
     @Override

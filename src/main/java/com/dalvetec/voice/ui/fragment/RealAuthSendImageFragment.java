@@ -67,7 +67,7 @@ public class RealAuthSendImageFragment extends BaseFragment {
 
     @Override
     public String getTitle() {
-        return getString(R.string.real_auth_title);
+        return "实名认证";
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.dalvetec.rtcroom.ui.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +38,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * 动态详情：动态本身在列表顶部，下面是评论，可点赞、发评论
+ * 动态详情：动态在顶部，下面是评论，可点赞、发评论
  */
 public class DynamicDetailActivity extends FragmentActivity implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -61,10 +61,17 @@ public class DynamicDetailActivity extends FragmentActivity implements View.OnCl
         dynamic = getIntent().getParcelableExtra("DYNAMIC_DATA");
         dynamicAdapter = new DynamicAdapter(this, new ArrayList<>(Collections.singletonList(dynamic)), false);
         dynamicAdapter.setOnItemChildClickListener(this);
+        // 动态本身用列表页的条目，作为评论列表的头部
+        RecyclerView header = new RecyclerView(this);
+        header.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        header.setNestedScrollingEnabled(false);
+        header.setLayoutManager(new LinearLayoutManager(this));
+        header.setAdapter(dynamicAdapter);
         commonAdapter = new DynamicCommonAdapter(commonList);
+        commonAdapter.addHeaderView(header);
         commonAdapter.setOnLoadMoreListener(this, rv_common_list);
         rv_common_list.setLayoutManager(new LinearLayoutManager(this));
-        rv_common_list.setAdapter(new ConcatAdapter(dynamicAdapter, commonAdapter));
+        rv_common_list.setAdapter(commonAdapter);
         requestCommonList();
     }
 

@@ -33,15 +33,15 @@ public class RtcRoomToolsDialogFragment extends CuckooBaseDialogFragment impleme
     @Override
     public void initView(View view) {
         boolean creater = LiveInformation.getInstance().isCreater();
-        show(view, R.id.tv_tools_invite, creater);
-        show(view, R.id.tv_tools_wish, creater);
-        show(view, R.id.tv_tools_private, creater);
-        show(view, R.id.tv_tools_beauty, LiveInformation.getInstance().isAnchor());
-        show(view, R.id.tv_tools_red_packet, true);
-        show(view, R.id.tv_tools_sys_admin, isSysAdmin);
+        setTool(view, R.id.tv_tools_invite, creater);
+        setTool(view, R.id.tv_tools_wish, creater);
+        setTool(view, R.id.tv_tools_private, creater);
+        setTool(view, R.id.tv_tools_beauty, LiveInformation.getInstance().isAnchor());
+        setTool(view, R.id.tv_tools_red_packet, true);
+        setTool(view, R.id.tv_tools_sys_admin, isSysAdmin);
     }
 
-    private void show(View root, int id, boolean visible) {
+    private void setTool(View root, int id, boolean visible) {
         View v = root.findViewById(id);
         v.setVisibility(visible ? View.VISIBLE : View.GONE);
         v.setOnClickListener(this);

@@ -83,6 +83,16 @@ public class AppServer {
         return st.base;
     }
 
+    /** The IM relay, through which the server pushes (tests push through it too). */
+    public ImRelay im() {
+        return imRelay;
+    }
+
+    /** A user's record as the server holds it (tests check what a screen sent). */
+    public synchronized JSONObject user(String id) {
+        return st.users.get(id);
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

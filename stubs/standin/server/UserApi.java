@@ -81,7 +81,8 @@ class UserApi {
             return ok();
         });
         s.on("app_api/config", false, q -> ok("data", config(st)));
-        s.on("app_api/get_qiniu_upload_token", true, q -> {
+        // 注册完善资料时还没保存登录，上传头像不带 uid/token
+        s.on("app_api/get_qiniu_upload_token", false, q -> {
             String token = "upload-" + UUID.randomUUID();
             s.uploadTokens.add(token);
             return ok("token", token, "domain", st.base + "/files");
@@ -91,6 +92,7 @@ class UserApi {
             if (q.s("user_nickname").trim().isEmpty() || q.i("sex") < 1 || q.i("age") < 1) throw fail("请完善资料");
             q.me.fluentPut("user_nickname", q.s("user_nickname").trim()).fluentPut("avatar", q.s("avatar")).fluentPut("age", q.i("age"))
                     .fluentPut("sex", q.i("sex")).fluentPut("province", q.s("province")).fluentPut("city", q.s("city")).fluentPut("is_reg_perfect", 1);
+            st.im.setProfile(q.uid(), q.me.getString("user_nickname"), q.me.getString("avatar"));
             return ok("data", st.self(q.me));
         });
         s.on("user_api/personals_post", true, q -> {
@@ -125,6 +127,7 @@ class UserApi {
         s.on("user_api/is_auth", true, q -> ok("is_auth", q.me.getString("is_auth"), "is_auth_video", q.me.getString("is_auth_video")));
         s.on("user_api/request_submit_auth_info", true, q -> {
             if (q.s("nickname").isEmpty() || !q.s("id_number").matches("\\d{17}[\\dXx]")) throw fail("请填写正确的姓名和身份证号");
+            if (q.s("auth_id_card_img_url1").isEmpty() || q.s("auth_id_card_img_url2").isEmpty()) throw fail("请上传身份证照片");
             q.me.fluentPut("is_auth", 0).put("auth_info", new JSONObject().fluentPut("name", q.s("nickname")).fluentPut("id_number", q.s("id_number"))
                     .fluentPut("img1", q.s("auth_id_card_img_url1")).fluentPut("img2", q.s("auth_id_card_img_url2")));
             return ok().fluentPut("msg", "提交成功，请等待审核");
@@ -172,9 +175,15 @@ class UserApi {
         s.on("user_api/no_friend_limit", true, q -> ok("data", chat(st, q, 0)));
         s.on("user_api/add_no_friend_limit", true, q -> ok("data", chat(st, q, 1)));
         // ---- user lists and search ----
-        s.on("page_data_api/user_recommend", true, q -> ok("list", pubs(st, Store.page(others(st, q, 0), q.i("page")))));
+        // 推荐与附近：新注册的在前
+        s.on("page_data_api/user_recommend", true, q -> {
+            List<String> ids = others(st, q, 0);
+            Collections.reverse(ids);
+            return ok("list", pubs(st, Store.page(ids, q.i("page"))));
+        });
         s.on("page_data_api/nearby_user_list", true, q -> {
             List<String> ids = others(st, q, 0);
+            Collections.reverse(ids);
             ids.sort(Comparator.comparing(id -> st.user(id).getString("city").equals(q.me.getString("city")) ? 0 : 1));
             return ok("list", pubs(st, Store.page(ids, q.i("page"))));
         });
@@ -340,6 +349,7 @@ class UserApi {
         if (u.getIntValue("banned") == 1) throw fail("该账号已被封禁");
         if (u.getLongValue("cancel_at") > 0) throw fail("该账号已申请注销，请先恢复账号");
         u.put("token", UUID.randomUUID().toString().replace("-", ""));
+        st.im.setProfile(u.getString("id"), u.getString("user_nickname"), u.getString("avatar")); // 会话列表的昵称、头像
         return ok("data", st.self(u)).fluentPut("msg", "登录成功");
     }
 

@@ -1,38 +1,45 @@
 package com.dalvetec;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import com.dalvetec.rtcroom.ui.activity.PerfectRegisterInfoNewActivity;
+import com.dalvetec.voice.manage.AppConfig;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.yiyuan.xiangqin.R;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.Socket;
+import java.net.URI;
+import java.util.Collections;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app under Robolectric the way the home screen would: the launcher intent from the
  * manifest, the Application, the launcher activity; prints what is on screen and writes a PNG
- * screenshot to target/. Robolectric has no entry point besides its JUnit runner, so main() drives
- * that runner; surefire does not pick this class up (its name, a nested class).
- *   mvn -B test-compile exec:exec@launch
+ * screenshot to target/. With -Dlaunch.mobile=<mobile> that user then logs in through the login
+ * screens (a new user fills in the profile) up to the main hub, printed and saved as well. The
+ * server stand-in is started in-process unless one answers at xiangqin.server. Robolectric has no
+ * entry point besides its JUnit runner, so main() drives that runner; surefire does not pick this
+ * class up (its name, a nested class).
+ *   mvn -B test-compile exec:exec@launch [-Dlaunch.mobile=13800000001]
  */
 public final class Launch {
     public static void main(String[] args) {
@@ -45,33 +52,93 @@ public final class Launch {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = TestEnv.PHONE)
     public static class Session {
         @Test
         public void run() throws Exception {
-            Context ctx = RuntimeEnvironment.getApplication();
-            Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
-            System.out.println("application: " + ctx.getClass().getName());
-            System.out.println("launcher intent: " + launch);
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, launch).setup();
-            shadowOf(Looper.getMainLooper()).idle();
-            Activity top = c.get();
-            Intent next = shadowOf(top).getNextStartedActivity();
-            while (next != null) {
-                System.out.println("started: " + next.getComponent().getClassName());
-                @SuppressWarnings("unchecked")
-                Class<? extends Activity> n = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                top = Robolectric.buildActivity(n, next).setup().get();
-                shadowOf(Looper.getMainLooper()).idle();
-                next = shadowOf(top).getNextStartedActivity();
+            URI uri = URI.create(AppConfig.MAIN_URL);
+            boolean inProcess;
+            try (Socket s = new Socket(uri.getHost(), uri.getPort())) {
+                inProcess = false;
+                System.out.println("server: " + AppConfig.MAIN_URL);
+            } catch (Exception nothing) {
+                inProcess = true;
+                System.out.println("server stand-in started in-process on " + TestEnv.server().baseUrl());
             }
-            show(top.getClass().getSimpleName(), top.getWindow().getDecorView(), "launch.png");
+            Activity top = TestEnv.launch();
+            System.out.println("launcher: " + top.getClass().getName());
+            TestEnv.waitFor("the config", top::isFinishing);
+            top = TestEnv.next();
+            show(top, "launch.png");
+            String mobile = System.getProperty("launch.mobile", "");
+            if (mobile.isEmpty()) {
+                return;
+            }
+            // LoginSelectActivity: accept the agreement, phone login
+            TestEnv.clickText(top, "确定");
+            TestEnv.click(top, R.id.btn_submit);
+            top = TestEnv.next();
+            TestEnv.type(top, R.id.et_mobile, mobile);
+            TestEnv.click(top, R.id.tv_send_code);
+            String code;
+            if (inProcess) {
+                TestEnv.waitFor("the SMS code", () -> TestEnv.server().smsCode(mobile) != null);
+                code = TestEnv.server().smsCode(mobile);
+            } else {
+                System.out.print("SMS code (the server printed it): ");
+                code = new BufferedReader(new InputStreamReader(System.in)).readLine().trim();
+            }
+            TestEnv.type(top, R.id.et_code, code);
+            TestEnv.click(top, R.id.btn_submit);
+            TestEnv.waitFor("the login", top::isFinishing);
+            top = TestEnv.next();
+            if (top instanceof PerfectRegisterInfoNewActivity) {
+                top = register(top);
+            }
+            TestEnv.settle(2000);
+            show(top, "launch-main.png");
         }
 
-        private static void show(String when, View root, String png) throws Exception {
-            System.out.println("--- screen: " + when + " ---");
-            dump(root, "");
+        // A new user: avatar, sex, age, city; partner age; video verification skipped.
+        private static Activity register(Activity a) throws Exception {
+            File png = new File(a.getCacheDir(), "avatar.png");
+            try (OutputStream o = new FileOutputStream(png)) {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+            }
+            LocalMedia picked = new LocalMedia();
+            picked.setPath(png.getPath());
+            picked.setCutPath(png.getPath());
+            TestEnv.click(a, R.id.iv_avatar);
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    PictureSelector.putIntentResult(Collections.singletonList(picked)));
+            TestEnv.waitFor("the avatar upload", () -> TestEnv.dialog() == null);
+            TestEnv.click(a, R.id.ll_sex);
+            TestEnv.clickText(a, "男");
+            TestEnv.click(a, R.id.ll_age);
+            TestEnv.clickText(a, "25");
+            TestEnv.click(a, R.id.ll_city);
+            TestEnv.clickText(a, "北京");
+            TestEnv.clickText(a, "北京");
+            TestEnv.click(a, R.id.btn_submit);
+            TestEnv.waitFor("the profile", a::isFinishing);
+            a = TestEnv.next();
+            TestEnv.click(a, R.id.ll_age);
+            TestEnv.clickText(a, "25");
+            TestEnv.click(a, R.id.btn_submit);
+            TestEnv.waitFor("the partner requirements", a::isFinishing);
+            a = TestEnv.next();
+            TestEnv.click(a, R.id.tv_skip);
+            return TestEnv.next();
+        }
+
+        private static void show(Activity a, String png) throws Exception {
+            View root = a.getWindow().getDecorView();
+            System.out.println("--- screen: " + a.getClass().getSimpleName() + " ---");
+            System.out.print(TestEnv.text(root));
+            if (TestEnv.dialog() != null) {
+                System.out.println("--- dialog ---");
+                System.out.print(TestEnv.text(TestEnv.dialog().getWindow().getDecorView()));
+            }
             Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(b));
             File out = new File("target", png);
@@ -79,17 +146,6 @@ public final class Launch {
                 b.compress(Bitmap.CompressFormat.PNG, 100, o);
             }
             System.out.println("screenshot: " + out + " (" + b.getWidth() + "x" + b.getHeight() + ")");
-        }
-
-        private static void dump(View v, String indent) {
-            if (v.getVisibility() != View.VISIBLE) return;
-            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-                System.out.println(indent + v.getClass().getSimpleName() + " \"" + ((TextView) v).getText() + "\"");
-            }
-            if (v instanceof ViewGroup) {
-                ViewGroup g = (ViewGroup) v;
-                for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
-            }
         }
     }
 }

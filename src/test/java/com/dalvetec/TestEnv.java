@@ -1,31 +1,70 @@
 package com.dalvetec;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.dalvetec.rtcroom.LiveInformation;
+import com.dalvetec.rtcroom.json.JsonRtcRoom;
+import com.dalvetec.rtcroom.ui.activity.LiveRtcCreaterActivity;
+import com.dalvetec.rtcroom.ui.activity.LiveRtcViewerActivity;
 import com.dalvetec.voice.manage.AppConfig;
+import com.dalvetec.voice.manage.AppManager;
+import com.dalvetec.voice.manage.RequestConfig;
 import com.dalvetec.voice.manage.SaveData;
 import com.dalvetec.voice.modle.UserModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.dalvetec.voice.ui.common.Common;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 
-import java.io.InputStream;
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import standin.server.AppServer;
 
 /**
  * What the tests share: the server stand-in, started once per test JVM on the port of the setting
- * xiangqin.server (surefire sets it, AppConfig reads it), and waiting for answers that arrive on
- * the main looper.
+ * xiangqin.server (surefire sets it, AppConfig reads it), waiting for answers that arrive on the
+ * main looper, the app's singletons reset between tests, and driving screens as a person would.
  */
 public final class TestEnv {
+    /** A phone screen for @Config(qualifiers = ...): Robolectric's default (320x470 dp) leaves lists a few pixels high. */
+    public static final String PHONE = "w360dp-h640dp-xhdpi";
     private static AppServer server;
+    private static final OkHttpClient HTTP = new OkHttpClient();
 
     private TestEnv() {
     }
@@ -61,32 +100,387 @@ public final class TestEnv {
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
+    /** Idles the main looper for ms milliseconds: lets answers arrive when there is no one thing to wait for. */
+    public static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        idle();
+    }
+
     /**
-     * Creates (or logs in) the user of this mobile on the server stand-in and saves it as the
-     * logged-in user, as LoginUtils.doLogin does, without going through the login screens.
+     * Call first in every test (@Before): Robolectric makes a new Application per test but keeps
+     * static singletons, so this empties what an earlier test left: the saved login, the server
+     * config, the room, the activity stack, EventBus subscribers, the IM session and the IM
+     * listeners of earlier Applications (the current one's are the last added).
+     */
+    public static void loggedOut() {
+        server();
+        SaveData.getInstance().clearData();
+        set(RequestConfig.class, "configObj", null);
+        set(RequestConfig.class, "configJson", new JSONObject());
+        LiveInformation.getInstance().exitRoom();
+        AppManager.getAppManager().finishAllActivity();
+        set(EventBus.class, "defaultInstance", null);
+        if (TIMManager.getInstance().getLoginUser() != null) {
+            TIMManager.getInstance().logout(new TIMCallBack() {
+                @Override
+                public void onError(int code, String desc) {
+                }
+
+                @Override
+                public void onSuccess() {
+                }
+            });
+        }
+        keepLast(get(TIMManager.getInstance(), "listeners"));
+        keepLast(get(null, TUIKit.class, "LISTENERS"));
+    }
+
+    /** loggedOut(), then login(mobile). */
+    public static UserModel loggedIn(String mobile) {
+        loggedOut();
+        return login(mobile);
+    }
+
+    /**
+     * The user of this mobile (new or not) logs in on the server with a finished profile (男, 30,
+     * 北京) and is saved as LoginUtils.doLogin saves it, without the screens; the IM login follows
+     * when the main hub resumes.
      */
     public static UserModel login(String mobile) {
-        api("login_api/code?mobile=" + mobile);
-        JSONObject answer = api("login_api/do_login?mobile=" + mobile + "&code=" + server().smsCode(mobile));
-        UserModel user = answer.getObject("data", UserModel.class);
-        SaveData.refreshUserConfig(user);
+        api("login_api/code", "mobile", mobile);
+        JSONObject u = api("login_api/do_login", "mobile", mobile, "code", server().smsCode(mobile)).getJSONObject("data");
+        u = api("user_api/vue_perfect_information", "uid", u.getString("id"), "token", u.getString("token"),
+                "user_nickname", "用户" + mobile.substring(7), "sex", "1", "age", "30", "province", "北京", "city", "北京").getJSONObject("data");
+        UserModel user = JSON.parseObject(u.toJSONString(), UserModel.class);
+        SaveData.getInstance().saveData(user);
         return user;
     }
 
-    /** Calls the server stand-in directly (not through the app), for a test's set-up. */
-    public static JSONObject api(String pathAndQuery) {
-        try {
-            URL url = new URL(server().baseUrl() + "/mapi/public/index.php/api/" + pathAndQuery);
-            try (InputStream in = url.openStream()) {
-                return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
+    /** Calls the app API on the server stand-in (POST form; the path may carry a query) and returns its answer. */
+    public static JSONObject api(String path, String... kv) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.add(kv[i], kv[i + 1]);
+        }
+        Request req = new Request.Builder().url(AppConfig.MAIN_URL + "/mapi/public/index.php/api/" + path).post(form.build()).build();
+        try (Response r = HTTP.newCall(req).execute()) {
+            return JSON.parseObject(r.body().string());
         } catch (Exception e) {
-            throw new IllegalStateException(pathAndQuery, e);
+            throw new IllegalStateException(path, e);
         }
     }
 
-    /** A test starts logged out: the Application is new, the session singleton is not. */
-    public static void loggedOut() {
-        SaveData.getInstance().clearData();
+    /** The server pushes a custom IM message (type, fields) to a user, as from the system account. */
+    public static void push(String toUid, JSONObject msg) {
+        server().im().sendC2C("admin", toUid, msg.toJSONString());
+    }
+
+    /** A user sends another a chat text through the IM relay, as that user's app would. */
+    public static void chat(String fromUid, String toUid, String text) {
+        im(fromUid, "send", "conv", "C2C", "peer", toUid, "elems",
+                new JSONArray().fluentAdd(new JSONObject().fluentPut("elem", "Text").fluentPut("text", text)));
+    }
+
+    /** Starts the launcher activity of the manifest as the home screen does. */
+    public static Activity launch() {
+        Context app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Creates, starts and resumes the activity the intent names, as Android does, and idles. */
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+            idle();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The activity the app started last (from any context), started; fails when none was. */
+    public static Activity next() {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity was started", i);
+        return start(i);
+    }
+
+    /** Clicks a view of the activity by id. */
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Types text into a text field of the activity. */
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The dialog shown last, or null when it is closed. */
+    public static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /**
+     * Clicks what shows this text in the open dialog (or, with none, in the activity): the view
+     * or the nearest clickable one around it; a row of a list is clicked as an item.
+     */
+    public static void clickText(Activity a, String text) {
+        View root = dialog() != null ? dialog().getWindow().getDecorView() : a.getWindow().getDecorView();
+        View v = find(root, text);
+        assertNotNull("no view shows \"" + text + "\"", v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            View p = (View) v.getParent();
+            if (p instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                idle();
+                return;
+            }
+            v = p;
+        }
+        v.performClick();
+        idle();
+    }
+
+    /** The text of the last toast, also of blankj ToastUtils' (its text sits in a custom view). */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        View v = t == null ? null : t.getView();
+        TextView m = v == null ? null : v.findViewById(android.R.id.message);
+        return m != null ? m.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The first shown view under root whose text is this text. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * This user (login) becomes a matchmaker (exam passed) and opens a room of this type on the
+     * server (1 match, 2 private: 3 seats; 3-5: 7 seats): start_room's answer (room_info, user).
+     */
+    public static JSONObject openRoom(UserModel host, int type) {
+        String[] auth = {"uid", host.getId(), "token", host.getToken()};
+        api("match_apply_api/answer_info?status=1", auth);
+        api("user_api/add_matchmaker_yuelao", auth);
+        return api("room_api/start_room?type=" + type, auth);
+    }
+
+    /**
+     * The saved user (the host), logged in to IM as on the main hub, opens the host screen of
+     * openRoom's answer as the create screens do (camera and mic allowed).
+     */
+    public static LiveRtcCreaterActivity hostRoom(JSONObject room) {
+        imLogin();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        JsonRtcRoom r = room.toJavaObject(JsonRtcRoom.class);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), LiveRtcCreaterActivity.class);
+        i.putExtra("room_id", r.getRoom_info().getId());
+        i.putExtra("creater_id", SaveData.getInstance().getId());
+        i.putExtra("role", 20);
+        i.putExtra("room_data", r.getRoom_info());
+        i.putExtra("key_room_user", r.getUser());
+        i.putExtra("key_up_mic_location", 1);
+        i.putExtra("room_max_user", 3);
+        return (LiveRtcCreaterActivity) start(i);
+    }
+
+    /** The saved user enters openRoom's room as Common.enterRtcRoom does (watching); returns once it is in the IM group. */
+    @SuppressWarnings("unchecked")
+    public static LiveRtcViewerActivity enterRoom(JSONObject room) {
+        JSONObject info = room.getJSONObject("room_info");
+        Common.enterRtcRoom(RuntimeEnvironment.getApplication(), info.getIntValue("room_type"), info.getIntValue("id"), 21, 0);
+        LiveRtcViewerActivity a = (LiveRtcViewerActivity) next();
+        Map<String, Set<String>> groups = (Map<String, Set<String>>) get(server().im(), "groups");
+        waitFor("joining the room's IM group", () -> groups.get(info.getString("group_id")).contains(SaveData.getInstance().getId()));
+        return a;
+    }
+
+    /** All texts shown under root, one a line (what a person reads on the screen). */
+    public static String text(View root) {
+        StringBuilder b = new StringBuilder();
+        if (root != null && root.getVisibility() == View.VISIBLE) {
+            if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
+                b.append(((TextView) root).getText()).append('\n');
+            }
+            if (root instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                    b.append(text(((ViewGroup) root).getChildAt(i)));
+                }
+            }
+        }
+        return b.toString();
+    }
+
+    /** The owner passes the exam, becomes a matchmaker and creates a public IM group (fee 10) on the server; returns its id. */
+    public static String group(UserModel owner, String name) {
+        api("match_apply_api/answer_info", "uid", owner.getId(), "token", owner.getToken(), "status", "1");
+        api("user_api/add_matchmaker_yuelao", "uid", owner.getId(), "token", owner.getToken());
+        return api("user_api/create_user_group", "uid", owner.getId(), "token", owner.getToken(), "name", name, "img", "",
+                "introduction", "周末一起爬山", "notification", "文明交友").getString("public_group");
+    }
+
+    /** The saved login opens the app from the launcher: splash, config, then the main hub (returned). */
+    public static Activity openHub() {
+        Activity splash = launch();
+        waitFor("the config", splash::isFinishing);
+        return next();
+    }
+
+    /** The intent the app started last (earlier ones are dropped), or null when none was. */
+    public static Intent startedLast() {
+        Intent last = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            last = i;
+        }
+        return last;
+    }
+
+    /** Clicks what shows this text under root (laid out first): the text or the nearest clickable view around it. */
+    public static void clickTextIn(View root, String text) {
+        View v = find(layout(root), text);
+        assertNotNull("no view shows \"" + text + "\"", v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    /** Answers the picture picker (PictureSelector) the activity opened last with these files, as the picker does on Android Q+. */
+    public static void pick(Activity a, java.io.File... files) {
+        java.util.ArrayList<LocalMedia> list = new java.util.ArrayList<>();
+        for (java.io.File f : files) {
+            LocalMedia m = new LocalMedia();
+            m.setPath(f.getPath());
+            m.setCutPath(f.getPath());
+            m.setAndroidQToPath(f.getPath());
+            list.add(m);
+        }
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
+        idle();
+    }
+
+    /** A file of these bytes in the app's cache folder (a picture to pick). */
+    public static java.io.File file(String name, byte[] data) {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try {
+            java.nio.file.Files.write(f.toPath(), data);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return f;
+    }
+
+    /** Lays a view out as a 1080x1920 screen would: lists show their rows only after a layout pass. */
+    public static <V extends View> V layout(V v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+        return v;
+    }
+
+    /** Another user's IM client: the relay call /im/<call> as that user (e.g. "send", "history"). */
+    public static JSONObject im(String user, String call, Object... kv) {
+        JSONObject body = new JSONObject().fluentPut("user", user);
+        for (int i = 0; i < kv.length; i += 2) {
+            body.put((String) kv[i], kv[i + 1]);
+        }
+        Request req = new Request.Builder().url(AppConfig.MAIN_URL + "/im/" + call)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString())).build();
+        try (Response r = HTTP.newCall(req).execute()) {
+            return JSON.parseObject(r.body().string());
+        } catch (Exception e) {
+            throw new IllegalStateException(call, e);
+        }
+    }
+
+    /** The saved user's IM login as the main hub makes it on resume (a room joins its IM group with it). */
+    public static void imLogin() {
+        com.dalvetec.voice.ui.common.LoginUtils.doTCloudLogin();
+        waitFor("the IM login", () -> SaveData.getInstance().getId().equals(TIMManager.getInstance().getLoginUser()));
+    }
+
+    /** The saved user's app as the splash and the main hub leave it: server config loaded, IM logged in. */
+    public static void started() {
+        boolean[] config = new boolean[1];
+        RequestConfig.requestConfig(() -> config[0] = true);
+        imLogin();
+        waitFor("the config", () -> config[0]);
+    }
+
+    /** A user's app (not the app under test) sends a custom message (type, fields) to an IM group. */
+    public static void groupMsg(String fromUid, String groupId, JSONObject msg) {
+        im(fromUid, "send", "conv", "Group", "peer", groupId, "elems", new JSONArray().fluentAdd(new JSONObject().fluentPut("elem", "Custom").fluentPut("data", msg.toJSONString())));
+    }
+
+    /** The custom messages (type, fields) that reached a user other than the app's user so far. */
+    public static List<JSONObject> received(String uid) {
+        List<JSONObject> l = new java.util.ArrayList<>();
+        for (Object o : im(uid, "poll", "session", im(uid, "login").getString("session"), "after", 0, "wait", 0).getJSONArray("msgs")) {
+            JSONArray elems = ((JSONObject) o).getJSONArray("elems");
+            for (int i = 0; elems != null && i < elems.size(); i++) {
+                if ("Custom".equals(elems.getJSONObject(i).getString("elem"))) {
+                    l.add(JSON.parseObject(elems.getJSONObject(i).getString("data")));
+                }
+            }
+        }
+        return l;
+    }
+
+    private static void keepLast(Object list) {
+        List<?> l = (List<?>) list;
+        while (l.size() > 1) {
+            l.remove(0);
+        }
+    }
+
+    private static Object get(Object owner, String field) {
+        return get(owner, owner.getClass(), field);
+    }
+
+    private static Object get(Object owner, Class<?> cls, String field) {
+        try {
+            Field f = cls.getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void set(Class<?> cls, String field, Object value) {
+        try {
+            Field f = cls.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -53,7 +53,13 @@ public abstract class BaseRequest<R extends BaseRequest> {
     protected abstract Request.Builder build();
 
     // onBefore 在发送前；onSuccess/onError 与 onAfter 在主线程
-    public void execute(final StringCallback callback) {
+    public void execute(StringCallback cb) {
+        // 不传回调时（如刷新定位）只发请求
+        final StringCallback callback = cb != null ? cb : new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+            }
+        };
         final OkGo okGo = OkGo.getInstance();
         callback.onBefore(this);
         Call call;

@@ -20,6 +20,7 @@ import com.dalvetec.voice.dialog.LoadingDialogHelp;
 import com.dalvetec.voice.manage.SaveData;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 /**
  * 页面基类：布局来自 getBaseView 或 getRes，绑定后依次调用 initView、initDate、initSet、
@@ -48,7 +49,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
         unbinder = ButterKnife.bind(this, view);
         if (isRegEvent() && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+            try {
+                EventBus.getDefault().register(this);
+            } catch (EventBusException e) {
+                // 没有 @Subscribe 方法的页面（如 DynamicListFragment）不注册
+            }
         }
         initView(view);
         initDate(view);

@@ -54,6 +54,14 @@ public abstract class BaseListFragment<T> extends BaseFragment implements BaseQu
     @Override
     protected abstract void requestGetData(boolean isLoadMore);
 
+    /**
+     * 页面建好后（或宿主提前调用）加载第 1 页
+     */
+    @Override
+    public void fetchData() {
+        onRefresh();
+    }
+
     @Override
     public void onRefresh() {
         page = 1;

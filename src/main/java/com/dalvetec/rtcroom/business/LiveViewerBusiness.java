@@ -2,10 +2,12 @@ package com.dalvetec.rtcroom.business;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.dalvetec.api.Api;
+import com.dalvetec.helper.BGEventManage;
 import com.dalvetec.helper.BGTimedTaskManage;
 import com.dalvetec.rtcroom.inter.ILiveActivity;
 import com.dalvetec.rtcroom.json.JsonChargePrivate;
 import com.dalvetec.rtcroom.json.JsonRtcRoom;
+import com.dalvetec.voice.event.RoomInitSuccessEvent;
 import com.lzy.okgo.callback.StringCallback;
 
 import okhttp3.Call;
@@ -150,6 +152,8 @@ public class LiveViewerBusiness extends LiveBusiness{
 
     protected void onRequestRoomInfoSuccess(JsonRtcRoom json) {
         mBusinessCallback.onBsRequestRoomInfoSuccess(json);
+        // 房间信息就绪，观众页收到后进入 TRTC 房间和 IM 群
+        BGEventManage.post(new RoomInitSuccessEvent());
     }
 
     protected void onRequestRoomInfoError(String msg) {

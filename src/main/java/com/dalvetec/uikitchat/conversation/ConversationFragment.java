@@ -17,6 +17,7 @@ import com.dalvetec.base.BaseFragment;
 import com.dalvetec.rtcroom.json.JsonCheckMessageUnread;
 import com.dalvetec.uikitchat.ChatActivity;
 import com.dalvetec.uikitchat.contact.GroupListActivity;
+import com.dalvetec.uikitchat.helper.ConversationLayoutHelper;
 import com.dalvetec.utils.BGViewUtil;
 import com.dalvetec.voice.event.EImUpdateMessages;
 import com.lzy.okgo.callback.StringCallback;
@@ -98,6 +99,7 @@ public class ConversationFragment extends BaseFragment {
 		mBaseView = baseView;
 		mConversationLayout = mBaseView.findViewById(R.id.conversation_layout);
 		mConversationLayout.initDefault();
+		ConversationLayoutHelper.customizeConversation(mConversationLayout);
 		mConversationLayout.getConversationList().setOnItemClickListener(new ConversationListLayout.OnItemClickListener() {
 			@Override
 			public void onItemClick(View view, int position, ConversationInfo conversationInfo) {

@@ -4,10 +4,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.dalvetec.base.BaseFragment;
+
 import java.util.List;
 
 /**
- * 页面适配器：页面来自 fragments，标题来自 setTitleList（未设置时没有标题）。
+ * 页面适配器：页面来自 fragments，标题来自 setTitleList，未设置时用页面的 getTitle()。
  */
 public class FragAdapter extends FragmentPagerAdapter {
 
@@ -36,7 +38,8 @@ public class FragAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         if (titleList == null || position >= titleList.size()) {
-            return null;
+            Fragment f = fragments.get(position);
+            return f instanceof BaseFragment ? ((BaseFragment) f).getTitle() : null;
         }
         return String.valueOf(titleList.get(position));
     }

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import butterknife.ButterKnife;
+
 /**
  * 对话框基类：无标题、透明窗口背景，默认宽度铺满、高度包裹内容；padding 以像素设置在窗口上。
  */
@@ -43,6 +45,8 @@ public class BGDialogBase extends Dialog implements View.OnClickListener {
     public void setContentView(View view) {
         contentView = view;
         super.setContentView(view);
+        // 子类的 @BindView/@OnClick 由这里绑定
+        ButterKnife.bind(this, view);
     }
 
     public View getContentView() {

@@ -23,6 +23,7 @@ import com.dalvetec.voice.dialog.LoadingDialogHelp;
 import com.dalvetec.voice.inter.JsonCallback;
 import com.dalvetec.voice.json.JsonRequestBase;
 import com.dalvetec.voice.json.JsonRequestIsBindMobile;
+import com.dalvetec.voice.manage.SaveData;
 import com.dalvetec.voice.ui.CuckooAuthPhoneActivity;
 import com.lzy.okgo.callback.StringCallback;
 import com.qmuiteam.qmui.widget.QMUITopBar;
@@ -193,6 +194,7 @@ public class CuckooAccountLinkActivity extends BaseActivity {
                 if (requestObj.getIs_binding_mobile() != 1) {
                     Intent intent = new Intent(this, CuckooAuthPhoneActivity.class);
                     intent.putExtra("nowPhone", requestObj.getMobile());
+                    intent.putExtra("USER_LOGIN_INFO", SaveData.getInstance().getUserInfo());
                     startActivity(intent);
                 } else {
                     ToastUtils.showShort("已绑定手机号");

@@ -101,7 +101,7 @@ public class CuckooAccountSecureActivity extends BaseActivity {
                     if(jsonObj.getIs_auth() == 1){
                         tv_user_info_status.setText(getString(R.string.auth_complete));
                         ll_user_info.setClickable(false);
-                    }else if(SaveData.getInstance().getUserInfo().getIs_auth() == 0){
+                    }else if(jsonObj.getIs_auth() == 0){
                         tv_user_info_status.setText(getString(R.string.applying));
                         ll_user_info.setClickable(false);
                     } else{
@@ -127,7 +127,7 @@ public class CuckooAccountSecureActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_mobile:
                 // No current phone number is passed, unlike the link screen.
-                startActivity(new Intent(this,CuckooAuthPhoneActivity.class));
+                startActivity(new Intent(this,CuckooAuthPhoneActivity.class).putExtra("USER_LOGIN_INFO", SaveData.getInstance().getUserInfo()));
                 break;
             case R.id.ll_user_info:
                 OtherActivity.start(this, OtherActivity.Type.REAL_AUTH);

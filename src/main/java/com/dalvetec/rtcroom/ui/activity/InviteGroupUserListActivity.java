@@ -104,6 +104,7 @@ public class InviteGroupUserListActivity extends BaseActivity implements BaseQui
                     userList.clear();
                 }
                 userList.addAll(json.getData());
+                adapter.notifyDataSetChanged();
                 if (json.getData().isEmpty()) {
                     adapter.loadMoreEnd();
                 } else {

@@ -192,7 +192,12 @@ public class RealAuthActivity extends BaseActivity {
                 boolean realIDCard = isRealIDCard(id);
 
                 if (realIDCard) {
-                    sendAuth();
+                    // 两张照片都选了就先上传，传完再提交
+                    if (idCardIdImgFile1 != null && idCardIdImgFile2 != null) {
+                        getUploadOssSign();
+                    } else {
+                        sendAuth();
+                    }
                 }
                 break;
             case R.id.tv_skip:
@@ -275,11 +280,11 @@ public class RealAuthActivity extends BaseActivity {
         uploadManager.put(file, key, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String uploadedKey, ResponseInfo info, JSONObject response) {
-                        // Runs once per put. URLs are assigned by arrival order: the first
-                        // completion fills URL 1 and the second fills URL 2. The second completion
-                        // also hides the dialog and calls sendAuth.
+                        // Runs once per put. The front photo fills URL 1 and the back photo URL 2,
+                        // whichever finishes first. The second completion also hides the dialog
+                        // and calls sendAuth.
                         uploadIdCardImgSuccessCount++;
-                        if (uploadIdCardImgSuccessCount == 1) {
+                        if (file.getPath().equals(idCardIdImgFile1)) {
                             uploadFileIdCardImgUrl1 = data.getDomain() + "/" + key;
                         } else {
                             uploadFileIdCardImgUrl2 = data.getDomain() + "/" + key;

@@ -218,7 +218,7 @@ public class LiveSendRedPacketDialog extends LiveBaseDialog implements View.OnCl
                         final QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(activity);
                         // setMaxEms limits the field's width, not the length of the text.
                         builder.getEditText().setMaxEms(10);
-                        builder.setTitle("自定义手气最佳").setInputType(InputType.TYPE_NULL)
+                        builder.setTitle("自定义手气最佳").setInputType(InputType.TYPE_CLASS_TEXT)
                                 .addAction(CuckooApplication.getInstances().getString(cn.tillusory.tiui.R.string.cancel), new QMUIDialogAction.ActionListener() {
                                     @Override
                                     public void onClick(QMUIDialog dialog, int index) {

@@ -84,10 +84,9 @@ public class PushWishListDialog extends LiveBaseDialog {
                                     // without a server call.
                                     if (list.get(position).getId() == 0) {
                                         list.remove(position);
-                                        // Removing index 2 (the third slot) frees a place, so an
-                                        // empty entry is appended. Other positions only shrink the
-                                        // list.
-                                        if (position == 2) {
+                                        // Removing from a full list (three wishes, no empty
+                                        // entry) frees a place, so an empty entry is appended.
+                                        if (list.size() == 2 && list.get(1).getG_id() > 0) {
                                             WishListModel wishListModel = new WishListModel();
 
                                             list.add(wishListModel);
@@ -250,7 +249,7 @@ public class PushWishListDialog extends LiveBaseDialog {
                 JsonRequestBase jsonRequestBase = JsonRequestBase.getJsonObj(s, JsonRequestBase.class);
                 if (jsonRequestBase.isOk()) {
                     list.remove(pos);
-                    if (pos == 2) {
+                    if (list.size() == 2 && list.get(1).getG_id() > 0) {
 
                         WishListModel wishListModel = new WishListModel();
 

@@ -13,7 +13,8 @@ import com.dalvetec.voice.modle.UserModel;
 public class CustomMsg implements ICustomMsg {
     private int type = LiveConstant.CustomMsgType.MSG_NONE;
     private UserModel sender;
-    private UserModel user;
+    // 发送方先 getUser().setUser_id(..)（静音、自动问候），所以先建好
+    private UserModel user = new UserModel();
     private String msg;
     private String user_id;
 

@@ -1,0 +1,93 @@
+package com.dalvetec.uikitchat.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dalvetec.TestEnv;
+import com.dalvetec.uikitchat.contact.GroupListActivity;
+import com.dalvetec.voice.modle.UserModel;
+import com.dalvetec.voice.ui.common.LoginUtils;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
+import com.yiyuan.xiangqin.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConversationFragmentTest {
+    private static int n;
+    private UserModel a, b;
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() {
+        TestEnv.loggedOut();
+        b = TestEnv.login("1375000" + String.format("%04d", ++n));
+        a = TestEnv.login("1376000" + String.format("%04d", n));
+        LoginUtils.doTCloudLogin();
+        TestEnv.waitFor("IM login", () -> a.getId().equals(TIMManager.getInstance().getLoginUser()));
+        TestEnv.chat(b.getId(), a.getId(), "你好");
+    }
+
+    /** The messages tab as the main hub shows it. */
+    private View open() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ConversationFragment.getInstance(true)).commitNow();
+        View root = host.getWindow().getDecorView();
+        TestEnv.waitFor("conversation", () -> TestEnv.find(TestEnv.layout(root), "你好") != null);
+        return root;
+    }
+
+    @Test
+    public void conversationsAndNotices() {
+        String zone = TestEnv.api("bzone_api/add_dynamic_new", "uid", a.getId(), "token", a.getToken(), "msg_content", "周末爬山").getString("id");
+        TestEnv.api("bzone_api/request_like", "uid", b.getId(), "token", b.getToken(), "zone_id", zone);
+        TestEnv.api("bzone_api/add_dynamic_reply", "uid", b.getId(), "token", b.getToken(), "zone_id", zone, "body", "不错");
+        View root = open();
+        TestEnv.waitFor("notices", () -> TestEnv.text(root).contains("评论 (1)  不错") && TestEnv.text(root).contains("点赞 (1)"));
+
+        TestEnv.clickText(host, "你好");
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(b.getId(), ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
+
+        ((ConversationLayout) host.findViewById(R.id.conversation_layout)).getTitleBar().getRightGroup().performClick();
+        assertEquals(GroupListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pinAndUnpin() {
+        View root = open();
+        assertEquals("置顶聊天", longPress(root));
+        TestEnv.waitFor("pinned", () -> TestEnv.text(TestEnv.layout(root)).contains("[置顶] "));
+        assertEquals("取消置顶", longPress(root));
+        TestEnv.waitFor("unpinned", () -> !TestEnv.text(TestEnv.layout(root)).contains("[置顶] "));
+    }
+
+    /** Long-presses the conversation and clicks the menu's only action; returns its label. */
+    private static String longPress(View root) {
+        View row = TestEnv.find(TestEnv.layout(root), "你好");
+        while (row.getId() != R.id.rl_msg_item) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView menu = pop.getContentView().findViewById(R.id.pop_menu_list);
+        String label = ((PopMenuAction) menu.getAdapter().getItem(0)).getActionName();
+        menu.performItemClick(null, 0, 0);
+        return label;
+    }
+}

@@ -171,7 +171,8 @@ public class ImRelay {
     }
 
     // Answers at once when the queue has items past `after`, else waits up to `wait` ms; the user's own
-    // messages are skipped. A session that is no longer the user's gets 6208.
+    // messages are skipped, except room messages to a group (the room shows its own lines, gifts and
+    // seat changes when they come back). A session that is no longer the user's gets 6208.
     private JSONObject poll(String user, String session, long after, long wait) throws InterruptedException {
         long end = System.currentTimeMillis() + wait;
         List<JSONObject> box = box(user);
@@ -180,7 +181,8 @@ public class ImRelay {
             if (last(box) > after || System.currentTimeMillis() >= end) {
                 JSONArray msgs = new JSONArray();
                 for (JSONObject o : box) {
-                    if (o.getLongValue("seq") > after && !("msg".equals(o.getString("kind")) && user.equals(o.getString("from")))) {
+                    if (o.getLongValue("seq") > after && !("msg".equals(o.getString("kind")) && user.equals(o.getString("from"))
+                            && (o.getBooleanValue("chat") || !"Group".equals(o.getString("conv"))))) {
                         msgs.add(o);
                     }
                 }

@@ -128,7 +128,7 @@ class RoomApi {
         s.on("room_api/warning_user_text", true, q -> {
             admin(q);
             JSONObject r = room(st, q.i("room_id"));
-            if (q.i("type") == 1) close(st, r, 1, "房间因违规已被关闭");
+            if (q.i("type") == 2) close(st, r, 1, "房间因违规已被关闭"); // 2 关播（管理菜单），1 警告
             else st.toGroup("admin", r.getString("group_id"), st.msg(7, null, "classification", 3, "message", "系统警告：请文明直播，违规将被封禁"));
             return ok().fluentPut("msg", "已处理");
         });

@@ -103,7 +103,12 @@ class Store {
     }
 
     static boolean isAdmin(String mobile) {
-        return !mobile.isEmpty() && Arrays.asList(System.getProperty("standin.admins", "").split(",")).contains(mobile);
+        return isListed("standin.admins", mobile);
+    }
+
+    /** The mobile is in the setting's comma-separated list. */
+    static boolean isListed(String setting, String mobile) {
+        return !mobile.isEmpty() && Arrays.asList(System.getProperty(setting, "").split(",")).contains(mobile);
     }
 
     JSONObject user(String id) {

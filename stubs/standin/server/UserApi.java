@@ -376,7 +376,9 @@ class UserApi {
                 .fluentPut("newBitGuideUrl", st.base + "/h5/new_bit_guide").fluentPut("member_contact_information", "客服微信：xiangqin_kefu")
                 .fluentPut("open_login_qq", 1).fluentPut("open_login_wx", 1).fluentPut("star_field_coin", 1000)
                 .fluentPut("registration_tips", "<p>欢迎使用相亲交友。请阅读并同意《用户协议》和《隐私政策》后开始使用。</p>")
-                .fluentPut("system_message", "系统提示：请文明交友，谨防诈骗。").fluentPut("vip_avatar", "").fluentPut("virtual_coin_id", 100);
+                .fluentPut("system_message", "系统提示：请文明交友，谨防诈骗。").fluentPut("vip_avatar", "").fluentPut("virtual_coin_id", 100)
+                // 最新版本（AppUpgradeHelper 比较 BuildConfig.VERSION_CODE）；-Dstandin.android_version 可设更高的
+                .fluentPut("android_version", Integer.getInteger("standin.android_version", 2021060503)).fluentPut("android_version_info", "修复了一些问题");
     }
 
     static boolean toggle(JSONArray l, String id) {

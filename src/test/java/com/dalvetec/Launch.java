@@ -3,6 +3,7 @@ package com.dalvetec;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
 import com.dalvetec.rtcroom.ui.activity.PerfectRegisterInfoNewActivity;
@@ -27,6 +28,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +88,7 @@ public final class Launch {
                 code = TestEnv.server().smsCode(mobile);
             } else {
                 System.out.print("SMS code (the server printed it): ");
+                System.out.flush();
                 code = new BufferedReader(new InputStreamReader(System.in)).readLine().trim();
             }
             TestEnv.type(top, R.id.et_code, code);
@@ -110,7 +113,7 @@ public final class Launch {
             picked.setCutPath(png.getPath());
             TestEnv.click(a, R.id.iv_avatar);
             shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                    PictureSelector.putIntentResult(Collections.singletonList(picked)));
+                    PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
             TestEnv.waitFor("the avatar upload", () -> TestEnv.dialog() == null);
             TestEnv.click(a, R.id.ll_sex);
             TestEnv.clickText(a, "男");
@@ -140,7 +143,17 @@ public final class Launch {
                 System.out.print(TestEnv.text(TestEnv.dialog().getWindow().getDecorView()));
             }
             Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(b));
+            Canvas c = new Canvas(b);
+            root.draw(c);
+            if (TestEnv.dialog() != null) {
+                // the dialog's window, on white, over the dimmed screen, centred
+                View d = TestEnv.dialog().getWindow().getDecorView();
+                c.drawColor(0x99000000);
+                c.translate((b.getWidth() - d.getWidth()) / 2f, (b.getHeight() - d.getHeight()) / 2f);
+                c.clipRect(0, 0, d.getWidth(), d.getHeight());
+                c.drawColor(Color.WHITE);
+                d.draw(c);
+            }
             File out = new File("target", png);
             try (OutputStream o = new FileOutputStream(out)) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, o);

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.dalvetec.helper.AppUpgradeHelper;
 import com.dalvetec.rtcroom.LiveInformation;
 import com.dalvetec.rtcroom.json.JsonRtcRoom;
 import com.dalvetec.rtcroom.ui.activity.LiveRtcCreaterActivity;
@@ -69,6 +70,7 @@ public final class TestEnv {
     private TestEnv() {
     }
 
+    /** The server stand-in of this JVM (started on first use). */
     public static synchronized AppServer server() {
         if (server == null) {
             try {
@@ -118,16 +120,21 @@ public final class TestEnv {
      * Call first in every test (@Before): Robolectric makes a new Application per test but keeps
      * static singletons, so this empties what an earlier test left: the saved login, the server
      * config, the room, the activity stack, EventBus subscribers, the IM session and the IM
-     * listeners of earlier Applications (the current one's are the last added).
+     * listeners of earlier Applications (the current one's are the last added), the TRTC engine.
      */
     public static void loggedOut() {
         server();
+        System.setProperty("xiangqin.server", AppConfig.MAIN_URL); // the IM stand-in reads it; a test may have moved it
+        com.tencent.trtc.TRTCCloud.destroySharedInstance();
         SaveData.getInstance().clearData();
         set(RequestConfig.class, "configObj", null);
         set(RequestConfig.class, "configJson", new JSONObject());
         LiveInformation.getInstance().exitRoom();
         AppManager.getAppManager().finishAllActivity();
         set(EventBus.class, "defaultInstance", null);
+        set(AppUpgradeHelper.class, "isAutoNotified", false);
+        // a click in an earlier test can leave ButterKnife's click guard shut
+        set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         if (TIMManager.getInstance().getLoginUser() != null) {
             TIMManager.getInstance().logout(new TIMCallBack() {
                 @Override
@@ -214,9 +221,10 @@ public final class TestEnv {
         return start(i);
     }
 
-    /** Clicks a view of the activity by id. */
+    /** Clicks a view by id: in the open dialog when it has one, else in the activity. */
     public static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        View v = dialog() != null ? dialog().findViewById(id) : null;
+        (v != null ? v : a.findViewById(id)).performClick();
         idle();
     }
 
@@ -229,6 +237,16 @@ public final class TestEnv {
     public static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;
+    }
+
+    /** The open dialog (of all shown) that shows this text, or null. */
+    public static Dialog dialog(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && text(d.getWindow().getDecorView()).contains(text)) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /**
@@ -262,6 +280,14 @@ public final class TestEnv {
         return m != null ? m.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
+    /** Waits until a toast with this text has shown in this test (a later toast may cover it). */
+    public static void toasted(String text) {
+        waitFor("toast " + text, () -> org.robolectric.shadows.ShadowToast.showedToast(text)
+                || shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(t -> t.getView() != null
+                && t.getView().findViewById(android.R.id.message) != null
+                && text.contentEquals(((TextView) t.getView().findViewById(android.R.id.message)).getText())));
+    }
+
     /** The first shown view under root whose text is this text. */
     public static TextView find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
@@ -281,6 +307,13 @@ public final class TestEnv {
         return null;
     }
 
+    /** Calls the app API as this user (its uid and token; the path may carry a query), for set-up. */
+    public static JSONObject as(UserModel u, String path, String... kv) {
+        String[] all = java.util.Arrays.copyOf(kv, kv.length + 4);
+        System.arraycopy(new String[]{"uid", u.getId(), "token", u.getToken()}, 0, all, kv.length, 4);
+        return api(path, all);
+    }
+
     /**
      * This user (login) becomes a matchmaker (exam passed) and opens a room of this type on the
      * server (1 match, 2 private: 3 seats; 3-5: 7 seats): start_room's answer (room_info, user).
@@ -293,11 +326,11 @@ public final class TestEnv {
     }
 
     /**
-     * The saved user (the host), logged in to IM as on the main hub, opens the host screen of
+     * The saved user (the host), with the app started (config, IM login), opens the host screen of
      * openRoom's answer as the create screens do (camera and mic allowed).
      */
     public static LiveRtcCreaterActivity hostRoom(JSONObject room) {
-        imLogin();
+        started();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         JsonRtcRoom r = room.toJavaObject(JsonRtcRoom.class);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), LiveRtcCreaterActivity.class);
@@ -311,9 +344,10 @@ public final class TestEnv {
         return (LiveRtcCreaterActivity) start(i);
     }
 
-    /** The saved user enters openRoom's room as Common.enterRtcRoom does (watching); returns once it is in the IM group. */
+    /** The saved user, with the app started, enters openRoom's room as Common.enterRtcRoom does (watching); returns once it is in the IM group. */
     @SuppressWarnings("unchecked")
     public static LiveRtcViewerActivity enterRoom(JSONObject room) {
+        started();
         JSONObject info = room.getJSONObject("room_info");
         Common.enterRtcRoom(RuntimeEnvironment.getApplication(), info.getIntValue("room_type"), info.getIntValue("id"), 21, 0);
         LiveRtcViewerActivity a = (LiveRtcViewerActivity) next();
@@ -346,11 +380,29 @@ public final class TestEnv {
                 "introduction", "周末一起爬山", "notification", "文明交友").getString("public_group");
     }
 
-    /** The saved login opens the app from the launcher: splash, config, then the main hub (returned). */
+    /**
+     * The saved login opens the app from the launcher: splash, config, then the main hub (returned).
+     * The new-user ticket was given before, so its notice does not cover the hub.
+     */
     public static Activity openHub() {
+        api("page_data_api/register_blind_date_card", "uid", SaveData.getInstance().getId(), "token", SaveData.getInstance().getToken());
         Activity splash = launch();
         waitFor("the config", splash::isFinishing);
         return next();
+    }
+
+    /** Another user (login) with a finished profile: this nickname, female, 26, living in this city. */
+    public static UserModel user(String mobile, String nickname, String city) {
+        UserModel u = login(mobile);
+        api("user_api/vue_perfect_information", "uid", u.getId(), "token", u.getToken(), "user_nickname", nickname,
+                "sex", "2", "age", "26", "province", city, "city", city);
+        return u;
+    }
+
+    /** The account of this mobile logs in on another phone: the token saved here is no longer valid. */
+    public static void expire(String mobile) {
+        api("login_api/code", "mobile", mobile);
+        api("login_api/do_login", "mobile", mobile, "code", server().smsCode(mobile));
     }
 
     /** The intent the app started last (earlier ones are dropped), or null when none was. */
@@ -373,8 +425,13 @@ public final class TestEnv {
         idle();
     }
 
-    /** Answers the picture picker (PictureSelector) the activity opened last with these files, as the picker does on Android Q+. */
-    public static void pick(Activity a, java.io.File... files) {
+    /**
+     * Opens the picture picker (PictureSelector) by open (a click) and answers it with these files, as the picker does on
+     * Android Q+. Its guard against double clicks (800 ms, a static time) is cleared first: the test clock is not a person's.
+     */
+    public static void pick(Activity a, Runnable open, java.io.File... files) {
+        set(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
+        open.run();
         java.util.ArrayList<LocalMedia> list = new java.util.ArrayList<>();
         for (java.io.File f : files) {
             LocalMedia m = new LocalMedia();

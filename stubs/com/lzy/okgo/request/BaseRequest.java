@@ -92,7 +92,9 @@ public abstract class BaseRequest<R extends BaseRequest> {
     }
 
     private static void deliver(StringCallback callback, Call call, Response response, String body, Exception e) {
-        OkGo.getInstance().log("request failed", e);
+        if (e != null) {
+            OkGo.getInstance().log("request failed", e);
+        }
         OkGo.getInstance().getDelivery().post(() -> {
             if (e == null) {
                 callback.onSuccess(body, call, response);

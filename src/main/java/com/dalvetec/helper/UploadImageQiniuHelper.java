@@ -35,6 +35,7 @@ public class UploadImageQiniuHelper {
 
     public void uploadImageFiles(List<File> imageFiles) {
         this.imageFiles = imageFiles;
+        uploadImageUrls = new ArrayList<>();
         // An empty list returns without any listener callback.
         if (imageFiles.isEmpty()){
             return;
@@ -90,8 +91,7 @@ public class UploadImageQiniuHelper {
             @Override
             public void complete(String key, final ResponseInfo info, JSONObject res) {
                 // The URL is added whatever the upload outcome in info. URLs come in completion
-                // order, not input order. The list is never cleared, so URLs from earlier calls
-                // count toward the size check.
+                // order, not input order. Each call starts a new list.
                 uploadImageUrls.add( jsonDoRequestGetOssInfo.getDomain() + "/" + upkey);
                 if (uploadImageUrls.size() == imageFiles.size() && uploadImageListener !=null){
                     uploadImageListener.onUploadComplete(uploadImageUrls);

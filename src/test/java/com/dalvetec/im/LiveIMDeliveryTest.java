@@ -85,7 +85,9 @@ public class LiveIMDeliveryTest {
             }
         });
         await(() -> sent[0]);
-        assertTrue(received.isEmpty());
+        // the sender's room hears its own room message too
+        await(() -> !received.isEmpty());
+        received.clear();
 
         login("viewer");
         await(() -> !received.isEmpty());

@@ -1,8 +1,6 @@
 package com.dalvetec.uikitchat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,11 +60,6 @@ public class ChatActivityTest {
         return TestEnv.im(b.getId(), "history", "conv", "C2C", "peer", a.getId(), "count", 20).getString("msgs");
     }
 
-    private int sendAsB(String text) {
-        return TestEnv.im(b.getId(), "send", "conv", "C2C", "peer", a.getId(),
-                "elems", JSON.parseArray("[{elem:'Text',text:'" + text + "'}]")).getIntValue("code");
-    }
-
     @Test
     public void chatReportAndBlock() {
         ChatActivity chat = open();
@@ -84,9 +77,25 @@ public class ChatActivityTest {
 
         ((ChatLayout) chat.findViewById(R.id.chat_layout)).getTitleBar().getRightGroup().performClick();
         TestEnv.clickText(chat, "加入黑名单");
-        TestEnv.waitFor("blocked", () -> sendAsB("还在吗") == 20007);
+        TestEnv.waitFor("blocked", () -> TestEnv.im(b.getId(), "send", "conv", "C2C", "peer", a.getId(),
+                "elems", JSON.parseArray("[{elem:'Text',text:'hi'}]")).getIntValue("code") == 20007);
         assertEquals(1, TestEnv.api("user_api/get_user_page_info", "uid", a.getId(), "token", a.getToken(), "touid", b.getId())
                 .getJSONObject("data").getIntValue("is_black"));
+    }
+
+    @Test
+    public void giftMakesFriends() throws Exception {
+        ChatActivity chat = open();
+        TestEnv.clickText(chat, "+");
+        TestEnv.clickText(chat, chat.getString(R.string.test_custom_action));
+        TestEnv.waitFor("gifts", () -> TestEnv.dialog() != null && TestEnv.find(TestEnv.layout(TestEnv.dialog().getWindow().getDecorView()), "玫瑰") != null);
+        TestEnv.clickText(chat, "玫瑰");
+        java.lang.reflect.Field last = com.dalvetec.rtcroom.ui.view.OnMultiClickListener.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        TestEnv.clickText(chat, "赠送");
+        TestEnv.waitFor("gift sent", () -> info(chat).isFriend() && inboxOfB().contains("玫瑰"));
+        assertEquals(90, TestEnv.api("page_data_api/get_wealth_page_info", "uid", a.getId(), "token", a.getToken()).getIntValue("coin"));
     }
 
     @Test
@@ -97,8 +106,7 @@ public class ChatActivityTest {
         ChatActivity chat = open();
         assertEquals(0, info(chat).getCanUse());
         send(chat, "你好");
-        TestEnv.idle();
-        assertFalse(inboxOfB().contains("你好"));
+        assertEquals("免费消息已用完", TestEnv.toast());
     }
 
     @Test

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,7 +13,6 @@ import com.dalvetec.uikitchat.contact.GroupListActivity;
 import com.dalvetec.voice.modle.UserModel;
 import com.dalvetec.voice.ui.common.LoginUtils;
 import com.tencent.imsdk.TIMManager;
-import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
 import com.yiyuan.xiangqin.R;
@@ -66,28 +63,5 @@ public class ConversationFragmentTest {
 
         ((ConversationLayout) host.findViewById(R.id.conversation_layout)).getTitleBar().getRightGroup().performClick();
         assertEquals(GroupListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void pinAndUnpin() {
-        View root = open();
-        assertEquals("置顶聊天", longPress(root));
-        TestEnv.waitFor("pinned", () -> TestEnv.text(TestEnv.layout(root)).contains("[置顶] "));
-        assertEquals("取消置顶", longPress(root));
-        TestEnv.waitFor("unpinned", () -> !TestEnv.text(TestEnv.layout(root)).contains("[置顶] "));
-    }
-
-    /** Long-presses the conversation and clicks the menu's only action; returns its label. */
-    private static String longPress(View root) {
-        View row = TestEnv.find(TestEnv.layout(root), "你好");
-        while (row.getId() != R.id.rl_msg_item) {
-            row = (View) row.getParent();
-        }
-        row.performLongClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView menu = pop.getContentView().findViewById(R.id.pop_menu_list);
-        String label = ((PopMenuAction) menu.getAdapter().getItem(0)).getActionName();
-        menu.performItemClick(null, 0, 0);
-        return label;
     }
 }

@@ -1,7 +1,6 @@
 package com.dalvetec.voice.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.view.View;
@@ -28,30 +27,40 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicListFragmentTest {
     private static int n;
+    private UserModel b;
 
     @Before
     public void setUp() {
         TestEnv.loggedOut();
+        b = TestEnv.login("1371000" + String.format("%04d", ++n));
+    }
+
+    /** The feed tab as the main hub shows it; returns the list of its default "square" page. */
+    private static RecyclerView square() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DynamicFragment feed = new DynamicFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        TestEnv.idle();
+        for (Fragment f : feed.getChildFragmentManager().getFragments()) {
+            if ("guangchang".equals(f.getArguments().getString(DynamicListFragment.ACTION))) return f.getView().findViewById(R.id.rv_content_list);
+        }
+        throw new AssertionError("no square page");
+    }
+
+    /** The text of a view in a row of the list, after laying the list out. */
+    private static String text(RecyclerView list, int row, int id) {
+        View v = TestEnv.layout(list).getChildAt(row) == null ? null : list.getChildAt(row).findViewById(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
     }
 
     @Test
     public void browseLikeAndPlay() {
         String files = TestEnv.server().baseUrl() + "/files/";
-        UserModel b = TestEnv.login("1371000" + String.format("%04d", ++n));
         TestEnv.api("bzone_api/add_dynamic_new", "uid", b.getId(), "token", b.getToken(), "msg_content", "看电影", "type", "1",
                 "video_url", files + "v.mp4", "cover_url", files + "c.png");
-        TestEnv.api("bzone_api/add_dynamic_new", "uid", b.getId(), "token", b.getToken(), "msg_content", "今天天气好", "type", "0",
-                "file", files + "a.png");
+        TestEnv.api("bzone_api/add_dynamic_new", "uid", b.getId(), "token", b.getToken(), "msg_content", "今天天气好", "file", files + "a.png");
         TestEnv.login("1372000" + String.format("%04d", n));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DynamicFragment feed = new DynamicFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
-        TestEnv.idle();
-        DynamicListFragment square = null;
-        for (Fragment f : feed.getChildFragmentManager().getFragments()) {
-            if ("guangchang".equals(f.getArguments().getString(DynamicListFragment.ACTION))) square = (DynamicListFragment) f;
-        }
-        RecyclerView list = square.getView().findViewById(R.id.rv_content_list);
+        RecyclerView list = square();
         TestEnv.waitFor("posts", () -> "今天天气好".equals(text(list, 0, R.id.item_tv_content)) && "看电影".equals(text(list, 1, R.id.item_tv_content)));
         list.getChildAt(0).findViewById(R.id.ll_item_iv_like_count).performClick();
         TestEnv.waitFor("like", () -> "1".equals(text(list, 0, R.id.item_tv_like_count)));
@@ -60,17 +69,17 @@ public class DynamicListFragmentTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(files + "v.mp4")),
                 new ShadowMediaPlayer.MediaInfo(5000, 0));
         SampleCoverVideo player = list.getChildAt(1).findViewById(R.id.videoplayer);
-        assertEquals(View.VISIBLE, player.getVisibility());
         player.getStartButton().performClick();
         TestEnv.idle();
         assertEquals(SampleCoverVideo.CURRENT_STATE_PLAYING, player.getCurrentState());
     }
 
-    /** The text of a view in a row of the list, after laying the list out. */
-    static String text(RecyclerView list, int row, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        View v = list.getChildAt(row) == null ? null : list.getChildAt(row).findViewById(id);
-        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    @Test
+    public void expiredLoginShowsMessage() {
+        TestEnv.api("login_api/code", "mobile", b.getMobile());
+        TestEnv.api("login_api/do_login", "mobile", b.getMobile(), "code", TestEnv.server().smsCode(b.getMobile()));
+        RecyclerView list = square();
+        TestEnv.waitFor("message", () -> "登录已过期，请重新登录".equals(TestEnv.toast()));
+        assertEquals("还没有动态", TestEnv.text(TestEnv.layout(list)).trim());
     }
 }

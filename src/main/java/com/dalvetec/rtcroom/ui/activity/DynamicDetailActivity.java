@@ -82,6 +82,8 @@ public class DynamicDetailActivity extends FragmentActivity implements View.OnCl
     }
 
     private void requestCommonList() {
+        // 回来的是请求时那一页（发评论后重载第 1 页时，之前的加载更多可能还没回来）
+        final int requested = page;
         Api.doRequestGetDynamicCommonList(dynamic.getId(), SaveData.getInstance().getId(), SaveData.getInstance().getToken(), page, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -92,7 +94,7 @@ public class DynamicDetailActivity extends FragmentActivity implements View.OnCl
                     return;
                 }
                 List<DynamicCommonListModel> list = obj.getJSONArray("list").toJavaList(DynamicCommonListModel.class);
-                if (page == 1) {
+                if (requested == 1) {
                     commonList.clear();
                 }
                 commonList.addAll(list);

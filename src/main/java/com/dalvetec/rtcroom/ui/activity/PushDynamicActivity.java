@@ -190,7 +190,6 @@ public class PushDynamicActivity extends BaseActivity implements UploadImageQini
             for (LocalMedia media : selectList) {
                 files.add(new File(path(media)));
             }
-            // 每次发布用新的 helper，它记下的地址不会清空
             UploadImageQiniuHelper helper = new UploadImageQiniuHelper();
             helper.setUploadImageListener(this);
             helper.uploadImageFiles(files);

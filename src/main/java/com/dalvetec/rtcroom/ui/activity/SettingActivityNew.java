@@ -60,6 +60,9 @@ public class SettingActivityNew extends BaseActivity {
     protected void initView() {
         qmuiTopBar = findViewById(R.id.qmui_top_bar);
         groupListView1 = findViewById(R.id.groupListView1);
+        switchView = findViewById(R.id.switch_stealth);
+        switchView.setSelect(SaveData.getInstance().getUserInfo().getIs_stealth() == 1);
+        switchView.setOnClickListener(v -> changeStealthApi());
     }
 
     @Override

@@ -38,7 +38,7 @@ public class GroupUserListFragment extends BaseListFragment<BaseUserData> {
 
         // The adapter reads isOwner only here, so setGroupOwner must run before the base class
         // builds the adapter. A later change to isOwner does not reach the kick-out buttons.
-        return adapter = new GroupMemberListAdapter(groupMemberList,isOwner);
+        return adapter = new GroupMemberListAdapter(dataList,isOwner);
     }
 
     @Override

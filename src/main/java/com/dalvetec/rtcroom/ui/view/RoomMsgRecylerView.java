@@ -98,6 +98,7 @@ public class RoomMsgRecylerView extends RecyclerView {
      */
     public void addMsg(CustomMsg msg){
         msgs.add(msg);
+        adapter.notifyItemInserted(msgs.size() - 1);
         if (auto){
             toBottom();
         }

@@ -75,24 +75,45 @@ public class LoginSelectActivityTest {
         assertTrue(a.isFinishing());
     }
 
-    @Test
-    public void weChatWithoutPhoneBindsOneThenCompletesProfile() {
-        String wx = "wx" + System.nanoTime(), mobile = String.format("1381200%04d", ++n);
+    /** WeChat login of a new account: the phone-binding screen opens. */
+    private static Activity bindScreen(String wx) {
         System.setProperty("sharesdk.Wechat.userId", wx);
         LoginSelectActivity a = open(true);
         TestEnv.click(a, R.id.click_wx);
         TestEnv.waitFor("the auth login", () -> TestEnv.dialog() == null && shadowOf(a).peekNextStartedActivity() != null);
         Activity bind = TestEnv.next();
         assertTrue(bind instanceof CuckooAuthPhoneActivity);
+        return bind;
+    }
+
+    private static void bind(Activity bind, String mobile) {
         TestEnv.type(bind, R.id.et_phone, mobile);
         TestEnv.click(bind, R.id.tv_send_code);
         TestEnv.waitFor("the code", () -> TestEnv.server().smsCode(mobile) != null);
         TestEnv.type(bind, R.id.ed_code, TestEnv.server().smsCode(mobile));
         TestEnv.click(bind, R.id.btn_submit);
+    }
+
+    @Test
+    public void weChatWithoutPhoneBindsOneThenCompletesProfile() {
+        String wx = "wx" + System.nanoTime(), mobile = String.format("1381200%04d", ++n);
+        Activity bind = bindScreen(wx);
+        bind(bind, mobile);
         TestEnv.waitFor("the binding", bind::isFinishing);
-        Activity perfect = TestEnv.next();
-        assertTrue(perfect instanceof PerfectRegisterInfoNewActivity);
+        assertTrue(TestEnv.next() instanceof PerfectRegisterInfoNewActivity);
         assertEquals(mobile, TestEnv.api("login_api/auth_login", "plat_id", wx).getJSONObject("data").getString("mobile"));
+    }
+
+    @Test
+    public void phoneOfAnotherAccountIsRefused() {
+        String mobile = String.format("1381202%04d", ++n);
+        TestEnv.loggedIn(mobile);
+        TestEnv.loggedOut();
+        Activity bind = bindScreen("wx" + System.nanoTime());
+        bind(bind, mobile);
+        TestEnv.waitFor("the answer", () -> "该手机号已绑定其他账号".equals(TestEnv.toast()));
+        assertFalse(bind.isFinishing());
+        assertNull(started());
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.dalvetec.voice.modle.UserModel;
 import com.yiyuan.xiangqin.R;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +35,8 @@ public class MatchMakerUpActivityTest {
         me = TestEnv.loggedIn(String.format("1597010%04d", ++n));
     }
 
-    private JSONObject api(String path, String... kv) {
-        String[] all = Arrays.copyOf(kv, kv.length + 4);
-        System.arraycopy(new String[]{"uid", me.getId(), "token", me.getToken()}, 0, all, kv.length, 4);
-        return TestEnv.api(path, all);
+    private JSONObject api(String path) {
+        return TestEnv.api(path, "uid", me.getId(), "token", me.getToken());
     }
 
     private MatchMakerUpActivity open() {
@@ -50,7 +47,7 @@ public class MatchMakerUpActivityTest {
 
     @Test
     public void passedExamBecomesMatchmakerThenCreatesGroup() {
-        api("match_apply_api/answer_info", "status", "1");
+        api("match_apply_api/answer_info?status=1");
         MatchMakerUpActivity a = open();
         TestEnv.click(a, R.id.btn_up);
         TestEnv.waitFor("answer", a::isFinishing);
@@ -88,7 +85,7 @@ public class MatchMakerUpActivityTest {
 
     @Test
     public void matchmakerWithoutGroupIsOfferedGroupCreation() {
-        api("match_apply_api/answer_info", "status", "1");
+        api("match_apply_api/answer_info?status=1");
         api("user_api/add_matchmaker_yuelao");
         me = TestEnv.loggedIn(me.getMobile());
         MatchMakerUpActivity a = open();
@@ -100,7 +97,7 @@ public class MatchMakerUpActivityTest {
     @Test
     public void expiredLoginClosesTaskScreen() {
         me.setToken("stale");
-        SaveData.refreshUserConfig(me);
+        SaveData.getInstance().saveData(me);
         MatchMakerUpActivity a = open();
         assertEquals("登录已过期，请重新登录", TestEnv.toast());
         assertTrue(a.isFinishing());

@@ -1,0 +1,80 @@
+package com.dalvetec.rtcroom.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvetec.TestEnv;
+import com.dalvetec.voice.modle.UserModel;
+import com.yiyuan.xiangqin.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+
+@RunWith(RobolectricTestRunner.class)
+public class DynamicListActivityTest {
+    private static int n;
+    private UserModel me;
+
+    @Before
+    public void setUp() {
+        TestEnv.loggedOut();
+        UserModel other = TestEnv.login("1384000" + String.format("%04d", ++n));
+        me = TestEnv.login("1385000" + String.format("%04d", n));
+        post(me, "爬山", "话题" + n);
+        post(me, "看书", "");
+        post(other, "别人的日常", "话题" + n);
+        post(me, "删掉的", "");
+    }
+
+    private static String post(UserModel u, String text, String topic) {
+        return TestEnv.api("bzone_api/add_dynamic_new", "uid", u.getId(), "token", u.getToken(), "msg_content", text, "topic", topic).getString("id");
+    }
+
+    /** The texts of the posts shown, top down. */
+    private static String posts(Activity a) {
+        RecyclerView list = TestEnv.layout((RecyclerView) a.findViewById(R.id.rv_content_list));
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View t = list.getChildAt(i).findViewById(R.id.item_tv_content);
+            if (t != null) b.append(((TextView) t).getText()).append(';');
+        }
+        return b.toString();
+    }
+
+    private static Activity myPosts() {
+        Activity mineTab = Robolectric.buildActivity(Activity.class).setup().get();
+        DynamicListActivity.startWithTitle(mineTab, DynamicListActivity.Type.MY_DYNAMIC, "我的动态");
+        Activity mine = TestEnv.start(shadowOf(mineTab).getNextStartedActivity());
+        TestEnv.waitFor("my posts", () -> posts(mine).equals("删掉的;看书;爬山;"));
+        return mine;
+    }
+
+    @Test
+    public void deleteMineThenOpenTopic() {
+        Activity mine = myPosts();
+        RecyclerView list = mine.findViewById(R.id.rv_content_list);
+        list.getChildAt(0).findViewById(R.id.item_del).performClick();
+        TestEnv.clickText(mine, "确定");
+        TestEnv.waitFor("deleted", () -> posts(mine).equals("看书;爬山;"));
+        assertEquals(2, TestEnv.api("bzone_api/get_list_3x", "uid", me.getId(), "token", me.getToken(), "action", "ou", "to_user_id", me.getId())
+                .getJSONArray("list").size());
+
+        list.getChildAt(1).findViewById(R.id.tv_topic).performClick();
+        Activity topic = TestEnv.start(shadowOf(mine).getNextStartedActivity());
+        assertEquals("#话题" + n + "#", ((TextView) topic.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, topic.findViewById(R.id.iv_dynamic).getVisibility());
+        TestEnv.waitFor("topic posts", () -> posts(topic).equals("别人的日常;爬山;"));
+
+        TestEnv.click(mine, R.id.iv_dynamic);
+        assertEquals(PushDynamicActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+}

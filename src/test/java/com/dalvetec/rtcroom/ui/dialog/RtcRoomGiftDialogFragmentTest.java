@@ -1,0 +1,103 @@
+package com.dalvetec.rtcroom.ui.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalvetec.TestEnv;
+import com.dalvetec.rtcroom.ui.activity.LiveRtcViewerActivity;
+import com.dalvetec.rtcroom.ui.videolayout.TRTCVideoLayoutManager;
+import com.dalvetec.voice.modle.UserModel;
+import com.tencent.trtc.TRTCCloud;
+import com.yiyuan.xiangqin.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** D8: a viewer sends the host a gift: coins or the bag go down on the server, the room hears it; no coins opens the top-up. */
+@RunWith(RobolectricTestRunner.class)
+public class RtcRoomGiftDialogFragmentTest {
+    private UserModel host, me;
+    private JSONObject room;
+    private LiveRtcViewerActivity v;
+
+    private View giftPanel(String n) {
+        host = TestEnv.loggedIn("1389000000" + n);
+        room = TestEnv.openRoom(host, 1);
+        me = TestEnv.loggedIn("1399000000" + n);
+        TestEnv.started();
+        v = TestEnv.enterRoom(room);
+        TestEnv.click(v, R.id.im_send_gift);
+        return ((DialogFragment) v.getSupportFragmentManager().findFragmentByTag("gif")).getDialog().getWindow().getDecorView();
+    }
+
+    /** Picks the gift that shows this name (on the shown tab). */
+    private static void pick(View panel, String name) {
+        TestEnv.waitFor(name, () -> TestEnv.find(TestEnv.layout(panel), name) != null);
+        View item = TestEnv.find(panel, name);
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        TestEnv.idle();
+    }
+
+    private long giftsAtHost(String name) {
+        return TestEnv.received(host.getId()).stream().filter(m -> m.getIntValue("type") == 1
+                && me.getId().equals(m.getJSONObject("sender").getString("user_id")) && name.equals(m.getJSONObject("info").getString("prop_name"))).count();
+    }
+
+    private JSONObject mine(String api) {
+        return TestEnv.api(api, "uid", me.getId(), "token", me.getToken());
+    }
+
+    @Test
+    public void giftToHostCostsCoins() {
+        View panel = giftPanel("1");
+        pick(panel, "棒棒糖");
+        panel.findViewById(R.id.btn_send).performClick();
+        TestEnv.waitFor("the gift at the host", () -> giftsAtHost("棒棒糖") == 1);
+        assertEquals("50", ((TextView) panel.findViewById(R.id.tv_diamonds)).getText().toString());
+        assertEquals("50", mine("page_data_api/get_wealth_page_info").getString("coin"));
+    }
+
+    @Test
+    public void bagGiftUsesTheBag() {
+        View panel = giftPanel("2");
+        panel.findViewById(R.id.ll_bag).performClick();
+        pick(panel, "玫瑰");
+        panel.findViewById(R.id.btn_send).performClick();
+        TestEnv.waitFor("the gift at the host", () -> giftsAtHost("玫瑰") == 1);
+        assertEquals(2, mine("page_data_api/get_bag_list").getJSONArray("list").getJSONObject(0).getIntValue("giftnum"));
+        assertEquals("100", mine("page_data_api/get_wealth_page_info").getString("coin"));
+    }
+
+    @Test
+    public void flowerFromTheHostsTile() {
+        giftPanel("4").findViewById(R.id.btn_send); // the gift panel is not needed: close it
+        ((DialogFragment) v.getSupportFragmentManager().findFragmentByTag("gif")).dismiss();
+        TRTCVideoLayoutManager tiles = v.findViewById(R.id.trtc_video_view_layout);
+        TRTCCloud.remoteUser(host.getId(), true);
+        TestEnv.waitFor("the host's tile", () -> TestEnv.text(TestEnv.layout(tiles)).contains(host.getUser_nickname()));
+        tiles.findEntity(host.getId()).layout.findViewById(R.id.btn_live_flower).performClick();
+        TestEnv.waitFor("the flower at the host", () -> giftsAtHost("鲜花") == 1);
+        assertEquals("99", mine("page_data_api/get_wealth_page_info").getString("coin"));
+    }
+
+    @Test
+    public void notEnoughCoinsOpensTopUp() {
+        View panel = giftPanel("3");
+        mine("gift_api/room_gift_giving_wheat?gid=3&count=2&to_user_id=" + host.getId() + "&room_id=" + room.getJSONObject("room_info").getString("id"));
+        pick(panel, "爱心");
+        panel.findViewById(R.id.btn_send).performClick();
+        TestEnv.waitFor("the top-up", () -> ShadowDialog.getLatestDialog() instanceof LiveChargeDialog);
+        assertEquals("余额不足，请充值", TestEnv.toast());
+        assertNull("the gift panel closes", v.getSupportFragmentManager().findFragmentByTag("gif"));
+        assertEquals(0, giftsAtHost("爱心"));
+    }
+}

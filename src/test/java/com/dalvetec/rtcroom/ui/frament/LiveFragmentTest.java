@@ -1,0 +1,107 @@
+package com.dalvetec.rtcroom.ui.frament;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalvetec.TestEnv;
+import com.dalvetec.rtcroom.model.RtcRoomData;
+import com.dalvetec.rtcroom.ui.activity.LiveRtcCreaterActivity;
+import com.dalvetec.rtcroom.ui.activity.LiveRtcViewerActivity;
+import com.dalvetec.voice.modle.UserModel;
+import com.yiyuan.xiangqin.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** C2: the live tab's room lists (match rooms with the top list, multi-person rooms) and entering a room. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveFragmentTest {
+    private static int n;
+
+    static String mobile() {
+        return String.format("186620%05d", ++n);
+    }
+
+    /** The live tab, chosen in the hub's bottom bar, and the list of one of its pages, laid out. */
+    static View list(Activity hub, Class<? extends Fragment> page) {
+        TestEnv.clickText(hub, "直播");
+        for (Fragment f : ((FragmentActivity) hub).getSupportFragmentManager().getFragments()) {
+            if (f instanceof LiveFragment) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (page.isInstance(c)) {
+                        return TestEnv.layout(c.getView().findViewById(R.id.rv_content_list));
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no live page " + page.getSimpleName());
+    }
+
+    @Test
+    public void roomListsShowRoomsAndATapEntersTheRoom() {
+        TestEnv.loggedOut();
+        UserModel matchHost = TestEnv.user(mobile(), "C2红娘", "上海");
+        int matchRoom = TestEnv.openRoom(matchHost, 1).getJSONObject("room_info").getIntValue("id");
+        UserModel sevenHost = TestEnv.user(mobile(), "C2七人", "上海");
+        int sevenRoom = TestEnv.openRoom(sevenHost, 3).getJSONObject("room_info").getIntValue("id");
+        TestEnv.openRoom(TestEnv.user(mobile(), "C2专属", "上海"), 2);
+        UserModel me = TestEnv.loggedIn(mobile());
+        Activity hub = TestEnv.openHub();
+
+        TestEnv.waitFor("the match rooms", () -> TestEnv.text(list(hub, HasHeadMatchRoomListFragment.class)).contains("C2红娘的相亲房"));
+        String matchTab = TestEnv.text(list(hub, HasHeadMatchRoomListFragment.class));
+        assertTrue(matchTab, matchTab.contains("魅力榜") && matchTab.matches("(?s).*(七人交友|七人相亲|造星场).*"));
+        TestEnv.waitFor("the multi-person rooms", () -> TestEnv.text(list(hub, MakeFriendRoomListFragment.class)).contains("C2七人的交友房"));
+
+        TestEnv.startedLast();
+        TestEnv.clickTextIn(list(hub, MakeFriendRoomListFragment.class), "C2七人的交友房");
+        Intent seven = TestEnv.startedLast();
+        assertEquals(sevenRoom, seven.getIntExtra("room_id", 0));
+        assertEquals(7, seven.getIntExtra("room_max_user", 0));
+
+        TestEnv.clickTextIn(list(hub, HasHeadMatchRoomListFragment.class), "C2红娘的相亲房");
+        Intent enter = TestEnv.startedLast();
+        assertEquals(LiveRtcViewerActivity.class.getName(), enter.getComponent().getClassName());
+        assertEquals(matchRoom, enter.getIntExtra("room_id", 0));
+        assertEquals(21, enter.getIntExtra("role", 0));
+        assertEquals(3, enter.getIntExtra("room_max_user", 0));
+        // the home tab's shortcut to the exclusive rooms
+        TestEnv.clickText(hub, "首页");
+        TestEnv.startedLast();
+        TestEnv.clickText(hub, "专属相亲");
+        Activity exclusive = TestEnv.start(TestEnv.startedLast());
+        TestEnv.waitFor("the exclusive rooms", () -> TestEnv.text(TestEnv.layout(exclusive.findViewById(R.id.rv_content_list))).contains("C2专属的相亲房"));
+
+        // the viewer screen enters the room on the server: the host sees me among the viewers
+        TestEnv.start(enter);
+        TestEnv.waitFor("me in the room", () -> TestEnv.api("room_api/in_user_lists", "uid", matchHost.getId(), "token",
+                matchHost.getToken(), "room_id", "" + matchRoom).getJSONArray("data").toString().contains("\"" + me.getId() + "\""));
+    }
+
+    @Test
+    public void myOwnRoomOpensAsHost() {
+        UserModel me = TestEnv.loggedIn(mobile());
+        JSONObject room = TestEnv.openRoom(me, 3);
+        String name = room.getJSONObject("room_info").getString("room_name");
+        Activity hub = TestEnv.openHub();
+        TestEnv.waitFor("my room", () -> TestEnv.text(list(hub, MakeFriendRoomListFragment.class)).contains(name));
+        TestEnv.startedLast();
+        TestEnv.clickTextIn(list(hub, MakeFriendRoomListFragment.class), name);
+        TestEnv.waitFor("the host screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent host = TestEnv.startedLast();
+        assertEquals(LiveRtcCreaterActivity.class.getName(), host.getComponent().getClassName());
+        assertEquals(20, host.getIntExtra("role", 0));
+        assertEquals(room.getJSONObject("room_info").getIntValue("id"), ((RtcRoomData) host.getSerializableExtra("room_data")).getId());
+    }
+}

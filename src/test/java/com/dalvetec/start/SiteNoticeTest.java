@@ -1,0 +1,133 @@
+package com.dalvetec.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalvetec.TestEnv;
+import com.dalvetec.rtcroom.LiveInformation;
+import com.dalvetec.rtcroom.ui.activity.LiveRtcViewerActivity;
+import com.dalvetec.rtcroom.ui.activity.LoginSelectActivity;
+import com.dalvetec.voice.event.UpMicEvent;
+import com.dalvetec.voice.manage.SaveData;
+import com.dalvetec.voice.modle.UserModel;
+import com.tencent.imsdk.TIMManager;
+import com.yiyuan.xiangqin.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A3: IM notices (666, 555, 780, 779, forced offline) reach the open screen through BaseActivity. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = TestEnv.PHONE)
+public class SiteNoticeTest {
+    private static int n;
+    private UserModel host;
+    private UserModel me;
+    private JSONObject room;
+    private Activity hub;
+
+    /** A matchmaker opens a room of this type; I start the app (saved login) and am on the main hub, logged in on IM. */
+    private void onHub(int roomType) {
+        n++;
+        host = TestEnv.loggedIn("1355510" + String.format("%04d", n));
+        room = TestEnv.openRoom(host, roomType).getJSONObject("room_info");
+        me = TestEnv.loggedIn("1355520" + String.format("%04d", n));
+        Activity splash = TestEnv.launch();
+        TestEnv.waitFor("the config", splash::isFinishing);
+        hub = TestEnv.next();
+        TestEnv.waitFor("the IM login", () -> me.getId().equals(TIMManager.getInstance().getLoginUser()));
+        TestEnv.waitFor("the card notice", () -> TestEnv.dialog() != null);
+        TestEnv.clickText(hub, "确定");
+    }
+
+    private String[] hostAuth() {
+        return new String[]{"uid", host.getId(), "token", host.getToken()};
+    }
+
+    private static String dialogText() {
+        return TestEnv.dialog() == null ? "" : TestEnv.text(TestEnv.dialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void inviteTicketAndLogoutReachTheOpenScreen() {
+        onHub(1);
+        TestEnv.api("room_api/invitation_user?to_uid=" + me.getId() + "&location=2", hostAuth());
+        TestEnv.waitFor("the invitation", () -> dialogText().contains(host.getUser_nickname() + "邀您相亲"));
+        TestEnv.clickText(hub, "取消");
+        TestEnv.push(me.getId(), new JSONObject().fluentPut("type", 780).fluentPut("xq_card", 2));
+        TestEnv.waitFor("the ticket notice", () -> dialogText().contains("获得2张相亲券"));
+        TestEnv.clickText(hub, "确定");
+        TestEnv.push(me.getId(), new JSONObject().fluentPut("type", 779).fluentPut("user_id", me.getId()));
+        TestEnv.waitFor("the logout", () -> !SaveData.getInstance().isLogin);
+        assertTrue(TestEnv.next() instanceof LoginSelectActivity);
+    }
+
+    @Test
+    public void privateRoomSeatOpensTheRoom() {
+        onHub(2);
+        int roomId = room.getIntValue("id");
+        TestEnv.api("room_api/application_wheat?room_id=" + roomId, "uid", me.getId(), "token", me.getToken());
+        TestEnv.api("room_api/agree_wheat?touid=" + me.getId() + "&location=2", hostAuth());
+        TestEnv.waitFor("the room", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveRtcViewerActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(roomId, i.getIntExtra("room_id", 0));
+        assertEquals(2, i.getIntExtra("key_up_mic_location", 0));
+    }
+
+    /** Records the seat events the room screens take. */
+    public static class Seats {
+        final List<UpMicEvent> taken = new ArrayList<>();
+
+        @Subscribe
+        public void on(UpMicEvent e) {
+            taken.add(e);
+        }
+    }
+
+    @Test
+    public void acceptingAnInviteTakesTheSeatInTheRoomIAmInOtherwiseEntersTheRoom() {
+        onHub(1);
+        int roomId = room.getIntValue("id");
+        Seats seats = new Seats();
+        EventBus.getDefault().register(seats);
+        for (boolean inRoom : new boolean[]{true, false}) {
+            LiveInformation.getInstance().setRoomId(inRoom ? roomId : 0);
+            TestEnv.api("room_api/invitation_user?to_uid=" + me.getId() + "&location=" + (inRoom ? 2 : 3), hostAuth());
+            TestEnv.waitFor("the invitation", () -> dialogText().contains("邀您相亲"));
+            TestEnv.click(hub, R.id.tv_right);
+            TestEnv.waitFor("the answer", () -> TestEnv.dialog() == null);
+        }
+        assertEquals(1, seats.taken.size());
+        assertEquals(2, seats.taken.get(0).getPosition());
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveRtcViewerActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(3, i.getIntExtra("key_up_mic_location", 0));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginElsewhereOffersOnlyLoggingOut() {
+        onHub(1);
+        TestEnv.im(me.getId(), "login");
+        TestEnv.waitFor("the offline notice", () -> dialogText().contains("下线通知"));
+        TestEnv.clickText(hub, "确定");
+        assertFalse(SaveData.getInstance().isLogin);
+        assertTrue(TestEnv.next() instanceof LoginSelectActivity);
+    }
+}

@@ -221,10 +221,9 @@ public final class TestEnv {
         return start(i);
     }
 
-    /** Clicks a view by id: in the open dialog when it has one, else in the activity. */
+    /** Clicks a view of the activity by id. */
     public static void click(Activity a, int id) {
-        View v = dialog() != null ? dialog().findViewById(id) : null;
-        (v != null ? v : a.findViewById(id)).performClick();
+        a.findViewById(id).performClick();
         idle();
     }
 
@@ -382,13 +381,16 @@ public final class TestEnv {
 
     /**
      * The saved login opens the app from the launcher: splash, config, then the main hub (returned).
-     * The new-user ticket was given before, so its notice does not cover the hub.
+     * The new-user ticket was given before, so its notice does not cover the hub. Returns once the
+     * hub has logged in to IM.
      */
     public static Activity openHub() {
         api("page_data_api/register_blind_date_card", "uid", SaveData.getInstance().getId(), "token", SaveData.getInstance().getToken());
         Activity splash = launch();
         waitFor("the config", splash::isFinishing);
-        return next();
+        Activity hub = next();
+        waitFor("the IM login", () -> SaveData.getInstance().getId().equals(TIMManager.getInstance().getLoginUser()));
+        return hub;
     }
 
     /** Another user (login) with a finished profile: this nickname, female, 26, living in this city. */

@@ -45,11 +45,10 @@ public class MainHubTest {
         UserModel a = TestEnv.loggedIn("13555000012");
         TestEnv.chat(b.getId(), a.getId(), "你好，认识一下");
         Activity main = hub(a);
-        TestEnv.waitFor("the card notice", () -> TestEnv.dialog() != null);
-        assertTrue(TestEnv.text(TestEnv.dialog().getWindow().getDecorView()).contains("获得1张相亲券"));
+        TestEnv.waitFor("the card notice", () -> TestEnv.dialog("获得1张相亲券") != null);
         TestEnv.clickText(main, "确定");
-        assertEquals(TestEnv.api("user_api/is_auth", "uid", a.getId(), "token", a.getToken()).getString("is_auth"),
-                SaveData.getInstance().getUserInfo().getUser_auth_status());
+        String isAuth = TestEnv.api("user_api/is_auth", "uid", a.getId(), "token", a.getToken()).getString("is_auth");
+        TestEnv.waitFor("is_auth saved", () -> isAuth.equals(SaveData.getInstance().getUserInfo().getUser_auth_status()));
         ViewPager vp = main.findViewById(R.id.vp);
         String[][] tabs = {{"首页", "用户0011"}, {"动态", "今天去爬山了"}, {"直播", "用户0011的相亲房"}, {"消息", "你好，认识一下"}, {"我的", "用户0012"}};
         for (int i = 0; i < tabs.length; i++) {

@@ -17,7 +17,6 @@ import com.dalvetec.rtcroom.ui.activity.LoginSelectActivity;
 import com.dalvetec.voice.event.UpMicEvent;
 import com.dalvetec.voice.manage.SaveData;
 import com.dalvetec.voice.modle.UserModel;
-import com.tencent.imsdk.TIMManager;
 import com.yiyuan.xiangqin.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,36 +40,27 @@ public class SiteNoticeTest {
     private JSONObject room;
     private Activity hub;
 
-    /** A matchmaker opens a room of this type; I start the app (saved login) and am on the main hub, logged in on IM. */
+    /** A matchmaker opens a room of this type; I start the app (saved login) and am on the main hub. */
     private void onHub(int roomType) {
         n++;
         host = TestEnv.loggedIn("1355510" + String.format("%04d", n));
         room = TestEnv.openRoom(host, roomType).getJSONObject("room_info");
         me = TestEnv.loggedIn("1355520" + String.format("%04d", n));
-        Activity splash = TestEnv.launch();
-        TestEnv.waitFor("the config", splash::isFinishing);
-        hub = TestEnv.next();
-        TestEnv.waitFor("the IM login", () -> me.getId().equals(TIMManager.getInstance().getLoginUser()));
-        TestEnv.waitFor("the card notice", () -> TestEnv.dialog() != null);
-        TestEnv.clickText(hub, "确定");
+        hub = TestEnv.openHub();
     }
 
     private String[] hostAuth() {
         return new String[]{"uid", host.getId(), "token", host.getToken()};
     }
 
-    private static String dialogText() {
-        return TestEnv.dialog() == null ? "" : TestEnv.text(TestEnv.dialog().getWindow().getDecorView());
-    }
-
     @Test
     public void inviteTicketAndLogoutReachTheOpenScreen() {
         onHub(1);
         TestEnv.api("room_api/invitation_user?to_uid=" + me.getId() + "&location=2", hostAuth());
-        TestEnv.waitFor("the invitation", () -> dialogText().contains(host.getUser_nickname() + "邀您相亲"));
+        TestEnv.waitFor("the invitation", () -> TestEnv.dialog(host.getUser_nickname() + "邀您相亲") != null);
         TestEnv.clickText(hub, "取消");
         TestEnv.push(me.getId(), new JSONObject().fluentPut("type", 780).fluentPut("xq_card", 2));
-        TestEnv.waitFor("the ticket notice", () -> dialogText().contains("获得2张相亲券"));
+        TestEnv.waitFor("the ticket notice", () -> TestEnv.dialog("获得2张相亲券") != null);
         TestEnv.clickText(hub, "确定");
         TestEnv.push(me.getId(), new JSONObject().fluentPut("type", 779).fluentPut("user_id", me.getId()));
         TestEnv.waitFor("the logout", () -> !SaveData.getInstance().isLogin);
@@ -109,8 +99,8 @@ public class SiteNoticeTest {
         for (boolean inRoom : new boolean[]{true, false}) {
             LiveInformation.getInstance().setRoomId(inRoom ? roomId : 0);
             TestEnv.api("room_api/invitation_user?to_uid=" + me.getId() + "&location=" + (inRoom ? 2 : 3), hostAuth());
-            TestEnv.waitFor("the invitation", () -> dialogText().contains("邀您相亲"));
-            TestEnv.click(hub, R.id.tv_right);
+            TestEnv.waitFor("the invitation", () -> TestEnv.dialog("邀您相亲") != null);
+            TestEnv.dialog().findViewById(R.id.tv_right).performClick(); // 接受(9s)
             TestEnv.waitFor("the answer", () -> TestEnv.dialog() == null);
         }
         assertEquals(1, seats.taken.size());
@@ -125,7 +115,7 @@ public class SiteNoticeTest {
     public void loginElsewhereOffersOnlyLoggingOut() {
         onHub(1);
         TestEnv.im(me.getId(), "login");
-        TestEnv.waitFor("the offline notice", () -> dialogText().contains("下线通知"));
+        TestEnv.waitFor("the offline notice", () -> TestEnv.dialog("下线通知") != null);
         TestEnv.clickText(hub, "确定");
         assertFalse(SaveData.getInstance().isLogin);
         assertTrue(TestEnv.next() instanceof LoginSelectActivity);

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
-import com.alibaba.fastjson.JSONObject;
 import com.dalvetec.TestEnv;
 import com.dalvetec.uikitchat.ChatActivity;
 import com.dalvetec.voice.modle.UserModel;
@@ -34,10 +34,6 @@ public class CuckooSearchActivityTest {
         UserModel u = TestEnv.user(mobile(), nick, "上海");
         TestEnv.group(u, nick + "的群");
         return u;
-    }
-
-    static JSONObject as(UserModel u, String path) {
-        return TestEnv.api(path, "uid", u.getId(), "token", u.getToken());
     }
 
     /** The search screen as the live tab's search button opens it, after the hub has logged in to IM. */
@@ -76,28 +72,34 @@ public class CuckooSearchActivityTest {
         Intent chat = TestEnv.startedLast();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("group_" + mm.getId(), ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
-        assertTrue(as(me, "user_api/get_user_public_list").getJSONArray("list").toString().contains("group_" + mm.getId()));
-        assertEquals("90", as(me, "page_data_api/get_wealth_page_info").getString("coin"));
+        assertTrue(TestEnv.as(me, "user_api/get_user_public_list").getJSONArray("list").toString().contains("group_" + mm.getId()));
+        assertEquals("90", TestEnv.as(me, "page_data_api/get_wealth_page_info").getString("coin"));
     }
 
     @Test
     public void historyIsKeptSearchedAgainAndCleared() {
         TestEnv.loggedOut();
         matchmaker("C3红娘乙");
-        TestEnv.loggedIn(mobile());
+        UserModel me = TestEnv.loggedIn(mobile());
         Activity s = search();
         searchFor(s, "C3红娘乙");
         TestEnv.waitFor("the result", () -> TestEnv.text(TestEnv.layout(s.findViewById(R.id.rv_result))).contains("C3红娘乙"));
-        s.finish();
-        Activity again = TestEnv.start(new Intent(RuntimeEnvironment.getApplication(), CuckooSearchActivity.class));
-        TestEnv.waitFor("the history", () -> TestEnv.find(again.findViewById(R.id.history_table_layout), "C3红娘乙") != null);
+        Activity again = reopen(s);
         TestEnv.clickTextIn(again.findViewById(R.id.history_table_layout), "C3红娘乙");
         TestEnv.waitFor("the result", () -> TestEnv.text(TestEnv.layout(again.findViewById(R.id.rv_result))).contains("C3红娘乙"));
-        TestEnv.click(again, R.id.emptying_search_history);
-        TestEnv.waitFor("the history cleared", () -> ((android.view.ViewGroup) again.findViewById(R.id.history_table_layout)).getChildCount() == 0);
-        assertEquals(again.getString(R.string.clear_history_success), TestEnv.toast());
-        assertTrue(TestEnv.api("page_data_api/search_log", "uid", com.dalvetec.voice.manage.SaveData.getInstance().getId(),
-                "token", com.dalvetec.voice.manage.SaveData.getInstance().getToken()).getJSONArray("list").isEmpty());
+        Activity third = reopen(again);
+        TestEnv.click(third, R.id.emptying_search_history);
+        TestEnv.waitFor("the history cleared", () -> ((ViewGroup) third.findViewById(R.id.history_table_layout)).getChildCount() == 0);
+        assertEquals(third.getString(R.string.clear_history_success), TestEnv.toast());
+        assertTrue(TestEnv.as(me, "page_data_api/search_log").getJSONArray("list").isEmpty());
+    }
+
+    /** The search screen closed and opened again: the history shows the last search. */
+    static Activity reopen(Activity s) {
+        s.finish();
+        Activity a = TestEnv.start(new Intent(RuntimeEnvironment.getApplication(), CuckooSearchActivity.class));
+        TestEnv.waitFor("the history", () -> TestEnv.find(a.findViewById(R.id.history_table_layout), "C3红娘乙") != null);
+        return a;
     }
 
     @Test
@@ -108,7 +110,7 @@ public class CuckooSearchActivityTest {
         Activity s = search();
         searchFor(s, "  ");
         assertEquals(s.getString(R.string.plase_input_search_keyword), TestEnv.toast());
-        assertTrue(as(me, "page_data_api/search_log").getJSONArray("list").isEmpty());
+        assertTrue(TestEnv.as(me, "page_data_api/search_log").getJSONArray("list").isEmpty());
 
         searchFor(s, "C3红娘丙");
         TestEnv.waitFor("the result", () -> TestEnv.text(TestEnv.layout(s.findViewById(R.id.rv_result))).contains("C3红娘丙"));
@@ -116,16 +118,16 @@ public class CuckooSearchActivityTest {
         feeAsked();
         TestEnv.clickText(s, "取消");
         assertFalse(s.isFinishing());
-        assertEquals("100", as(me, "page_data_api/get_wealth_page_info").getString("coin"));
+        assertEquals("100", TestEnv.as(me, "page_data_api/get_wealth_page_info").getString("coin"));
 
         // the coins are spent elsewhere: the server refuses the fee and the screen says so
-        TestEnv.api("gift_api/private_give_gift", "uid", me.getId(), "token", me.getToken(), "gid", "3", "count", "2", "to_user_id", mm.getId());
+        TestEnv.as(me, "gift_api/private_give_gift", "gid", "3", "count", "2", "to_user_id", mm.getId());
         TestEnv.clickTextIn(s.findViewById(R.id.rv_result), s.getString(R.string.join_group_chat));
         feeAsked();
         TestEnv.clickText(s, "确定");
         TestEnv.waitFor("the refusal", () -> "余额不足，请充值".equals(TestEnv.toast()));
         assertFalse(s.isFinishing());
         assertNull(TestEnv.startedLast());
-        assertFalse(as(me, "user_api/get_user_public_list").getJSONArray("list").toString().contains("group_" + mm.getId()));
+        assertFalse(TestEnv.as(me, "user_api/get_user_public_list").getJSONArray("list").toString().contains("group_" + mm.getId()));
     }
 }

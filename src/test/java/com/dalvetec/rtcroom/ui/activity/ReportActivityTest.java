@@ -3,7 +3,6 @@ package com.dalvetec.rtcroom.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.dalvetec.TestEnv;
 import com.dalvetec.voice.modle.UserModel;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.yiyuan.xiangqin.R;
 
 import org.junit.Test;
@@ -85,15 +82,9 @@ public class ReportActivityTest {
 
         // add a picture: the gallery answers with one image
         RecyclerView pics = TestEnv.layout((RecyclerView) form.getChildAt(form.indexOfChild(r.findViewById(R.id.tab_flow)) + 2));
-        ((ViewGroup) pics.getChildAt(0)).getChildAt(0).performClick();
-        Intent gallery = shadowOf(r).getNextStartedActivityForResult().intent;
         File png = File.createTempFile("evidence", ".png");
         Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia m = new LocalMedia();
-        m.setPath(png.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(m);
-        shadowOf(r).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        TestEnv.pick(r, () -> ((ViewGroup) pics.getChildAt(0)).getChildAt(0).performClick(), png);
 
         TestEnv.click(r, R.id.btn_submit);
         TestEnv.waitFor("the report sent", r::isFinishing);

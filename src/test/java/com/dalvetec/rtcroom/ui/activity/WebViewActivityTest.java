@@ -62,7 +62,7 @@ public class WebViewActivityTest {
     }
 
     static int coin(UserModel u) {
-        return TestEnv.api("page_data_api/get_wealth_page_info", "uid", u.getId(), "token", u.getToken()).getIntValue("coin");
+        return TestEnv.as(u, "page_data_api/get_wealth_page_info").getIntValue("coin");
     }
 
     @Test
@@ -103,7 +103,7 @@ public class WebViewActivityTest {
         js(w).authentication_YN_url("");
         TestEnv.waitFor("the real-name screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(ReadyRealAuthActivity.class.getName(), TestEnv.startedLast().getComponent().getClassName());
-        TestEnv.api("user_api/request_submit_auth_info", "uid", me.getId(), "token", me.getToken(), "nickname", "张三",
+        TestEnv.as(me, "user_api/request_submit_auth_info", "nickname", "张三",
                 "id_number", "110101199001011234", "auth_id_card_img_url1", "a.png", "auth_id_card_img_url2", "b.png");
         js(w).authentication_YN_url("");
         TestEnv.waitFor("the answer", () -> w.getString(R.string.authing).equals(TestEnv.toast()));
@@ -124,7 +124,7 @@ public class WebViewActivityTest {
         assertTrue(link(w, "wallet://open_central?id=1&pay_type=2"));
         TestEnv.waitFor("the VIP pay page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertTrue(TestEnv.startedLast().getDataString().contains("/h5/unpaid"));
-        assertEquals(0, TestEnv.api("user_api/get_user_page_info", "uid", me.getId(), "token", me.getToken(), "touid", me.getId())
+        assertEquals(0, TestEnv.as(me, "user_api/get_user_page_info", "touid", me.getId())
                 .getJSONObject("data").getIntValue("is_vip"));
 
         // logged in elsewhere meanwhile: the order is refused and no pay page opens

@@ -28,12 +28,16 @@ public class RtcRoomGiftDialogFragmentTest {
     private JSONObject room;
     private LiveRtcViewerActivity v;
 
-    private View giftPanel(String n) {
+    private void watch(String n) {
         host = TestEnv.loggedIn("1389000000" + n);
         room = TestEnv.openRoom(host, 1);
         me = TestEnv.loggedIn("1399000000" + n);
         TestEnv.started();
         v = TestEnv.enterRoom(room);
+    }
+
+    private View giftPanel(String n) {
+        watch(n);
         TestEnv.click(v, R.id.im_send_gift);
         return ((DialogFragment) v.getSupportFragmentManager().findFragmentByTag("gif")).getDialog().getWindow().getDecorView();
     }
@@ -79,8 +83,7 @@ public class RtcRoomGiftDialogFragmentTest {
 
     @Test
     public void flowerFromTheHostsTile() {
-        giftPanel("4").findViewById(R.id.btn_send); // the gift panel is not needed: close it
-        ((DialogFragment) v.getSupportFragmentManager().findFragmentByTag("gif")).dismiss();
+        watch("4");
         TRTCVideoLayoutManager tiles = v.findViewById(R.id.trtc_video_view_layout);
         TRTCCloud.remoteUser(host.getId(), true);
         TestEnv.waitFor("the host's tile", () -> TestEnv.text(TestEnv.layout(tiles)).contains(host.getUser_nickname()));

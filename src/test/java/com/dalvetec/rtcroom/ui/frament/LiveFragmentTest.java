@@ -85,8 +85,7 @@ public class LiveFragmentTest {
 
         // the viewer screen enters the room on the server: the host sees me among the viewers
         TestEnv.start(enter);
-        TestEnv.waitFor("me in the room", () -> TestEnv.api("room_api/in_user_lists", "uid", matchHost.getId(), "token",
-                matchHost.getToken(), "room_id", "" + matchRoom).getJSONArray("data").toString().contains("\"" + me.getId() + "\""));
+        TestEnv.waitFor("me in the room", () -> TestEnv.as(matchHost, "room_api/in_user_lists", "room_id", "" + matchRoom).getJSONArray("data").toString().contains("\"" + me.getId() + "\""));
     }
 
     @Test

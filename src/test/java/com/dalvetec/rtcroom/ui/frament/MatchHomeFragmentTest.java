@@ -63,7 +63,7 @@ public class MatchHomeFragmentTest {
         UserModel host = TestEnv.user(mobile(), "C1红娘", "北京");
         int room = TestEnv.openRoom(host, 1).getJSONObject("room_info").getIntValue("id");
         UserModel me = TestEnv.loggedIn(mobile());
-        TestEnv.api("personal_api/click_attention", "uid", me.getId(), "token", me.getToken(), "id", friend.getId());
+        TestEnv.as(me, "personal_api/click_attention", "id", friend.getId());
         Activity hub = TestEnv.openHub();
         TestEnv.waitFor("the recommended users", () -> shown(hub, HomeRecommendListFragment.class).contains("C1红娘"));
         assertTrue(shown(hub, HomeRecommendListFragment.class).contains("C1好友\n"));

@@ -102,7 +102,7 @@ public class MainMineFragmentTest {
         TestEnv.loggedOut();
         UserModel friend = TestEnv.login(mobile());
         UserModel me = TestEnv.loggedIn(mobile());
-        TestEnv.api("user_api/vue_perfect_information", "uid", me.getId(), "token", me.getToken(), "user_nickname", "H1红娘",
+        TestEnv.as(me, "user_api/vue_perfect_information", "user_nickname", "H1红娘",
                 "sex", "2", "age", "45");
         TestEnv.group(me, "H1的群");
         Activity hub = mine("H1红娘");
@@ -112,7 +112,7 @@ public class MainMineFragmentTest {
         opens(hub, hub.findViewById(R.id.item_bind_teacher), BindTeacherActivity.class, null);
 
         // coins spent elsewhere show after a pull to refresh
-        TestEnv.api("gift_api/private_give_gift", "uid", me.getId(), "token", me.getToken(), "gid", "3", "count", "1", "to_user_id", friend.getId());
+        TestEnv.as(me, "gift_api/private_give_gift", "gid", "3", "count", "1", "to_user_id", friend.getId());
         pull(hub.findViewById(R.id.swip));
         TestEnv.waitFor("the new balance", () -> TestEnv.text(hub.findViewById(R.id.swip)).contains("50朵"));
         assertTrue(!((SwipeRefreshLayout) hub.findViewById(R.id.swip)).isRefreshing());

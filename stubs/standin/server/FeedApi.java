@@ -104,7 +104,7 @@ class FeedApi {
         });
         s.on("room_api/get_broadcast_chat_group", true, q -> {
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject g : st.groups.values()) if (!g.getJSONArray("members").contains(q.uid())) l.add(group(st, g));
+            for (JSONObject g : st.groups.values()) if (!g.getJSONArray("members").contains(q.uid())) l.add(0, group(st, g));
             return ok("list", Store.page(l, q.i("page")));
         });
         s.on("user_api/get_broadcast_chat_group", true, q -> ok("data", group(st, owned(st, q.s("group_owner_id")))));

@@ -9,7 +9,7 @@ import java.util.*;
 
 /** Everything the server remembers. AppServer calls the handlers under one lock on this object. */
 class Store {
-    static final int START_COIN = 100;
+    static final int START_COIN = 0;
     static final String BROADCAST_GROUP = "site_broadcast";
     /** Fixed lists that the app only reads; {base} becomes the server's base URL. */
     static final String TABLES = "{"
@@ -95,7 +95,7 @@ class Store {
         u.fluentPut("exam_status", 0).fluentPut("remaining", 3).fluentPut("is_admin", isAdmin(mobile) ? 1 : 0);
         u.put("follows", new JSONArray());
         u.put("blacks", new JSONArray());
-        u.put("bag", new JSONObject().fluentPut("1", 3)); // 3 roses to try bag gifts
+        u.put("bag", new JSONObject());
         u.put("searches", new JSONArray());
         u.put("watched", new JSONArray());
         users.put(id, u);

@@ -328,10 +328,20 @@ class UserApi {
         // ---- pay: every order stays unpaid ----
         s.on("Userinfo_api/vue_wallet", true, q -> ok("data", new JSONObject().fluentPut("coin", q.me.get("coin"))
                 .fluentPut("list", st.t.getJSONArray("charge")).fluentPut("pay_list", st.t.getJSONArray("pay_list"))));
+        // pid is the pay_list id: 1 hands an Alipay order string to the app, 2 a WeChat Pay request, any other a web page
         AppServer.Handler pay = q -> {
             String order = "order" + st.id();
-            return ok("pay", new JSONObject().fluentPut("is_wap", 1).fluentPut("type", 0).fluentPut("pay_info", "")
-                    .fluentPut("post_url", st.base + "/h5/unpaid?order_id=" + order), "order_id", order);
+            JSONObject p = new JSONObject().fluentPut("is_wap", 0).fluentPut("type", q.s("pid")).fluentPut("post_url", "");
+            if ("1".equals(q.s("pid"))) {
+                p.put("pay_info", "out_trade_no=" + order + "&product_id=" + q.s("rid"));
+            } else if ("2".equals(q.s("pid"))) {
+                p.put("pay_info", new JSONObject().fluentPut("appid", "standin").fluentPut("partnerid", "standin").fluentPut("prepayid", order)
+                        .fluentPut("package", "Sign=WXPay").fluentPut("noncestr", order).fluentPut("timestamp", String.valueOf(System.currentTimeMillis() / 1000))
+                        .fluentPut("sign", "").toJSONString());
+            } else {
+                p.fluentPut("is_wap", 1).fluentPut("pay_info", "").fluentPut("post_url", st.base + "/h5/unpaid?order_id=" + order);
+            }
+            return ok("pay", p, "order_id", order);
         };
         s.on("pay_api/pay", true, pay);
         s.on("pay_api/pay_vip", true, pay);

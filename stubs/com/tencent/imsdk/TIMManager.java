@@ -64,6 +64,7 @@ public class TIMManager {
 
     /** The relay trusts the identifier; the signature is not checked. */
     public void login(String identifier, String userSig, TIMCallBack cb) {
+        session = null; // this device's old session ends here: the relay's kick of it is no forced offline
         request("login", new JSONObject().fluentPut("user", identifier), r -> {
             loginUser = identifier;
             session = r.getString("session");

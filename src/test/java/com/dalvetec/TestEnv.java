@@ -87,9 +87,9 @@ public final class TestEnv {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds (HTTP answers come from other threads). */
+    /** Idles the main looper until the condition holds (HTTP answers come from other threads); up to 30 s on a loaded machine. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         idle();
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             try {
@@ -135,6 +135,9 @@ public final class TestEnv {
         set(AppUpgradeHelper.class, "isAutoNotified", false);
         // a click in an earlier test can leave ButterKnife's click guard shut
         set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // so can the static click guards of the picture picker and of the gift panel's send button
+        set(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
+        set(com.dalvetec.rtcroom.ui.view.OnMultiClickListener.class, "lastClickTime", 0L);
         if (TIMManager.getInstance().getLoginUser() != null) {
             TIMManager.getInstance().logout(new TIMCallBack() {
                 @Override
@@ -510,6 +513,120 @@ public final class TestEnv {
             }
         }
         return l;
+    }
+
+    /** Test code alone gives coins: this user's record on the server stand-in gets n coins (new users have none, payments stay unpaid). */
+    public static void coins(String uid, int n) {
+        synchronized (server()) {
+            server().user(uid).put("coin", n);
+        }
+    }
+
+    /** Test code alone puts gifts in a bag: this user's record on the server stand-in gets n of this gift in the bag. */
+    public static void bag(String uid, int giftId, int n) {
+        synchronized (server()) {
+            server().user(uid).getJSONObject("bag").put(String.valueOf(giftId), n);
+        }
+    }
+
+    /** The intent of the next activity the app started (from any context), not started; null when none was. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Picks a row of the open list dialog (bottom sheet or picker), laid out as on a phone. */
+    public static void pickRow(Activity a, String text) {
+        layout(dialog().getWindow().getDecorView());
+        clickText(a, text);
+    }
+
+    /**
+     * A user of this mobile with this sex (1 man, 2 woman), 28, 北京, left saved as the app's user (make the app's own user after).
+     * Its nickname holds the whole mobile: lists of all users tell it from other tests' users.
+     */
+    public static UserModel user(String mobile, int sex) {
+        server();
+        UserModel u = login(mobile);
+        u.setUser_nickname("用户" + mobile);
+        api("user_api/vue_perfect_information", "uid", u.getId(), "token", u.getToken(), "user_nickname", u.getUser_nickname(),
+                "sex", "" + sex, "age", "28", "province", "北京", "city", "北京");
+        return u;
+    }
+
+    /** The app's user (loggedIn) becomes a matchmaker through the server (exam passed) and sees it in the saved profile. */
+    public static UserModel matchmaker(String mobile) {
+        UserModel me = loggedIn(mobile);
+        api("match_apply_api/answer_info?status=1", "uid", me.getId(), "token", me.getToken());
+        api("user_api/add_matchmaker_yuelao", "uid", me.getId(), "token", me.getToken());
+        me.setMatchmaker_yuelao_id(1);
+        SaveData.getInstance().saveData(me);
+        return me;
+    }
+
+    /** Clicks "start a room" on the home tab of the main hub. */
+    public static Activity startRoomButton() {
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), com.dalvetec.rtcroom.ui.activity.MainActivityNewActivity.class));
+        click(main, com.yiyuan.xiangqin.R.id.btn_start_room);
+        return main;
+    }
+
+    /** The pop menu after the start-room permission check: clicks its entry of this text. */
+    public static void roomMenu(Activity main, String entry) {
+        waitFor("the room menu", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        android.widget.PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.ListView l = layout(w.getContentView()).findViewById(com.yiyuan.xiangqin.R.id.conversation_pop_list);
+        layout(l);
+        View item = find(l, entry);
+        l.performItemClick(item, l.getPositionForView(item), 0);
+    }
+
+    /** In the open pick list (InviteUserListActivity), the invite button of the row of this user. */
+    public static void invite(Activity list, UserModel u) {
+        waitFor(u.getUser_nickname() + " in the list", () -> find(layout(list.getWindow().getDecorView()), u.getUser_nickname()) != null);
+        ((View) find(list.getWindow().getDecorView(), u.getUser_nickname()).getParent()).findViewById(com.yiyuan.xiangqin.R.id.ll_add).performClick();
+        idle();
+    }
+
+    /** A custom room message of this type as a user's app sends it, with the user as sender. */
+    public static JSONObject msg(int type, UserModel u) {
+        return new JSONObject().fluentPut("type", type).fluentPut("sender", new JSONObject().fluentPut("id", u.getId()).fluentPut("user_id", u.getId())
+                .fluentPut("user_nickname", u.getUser_nickname()).fluentPut("sex", u.getSex()).fluentPut("age", "30").fluentPut("city", "北京"));
+    }
+
+    /** A user other than the app's enters openRoom's room: the server lets it in, its app joins the IM group and says so. */
+    public static void enter(UserModel u, JSONObject room) {
+        JSONObject info = room.getJSONObject("room_info");
+        api("room_api/in_room?room_id=" + info.getString("id"), "uid", u.getId(), "token", u.getToken());
+        im(u.getId(), "group/join", "group", info.getString("group_id"));
+        groupMsg(u.getId(), info.getString("group_id"), msg(5, u));
+    }
+
+    /** A local file of this size, as the gallery would hand it over. */
+    public static java.io.File photo(String name, int size) {
+        byte[] b = new byte[size];
+        new java.util.Random(size).nextBytes(b);
+        return file(name, b);
+    }
+
+    /** Taps what opens the gallery and picks this file there (its guard against taps 0.8 s apart cleared first). */
+    public static void gallery(Activity a, int id, java.io.File f) {
+        set(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
+        click(a, id);
+        org.robolectric.shadows.ShadowActivity.IntentForResult req;
+        do {
+            req = shadowOf(a).getNextStartedActivityForResult();
+        } while (req.requestCode < 0);
+        LocalMedia m = new LocalMedia();
+        m.setPath(f.getPath());
+        m.setAndroidQToPath(f.getPath());
+        shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(m))));
+    }
+
+    /** The bytes the server serves at this URL. */
+    public static byte[] fetch(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     private static void keepLast(Object list) {

@@ -37,6 +37,7 @@ import standin.server.ImRelay;
 @Config(application = Application.class)
 public class LiveIMDeliveryTest {
     private HttpServer server;
+    private final String base = System.getProperty("xiangqin.server");
     private final List<TIMMessage> received = new ArrayList<>();
     private final TIMMessageListener listener = msgs -> {
         received.addAll(msgs);
@@ -61,6 +62,9 @@ public class LiveIMDeliveryTest {
         TIMManager.getInstance().removeMessageListener(listener);
         TIMManager.getInstance().logout(callBack(new boolean[1]));
         server.stop(0);
+        if (base != null) {
+            System.setProperty("xiangqin.server", base); // the other tests' server
+        }
     }
 
     @Test

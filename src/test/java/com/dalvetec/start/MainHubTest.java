@@ -52,6 +52,7 @@ public class MainHubTest {
         ViewPager vp = main.findViewById(R.id.vp);
         String[][] tabs = {{"首页", "用户0011"}, {"动态", "今天去爬山了"}, {"直播", "用户0011的相亲房"}, {"消息", "你好，认识一下"}, {"我的", "用户0012"}};
         for (int i = 0; i < tabs.length; i++) {
+            TestEnv.waitFor("the next page's loading dialog to close", () -> TestEnv.dialog() == null);
             TestEnv.clickText(main, tabs[i][0]);
             assertEquals(i, vp.getCurrentItem());
             int page = i;

@@ -85,6 +85,7 @@ public class ChatActivityTest {
 
     @Test
     public void giftMakesFriends() throws Exception {
+        TestEnv.coins(a.getId(), 100);
         ChatActivity chat = open();
         TestEnv.clickText(chat, "+");
         TestEnv.clickText(chat, chat.getString(R.string.test_custom_action));

@@ -28,6 +28,7 @@ public class GroupListActivityTest {
         TestEnv.loggedOut();
         String gid = TestEnv.group(TestEnv.login("13770000001"), "北京相亲群");
         UserModel a = TestEnv.login("13780000001");
+        TestEnv.coins(a.getId(), 100);
         LoginUtils.doTCloudLogin();
         TestEnv.waitFor("IM login", () -> a.getId().equals(TIMManager.getInstance().getLoginUser()));
         GroupListActivity groups = (GroupListActivity) TestEnv.start(new Intent(RuntimeEnvironment.getApplication(), GroupListActivity.class));

@@ -31,6 +31,7 @@ public class Voice15DaysRankListFragmentTest {
 
     static UserModel giver(String nick, UserModel to, String... gidCount) {
         UserModel u = TestEnv.user(mobile(), nick, "北京");
+        TestEnv.coins(u.getId(), 100); // more than the gifts below cost
         for (int i = 0; i < gidCount.length; i += 2) {
             TestEnv.as(u, "gift_api/private_give_gift", "gid", gidCount[i],
                     "count", gidCount[i + 1], "to_user_id", to.getId());

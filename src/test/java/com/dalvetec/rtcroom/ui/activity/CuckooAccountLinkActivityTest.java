@@ -84,7 +84,7 @@ public class CuckooAccountLinkActivityTest {
         assertEquals(View.GONE, a.ll_delete_account.getVisibility());
         assertEquals("未认证", a.tvAuthStatus.getText().toString());
         TestEnv.click(a, R.id.ll_auth);
-        assertEquals(ReadyRealAuthActivity.class.getName(), LoginSelectActivityTest.started().getComponent().getClassName());
+        assertEquals(ReadyRealAuthActivity.class.getName(), TestEnv.nextStarted().getComponent().getClassName());
         TestEnv.api("user_api/request_submit_auth_info", "uid", u.getId(), "token", u.getToken(), "nickname", "张三", "id_number", "11010119900101123X", "auth_id_card_img_url1", "a.png", "auth_id_card_img_url2", "b.png");
         a = open(true);
         assertEquals("审核中", a.tvAuthStatus.getText().toString());
@@ -107,7 +107,7 @@ public class CuckooAccountLinkActivityTest {
         TestEnv.type(bind, R.id.ed_code, TestEnv.server().smsCode(mobile));
         TestEnv.click(bind, R.id.btn_submit);
         TestEnv.waitFor("the binding", bind::isFinishing);
-        assertEquals("绑定成功", TestEnv.toast());
+        TestEnv.toasted("绑定成功");
         assertEquals(mobile, TestEnv.api("user_api/is_binding_mobile", "uid", u.getId(), "token", u.getToken()).getString("mobile"));
     }
 
@@ -130,7 +130,7 @@ public class CuckooAccountLinkActivityTest {
         SaveData.getInstance().saveData(u);
         TestEnv.start(new Intent(RuntimeEnvironment.getApplication(), CuckooAccountLinkActivity.class));
         TestEnv.waitFor("the answer", () -> "登录已过期，请重新登录".equals(TestEnv.toast()));
-        assertEquals(LoginSelectActivity.class.getName(), LoginSelectActivityTest.started().getComponent().getClassName());
+        assertEquals(LoginSelectActivity.class.getName(), TestEnv.nextStarted().getComponent().getClassName());
         assertTrue(SaveData.getInstance().getId().isEmpty());
     }
 }

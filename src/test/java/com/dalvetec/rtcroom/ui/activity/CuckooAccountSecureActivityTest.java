@@ -30,7 +30,7 @@ public class CuckooAccountSecureActivityTest {
         assertEquals(a.getString(R.string.applying), a.tv_user_info_status.getText().toString());
         assertFalse(a.ll_user_info.isClickable());
         TestEnv.click(a, R.id.ll_mobile);
-        Intent i = LoginSelectActivityTest.started();
+        Intent i = TestEnv.nextStarted();
         assertEquals(CuckooAuthPhoneActivity.class.getName(), i.getComponent().getClassName());
         assertTrue(!TestEnv.start(i).isFinishing());
     }

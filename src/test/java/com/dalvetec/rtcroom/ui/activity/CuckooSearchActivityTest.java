@@ -61,6 +61,7 @@ public class CuckooSearchActivityTest {
         TestEnv.loggedOut();
         UserModel mm = matchmaker("C3红娘甲");
         UserModel me = TestEnv.loggedIn(mobile());
+        TestEnv.coins(me.getId(), 100);
         Activity s = search();
         searchFor(s, "C3红娘甲");
         TestEnv.waitFor("the result", () -> TestEnv.text(TestEnv.layout(s.findViewById(R.id.rv_result))).contains("C3红娘甲"));
@@ -107,6 +108,7 @@ public class CuckooSearchActivityTest {
         TestEnv.loggedOut();
         UserModel mm = matchmaker("C3红娘丙");
         UserModel me = TestEnv.loggedIn(mobile());
+        TestEnv.coins(me.getId(), 100);
         Activity s = search();
         searchFor(s, "  ");
         assertEquals(s.getString(R.string.plase_input_search_keyword), TestEnv.toast());

@@ -30,6 +30,7 @@ public class DeleteAccountAgreementActivityTest {
     public void setUp() {
         mobile = String.format("1381700%04d", ++n);
         me = TestEnv.loggedIn(mobile);
+        TestEnv.coins(me.getId(), 100); // shown as what the deletion loses
     }
 
     private int status() {
@@ -48,7 +49,7 @@ public class DeleteAccountAgreementActivityTest {
         assertEquals("100", detail.tv_coin.getText().toString());
         TestEnv.click(detail, R.id.tv_btn);
         assertEquals("请先同意并阅读注销协议", TestEnv.toast());
-        assertNull(LoginSelectActivityTest.started());
+        assertNull(TestEnv.nextStarted());
         TestEnv.click(detail, R.id.iv_check);
         TestEnv.click(detail, R.id.tv_btn);
         return (DeleteAccountSendCodeActivity) TestEnv.next();
@@ -68,7 +69,7 @@ public class DeleteAccountAgreementActivityTest {
         TestEnv.waitFor("the code", () -> TestEnv.server().smsCode(mobile) != null);
         submit(a, TestEnv.server().smsCode(mobile));
         TestEnv.waitFor("the deletion", () -> SaveData.getInstance().getId().isEmpty());
-        assertEquals(LoginSelectActivity.class.getName(), LoginSelectActivityTest.started().getComponent().getClassName());
+        assertEquals(LoginSelectActivity.class.getName(), TestEnv.nextStarted().getComponent().getClassName());
         assertEquals(1, status());
     }
 

@@ -36,9 +36,10 @@ public class DeleteGroupUserActivityTest {
     @Before
     public void setUp() {
         TestEnv.loggedOut();
-        owner = TestEnv.login("1382000" + String.format("%04d", ++n));
+        owner = TestEnv.login("1361200" + String.format("%04d", ++n));
         gid = TestEnv.group(owner, "深圳相亲群");
-        member = TestEnv.login("1383000" + String.format("%04d", 100 + n));
+        member = TestEnv.login("1361300" + String.format("%04d", 100 + n));
+        TestEnv.coins(member.getId(), 10); // the group's fee
         TestEnv.api("room_api/add_public_group", "uid", member.getId(), "token", member.getToken(), "touid", owner.getId());
         TestEnv.im(member.getId(), "group/join", "group", gid);
         owner = TestEnv.login(owner.getMobile());

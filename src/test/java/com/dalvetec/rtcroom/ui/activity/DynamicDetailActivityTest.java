@@ -31,8 +31,8 @@ public class DynamicDetailActivityTest {
     @Before
     public void setUp() {
         TestEnv.loggedOut();
-        UserModel b = TestEnv.login("1386000" + String.format("%04d", ++n));
-        me = TestEnv.login("1387000" + String.format("%04d", n));
+        UserModel b = TestEnv.login("1361600" + String.format("%04d", ++n));
+        me = TestEnv.login("1361700" + String.format("%04d", n));
         zone = TestEnv.api("bzone_api/add_dynamic_new", "uid", me.getId(), "token", me.getToken(), "msg_content", "爬山").getString("id");
         TestEnv.api("bzone_api/add_dynamic_reply", "uid", b.getId(), "token", b.getToken(), "zone_id", zone, "body", "不错");
         Activity tab = Robolectric.buildActivity(Activity.class).setup().get();

@@ -27,8 +27,8 @@ public class DynamicListActivityTest {
     @Before
     public void setUp() {
         TestEnv.loggedOut();
-        UserModel other = TestEnv.login("1384000" + String.format("%04d", ++n));
-        me = TestEnv.login("1385000" + String.format("%04d", n));
+        UserModel other = TestEnv.login("1361400" + String.format("%04d", ++n));
+        me = TestEnv.login("1361500" + String.format("%04d", n));
         post(me, "爬山", "话题" + n);
         post(me, "看书", "");
         post(other, "别人的日常", "话题" + n);

@@ -34,6 +34,7 @@ public class LiveRtcCreaterActivityCoupleTest {
         group = room.getJSONObject("room_info").getString("group_id");
         for (int i = 0; i < seated; i++) {
             UserModel g = TestEnv.login("137152" + i + (1000 + n));
+            TestEnv.coins(g.getId(), 10); // a seat
             TestEnv.as(g, "room_api/in_room?room_id=" + roomId);
             TestEnv.as(g, "room_api/application_wheat?room_id=" + roomId);
             TestEnv.as(host, "room_api/agree_wheat?room_id=" + roomId + "&to_uid=" + g.getId() + "&location=" + (i + 2));

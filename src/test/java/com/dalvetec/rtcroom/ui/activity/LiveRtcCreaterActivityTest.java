@@ -18,20 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRtcCreaterActivityTest {
 
-    /** A custom room message of this type as a user's app sends it, with the user as sender. */
-    public static JSONObject msg(int type, UserModel u) {
-        return new JSONObject().fluentPut("type", type).fluentPut("sender", new JSONObject().fluentPut("id", u.getId()).fluentPut("user_id", u.getId())
-                .fluentPut("user_nickname", u.getUser_nickname()).fluentPut("sex", u.getSex()).fluentPut("age", "30").fluentPut("city", "北京"));
-    }
-
-    /** A user other than the app's enters openRoom's room: the server lets it in, its app joins the IM group and says so. */
-    public static void enter(UserModel u, JSONObject room) {
-        JSONObject info = room.getJSONObject("room_info");
-        TestEnv.api("room_api/in_room?room_id=" + info.getString("id"), "uid", u.getId(), "token", u.getToken());
-        TestEnv.im(u.getId(), "group/join", "group", info.getString("group_id"));
-        TestEnv.groupMsg(u.getId(), info.getString("group_id"), msg(5, u));
-    }
-
     @Test
     public void hostSeesViewerAndGreetsIt() {
         UserModel viewer = TestEnv.loggedIn("13920000001");
@@ -44,7 +30,7 @@ public class LiveRtcCreaterActivityTest {
         assertTrue(trtc.isLocalPreview());
         assertNotNull(a.mTRTCVideoLayout.findEntity(host.getId()));
 
-        enter(viewer, room);
+        TestEnv.enter(viewer, room);
         TestEnv.waitFor("the join line", () -> TestEnv.text(TestEnv.layout(a.msg_recy)).contains(viewer.getUser_nickname() + " (北京|30岁) : 进入直播间"));
         assertEquals("1", a.tv_online_user_num.getText().toString());
         // the host's app greets the new viewer through the group

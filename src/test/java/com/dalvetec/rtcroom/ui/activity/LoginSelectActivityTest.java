@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** B1 choosing a login and the agreement; B3 WeChat/QQ login, binding a phone when the account has none. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,28 +48,24 @@ public class LoginSelectActivityTest {
         return a;
     }
 
-    static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void phoneLoginOpensOnlyAfterAgreeing() {
         LoginSelectActivity a = open(false);
         assertNotNull(TestEnv.dialog());
         TestEnv.click(a, R.id.btn_submit);
         assertEquals("请先同意登录协议", TestEnv.toast());
-        assertNull(started());
+        assertNull(TestEnv.nextStarted());
         TestEnv.clickText(a, "确定");
         assertNull(TestEnv.dialog());
         TestEnv.click(a, R.id.btn_submit);
-        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), TestEnv.nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void agreementLinksOpenTheConfiguredPagesAndDecliningCloses() {
         LoginSelectActivity a = open(false);
         TestEnv.clickText(a, "隐私协议");
-        assertEquals(TestEnv.server().baseUrl() + "/h5/private_clause_url", started().getStringExtra("url"));
+        assertEquals(TestEnv.server().baseUrl() + "/h5/private_clause_url", TestEnv.nextStarted().getStringExtra("url"));
         TestEnv.clickText(a, "取消");
         assertTrue(a.isFinishing());
     }
@@ -113,7 +108,7 @@ public class LoginSelectActivityTest {
         bind(bind, mobile);
         TestEnv.waitFor("the answer", () -> "该手机号已绑定其他账号".equals(TestEnv.toast()));
         assertFalse(bind.isFinishing());
-        assertNull(started());
+        assertNull(TestEnv.nextStarted());
     }
 
     @Test
@@ -127,7 +122,7 @@ public class LoginSelectActivityTest {
         LoginSelectActivity a = open(true);
         TestEnv.click(a, R.id.click_qq);
         TestEnv.waitFor("the auth login", a::isFinishing);
-        assertEquals(MainActivityNewActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MainActivityNewActivity.class.getName(), TestEnv.nextStarted().getComponent().getClassName());
         assertEquals(u.getString("id"), SaveData.getInstance().getId());
     }
 
@@ -135,7 +130,7 @@ public class LoginSelectActivityTest {
     public void cancelledWeChatAuthorisationStaysHere() {
         LoginSelectActivity a = open(true);
         TestEnv.click(a, R.id.click_wx);
-        assertNull(started());
+        assertNull(TestEnv.nextStarted());
         assertFalse(a.isFinishing());
     }
 }

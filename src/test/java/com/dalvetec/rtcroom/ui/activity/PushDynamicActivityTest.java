@@ -39,7 +39,7 @@ public class PushDynamicActivityTest {
     @Before
     public void setUp() {
         TestEnv.loggedOut();
-        me = TestEnv.login("1388000" + String.format("%04d", ++n));
+        me = TestEnv.login("1361800" + String.format("%04d", ++n));
         Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
         DynamicListActivity.startWithTitle(tab, DynamicListActivity.Type.MY_DYNAMIC, "我的动态");
         mine = TestEnv.start(shadowOf(tab).getNextStartedActivity());

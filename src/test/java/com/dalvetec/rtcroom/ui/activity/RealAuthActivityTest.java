@@ -13,29 +13,21 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.dalvetec.TestEnv;
 import com.dalvetec.voice.modle.UserModel;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.yiyuan.xiangqin.R;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /** G5: real-name verification from the choice screen: name, ID number and both ID card photos. */
 @RunWith(RobolectricTestRunner.class)
 public class RealAuthActivityTest {
-    public static final String ID = "110105199001011232";
+    static final String ID = "110105199001011232";
     private static int n;
     private UserModel me;
 
@@ -44,38 +36,9 @@ public class RealAuthActivityTest {
         me = TestEnv.loggedIn(String.format("1597050%04d", ++n));
     }
 
-    /** A local file of this size, as the gallery would hand it over. */
-    public static File photo(String name, int size) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        byte[] b = new byte[size];
-        new java.util.Random(size).nextBytes(b);
-        Files.write(f.toPath(), b);
-        return f;
-    }
-
-    /** Taps what opens the gallery and picks this file there (the gallery ignores taps 0.8 s apart). */
-    public static void pick(Activity a, int id, File f) throws InterruptedException {
-        Thread.sleep(850);
-        TestEnv.click(a, id);
-        ShadowActivity.IntentForResult req;
-        do {
-            req = shadowOf(a).getNextStartedActivityForResult();
-        } while (req.requestCode < 0);
-        LocalMedia m = new LocalMedia();
-        m.setPath(f.getPath());
-        m.setAndroidQToPath(f.getPath());
-        shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
-    }
-
     /** What the server holds of the submitted verification, or null. */
-    public static JSONObject authInfo(UserModel u) {
+    private static JSONObject authInfo(UserModel u) {
         return TestEnv.server().user(u.getId()).getJSONObject("auth_info");
-    }
-
-    public static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 
     private RealAuthActivity open() {
@@ -88,21 +51,21 @@ public class RealAuthActivityTest {
 
     @Test
     public void infoAndBothPhotosReachTheServer() throws Exception {
-        File front = photo("front.jpg", 3 << 20), back = photo("back.jpg", 100);
+        File front = TestEnv.photo("front.jpg", 3 << 20), back = TestEnv.photo("back.jpg", 100);
         RealAuthActivity a = open();
         assertEquals(View.GONE, a.tvSkip.getVisibility());
         TestEnv.type(a, R.id.ed_name, "张三");
         TestEnv.type(a, R.id.ed_id, ID);
-        pick(a, R.id.rl_add_id_card_1, front);
-        pick(a, R.id.rl_add_id_card_2, back);
+        TestEnv.gallery(a, R.id.rl_add_id_card_1, front);
+        TestEnv.gallery(a, R.id.rl_add_id_card_2, back);
         TestEnv.click(a, R.id.go_auth);
         TestEnv.waitFor("submitted", a::isFinishing);
 
         JSONObject info = authInfo(me);
         assertEquals("张三", info.getString("name"));
         assertEquals(ID, info.getString("id_number"));
-        assertArrayEquals(Files.readAllBytes(front.toPath()), fetch(info.getString("img1")));
-        assertArrayEquals(Files.readAllBytes(back.toPath()), fetch(info.getString("img2")));
+        assertArrayEquals(Files.readAllBytes(front.toPath()), TestEnv.fetch(info.getString("img1")));
+        assertArrayEquals(Files.readAllBytes(back.toPath()), TestEnv.fetch(info.getString("img2")));
         assertEquals(0, TestEnv.server().user(me.getId()).getIntValue("is_auth"));
     }
 
@@ -116,7 +79,7 @@ public class RealAuthActivityTest {
         TestEnv.click(a, R.id.go_auth);
         assertEquals("身份证号码校验码错误", TestEnv.toast());
 
-        pick(a, R.id.rl_add_id_card_1, photo("big.jpg", (6 << 20) + 1));
+        TestEnv.gallery(a, R.id.rl_add_id_card_1, TestEnv.photo("big.jpg", (6 << 20) + 1));
         assertEquals("文件大小超过6M，请重新选择", TestEnv.toast());
 
         TestEnv.type(a, R.id.ed_id, ID);

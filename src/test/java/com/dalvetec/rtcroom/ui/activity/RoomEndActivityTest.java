@@ -63,6 +63,7 @@ public class RoomEndActivityTest {
         JSONObject room = TestEnv.openRoom(host, 1);
         String id = room.getJSONObject("room_info").getString("id");
         UserModel guest = TestEnv.loggedIn("1371301" + (1000 + n));
+        TestEnv.coins(guest.getId(), 10); // a seat
         TestEnv.as(guest, "room_api/application_wheat?room_id=" + id);
         TestEnv.as(host, "room_api/agree_wheat?location=2&room_id=" + id + "&to_uid=" + guest.getId());
         LiveRtcViewerActivity a = TestEnv.enterRoom(room);
@@ -101,6 +102,7 @@ public class RoomEndActivityTest {
         JSONObject roomB = TestEnv.openRoom(hostB, 2);
         String idB = roomB.getJSONObject("room_info").getString("id");
         UserModel viewer = TestEnv.loggedIn("1371301" + (1000 + n));
+        TestEnv.coins(viewer.getId(), 10); // a seat
         TestEnv.started();
         JSONObject infoA = roomA.getJSONObject("room_info");
         Common.enterRtcRoom(RuntimeEnvironment.getApplication(), 1, infoA.getIntValue("id"), 21, 0);

@@ -36,11 +36,11 @@ public class SettingActivityNewTest {
         Activity a = open();
         TestEnv.click(a, R.id.ll_logout);
         TestEnv.clickText(a, "不同意");
-        assertNull(LoginSelectActivityTest.started());
+        assertNull(TestEnv.nextStarted());
         assertEquals("13818000001", SaveData.getInstance().getUserInfo().getMobile());
         TestEnv.click(a, R.id.ll_logout);
         TestEnv.clickText(a, "同意");
-        assertEquals(LoginSelectActivity.class.getName(), LoginSelectActivityTest.started().getComponent().getClassName());
+        assertEquals(LoginSelectActivity.class.getName(), TestEnv.nextStarted().getComponent().getClassName());
         assertTrue(SaveData.getInstance().getId().isEmpty());
         assertNull(TIMManager.getInstance().getLoginUser());
     }

@@ -49,7 +49,7 @@ public class UserJoinGroupListActivityTest {
 
     @Test
     public void notEnoughCoins() {
-        TestEnv.api("gift_api/private_give_gift", "uid", a.getId(), "token", a.getToken(), "to_user_id", owner.getId(), "gid", "3", "count", "2");
+        TestEnv.coins(a.getId(), 5); // fewer than the fee
         clickJoin();
         TestEnv.waitFor("fee asked", () -> TestEnv.dialog() != null && TestEnv.find(TestEnv.dialog().getWindow().getDecorView(), "确定") != null);
         TestEnv.clickText(list, "确定");
@@ -59,6 +59,7 @@ public class UserJoinGroupListActivityTest {
 
     @Test
     public void womenJoinFree() {
+        TestEnv.coins(a.getId(), 100);
         UserModel me = JSON.parseObject(TestEnv.api("user_api/vue_perfect_information", "uid", a.getId(), "token", a.getToken(),
                 "user_nickname", "小美", "sex", "2", "age", "28").getString("data"), UserModel.class);
         SaveData.getInstance().saveData(me);

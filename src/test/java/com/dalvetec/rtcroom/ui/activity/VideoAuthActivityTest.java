@@ -1,8 +1,5 @@
 package com.dalvetec.rtcroom.ui.activity;
 
-import static com.dalvetec.rtcroom.ui.activity.RealAuthActivityTest.fetch;
-import static com.dalvetec.rtcroom.ui.activity.RealAuthActivityTest.photo;
-import static com.dalvetec.rtcroom.ui.activity.RealAuthActivityTest.pick;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,11 +48,11 @@ public class VideoAuthActivityTest {
 
     @Test
     public void pickedVideoIsPreviewedAndSubmitted() throws Exception {
-        File video = photo("me.mp4", 50000);
+        File video = TestEnv.photo("me.mp4", 50000);
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(6000, 0));
         VideoAuthActivity a = open(true);
-        pick(a, R.id.btn_record, video);
+        TestEnv.gallery(a, R.id.btn_record, video);
         assertEquals(View.VISIBLE, a.tvSend.getVisibility());
 
         TestEnv.click(a, R.id.video_view);
@@ -73,8 +70,8 @@ public class VideoAuthActivityTest {
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         JSONObject u = TestEnv.server().user(me.getId());
         assertEquals(0, u.getIntValue("is_auth_video"));
-        assertArrayEquals(Files.readAllBytes(video.toPath()), fetch(u.getJSONObject("auth_video").getString("video_url")));
-        assertTrue(fetch(u.getJSONObject("auth_video").getString("cover_url")).length > 0);
+        assertArrayEquals(Files.readAllBytes(video.toPath()), TestEnv.fetch(u.getJSONObject("auth_video").getString("video_url")));
+        assertTrue(TestEnv.fetch(u.getJSONObject("auth_video").getString("cover_url")).length > 0);
     }
 
     @Test

@@ -115,15 +115,11 @@ public class WebViewActivityTest {
         UserModel me = TestEnv.loggedIn(mobile());
         Activity w = open("金币", "recharge_url");
         assertTrue(link(w, "wallet://open_native?id=2&pay_type=1"));
-        TestEnv.waitFor("the pay page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent pay = TestEnv.startedLast();
-        assertEquals(Intent.ACTION_VIEW, pay.getAction());
-        assertTrue(pay.getDataString(), pay.getDataString().startsWith(TestEnv.server().baseUrl() + "/h5/unpaid"));
-        assertEquals(100, coin(me));
+        TestEnv.waitFor("Alipay's answer", () -> "支付已取消".equals(TestEnv.toast()));
+        assertEquals(0, coin(me)); // unpaid: no coins
 
         assertTrue(link(w, "wallet://open_central?id=1&pay_type=2"));
-        TestEnv.waitFor("the VIP pay page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertTrue(TestEnv.startedLast().getDataString().contains("/h5/unpaid"));
+        TestEnv.waitFor("WeChat Pay's answer", () -> "无法调起微信支付".equals(TestEnv.toast()));
         assertEquals(0, TestEnv.as(me, "user_api/get_user_page_info", "touid", me.getId())
                 .getJSONObject("data").getIntValue("is_vip"));
 

@@ -1,11 +1,9 @@
 package com.dalvetec.rtcroom.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import com.yiyuan.xiangqin.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -42,6 +39,7 @@ public class LiveChargeDialogTest {
         JSONObject room = TestEnv.openRoom(host, 2);
         String roomId = room.getJSONObject("room_info").getString("id");
         viewer = TestEnv.loggedIn("13712100002");
+        TestEnv.coins(viewer.getId(), 100);
         LiveRtcViewerActivity a = TestEnv.enterRoom(room);
         TestEnv.as(viewer, "room_api/send_red_envelope?red_envelope_sum=80&red_envelope_count=1&type=1&room_id=" + roomId);
         TextView balance = a.findViewById(R.id.tv_blance);
@@ -57,14 +55,7 @@ public class LiveChargeDialogTest {
         TestEnv.clickTextIn(d.getWindow().getDecorView(), "¥ 6");
         TestEnv.clickTextIn(d.getWindow().getDecorView(), "支付宝");
         d.findViewById(R.id.tv_charge).performClick();
-        Intent[] pay = new Intent[1];
-        TestEnv.waitFor("the pay page", () -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                pay[0] = Intent.ACTION_VIEW.equals(i.getAction()) ? i : pay[0];
-            }
-            return pay[0] != null;
-        });
-        assertTrue(pay[0].getDataString().contains("/h5/unpaid"));
+        TestEnv.waitFor("Alipay's answer", () -> "支付已取消".equals(TestEnv.toast()));
         assertEquals(10, coin());
 
         minutes(0.8);

@@ -32,9 +32,11 @@ public class LiveSendRedPacketDialogTest {
     public void setUp() {
         n++;
         host = TestEnv.loggedIn("1370900" + (1000 + n));
+        TestEnv.coins(host.getId(), 20); // two packets of 10
         JSONObject room = TestEnv.openRoom(host, 1);
         roomId = room.getJSONObject("room_info").getString("id");
-        viewer = TestEnv.loggedIn("1370901" + (1000 + n));
+        viewer = TestEnv.loggedIn("1370901" + (2000 + n)); // named apart from the host
+        TestEnv.coins(viewer.getId(), 100);
         a = TestEnv.enterRoom(room);
     }
 
@@ -72,8 +74,9 @@ public class LiveSendRedPacketDialogTest {
         assertEquals(70, coin());
 
         hostSends(1);
-        TestEnv.waitFor("the host's packet", () -> TestEnv.dialog() instanceof ReceiveRedPacketDialog);
-        assertTrue(TestEnv.text(TestEnv.dialog().getWindow().getDecorView()).contains("[" + host.getUser_nickname() + "]"));
+        // my own packet shows too: wait for the host's
+        TestEnv.waitFor("the host's packet", () -> TestEnv.dialog() instanceof ReceiveRedPacketDialog
+                && TestEnv.text(TestEnv.dialog().getWindow().getDecorView()).contains("[" + host.getUser_nickname() + "]"));
         TestEnv.dialog().findViewById(R.id.ll_red_packet).performClick();
         TestEnv.toasted("恭喜抢到10金币");
         assertEquals(80, coin());

@@ -38,6 +38,7 @@ public class RoomChangePrivateApplyDialogFragmentTest {
         group = room.getJSONObject("room_info").getString("group_id");
         guest = TestEnv.login("1371201" + (1000 + n));
         if (seated) {
+            TestEnv.coins(guest.getId(), 10); // a seat
             TestEnv.as(guest, "room_api/in_room?room_id=" + roomId);
             TestEnv.as(guest, "room_api/application_wheat?room_id=" + roomId);
             TestEnv.as(host, "room_api/agree_wheat?location=2&room_id=" + roomId + "&to_uid=" + guest.getId());
@@ -100,6 +101,7 @@ public class RoomChangePrivateApplyDialogFragmentTest {
         roomId = room.getJSONObject("room_info").getString("id");
         group = room.getJSONObject("room_info").getString("group_id");
         guest = TestEnv.loggedIn("1371201" + (1000 + n));
+        TestEnv.coins(guest.getId(), 10); // a seat
         TestEnv.as(host, "room_api/invitation_user?location=2&to_uid=" + guest.getId());
         TestEnv.as(guest, "room_api/intval_cheat?location=2&id=" + roomId);
         TestEnv.started();

@@ -1,6 +1,6 @@
 package com.dalvetec.rtcroom.ui.dialog;
 
-import static com.dalvetec.rtcroom.ui.activity.LiveRtcCreaterActivityTest.msg;
+import static com.dalvetec.TestEnv.msg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +67,7 @@ public class RoomMuteDialogFragmentTest {
     @Test
     public void applyIsAcceptedThenMuteAndLeave() {
         watch("1");
+        TestEnv.coins(me.getId(), 10); // a seat
         TestEnv.click(v, R.id.rl_linkmic);
         TestEnv.waitFor("my application at the host", () -> hostGot(93) != null && "申请成功，等待红娘同意".equals(TestEnv.toast()));
         TestEnv.click(v, R.id.rl_linkmic);
@@ -94,6 +95,7 @@ public class RoomMuteDialogFragmentTest {
     @Test
     public void acceptInvitationTakesSeat() {
         watch("2");
+        TestEnv.coins(me.getId(), 10); // a seat
         TestEnv.api("room_api/invitation_user?to_uid=" + me.getId() + "&location=2", "uid", host.getId(), "token", host.getToken());
         TestEnv.waitFor("the invitation", () -> ShadowDialog.getLatestDialog() instanceof MatchInRoomInviteDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
@@ -106,7 +108,6 @@ public class RoomMuteDialogFragmentTest {
     @Test
     public void applyWithoutCoinsOpensTopUp() {
         watch("3");
-        TestEnv.api("gift_api/room_gift_giving_wheat?gid=3&count=2&to_user_id=" + host.getId() + "&room_id=" + id(), "uid", me.getId(), "token", me.getToken());
         TestEnv.click(v, R.id.rl_linkmic);
         TestEnv.waitFor("the top-up", () -> ShadowDialog.getLatestDialog() instanceof LiveChargeDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

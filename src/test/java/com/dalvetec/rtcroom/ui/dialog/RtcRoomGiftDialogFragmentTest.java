@@ -32,12 +32,17 @@ public class RtcRoomGiftDialogFragmentTest {
         host = TestEnv.loggedIn("1389000000" + n);
         room = TestEnv.openRoom(host, 1);
         me = TestEnv.loggedIn("1399000000" + n);
+        TestEnv.coins(me.getId(), 100);
         TestEnv.started();
         v = TestEnv.enterRoom(room);
     }
 
     private View giftPanel(String n) {
         watch(n);
+        return panel();
+    }
+
+    private View panel() {
         TestEnv.click(v, R.id.im_send_gift);
         return ((DialogFragment) v.getSupportFragmentManager().findFragmentByTag("gif")).getDialog().getWindow().getDecorView();
     }
@@ -72,7 +77,9 @@ public class RtcRoomGiftDialogFragmentTest {
 
     @Test
     public void bagGiftUsesTheBag() {
-        View panel = giftPanel("2");
+        watch("2");
+        TestEnv.bag(me.getId(), 1, 3);
+        View panel = panel();
         panel.findViewById(R.id.ll_bag).performClick();
         pick(panel, "玫瑰");
         panel.findViewById(R.id.btn_send).performClick();
@@ -94,8 +101,9 @@ public class RtcRoomGiftDialogFragmentTest {
 
     @Test
     public void notEnoughCoinsOpensTopUp() {
-        View panel = giftPanel("3");
-        mine("gift_api/room_gift_giving_wheat?gid=3&count=2&to_user_id=" + host.getId() + "&room_id=" + room.getJSONObject("room_info").getString("id"));
+        watch("3");
+        TestEnv.coins(me.getId(), 10); // fewer than a heart costs
+        View panel = panel();
         pick(panel, "爱心");
         panel.findViewById(R.id.btn_send).performClick();
         TestEnv.waitFor("the top-up", () -> ShadowDialog.getLatestDialog() instanceof LiveChargeDialog);

@@ -73,6 +73,7 @@ public class MainMineFragmentTest {
     @Test
     public void headerBalancesAndEntries() {
         UserModel me = TestEnv.loggedIn(mobile());
+        TestEnv.coins(me.getId(), 100);
         Activity hub = mine("100朵");
         String shown = TestEnv.text(hub.findViewById(R.id.swip));
         assertTrue(shown, shown.contains("用户" + me.getMobile().substring(7) + "\n" + me.getId() + "\n") && shown.contains("0元")
@@ -102,6 +103,7 @@ public class MainMineFragmentTest {
         TestEnv.loggedOut();
         UserModel friend = TestEnv.login(mobile());
         UserModel me = TestEnv.loggedIn(mobile());
+        TestEnv.coins(me.getId(), 100);
         TestEnv.as(me, "user_api/vue_perfect_information", "user_nickname", "H1红娘",
                 "sex", "2", "age", "45");
         TestEnv.group(me, "H1的群");

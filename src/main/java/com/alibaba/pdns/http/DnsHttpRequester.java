@@ -106,20 +106,20 @@ public class DnsHttpRequester extends HttpClientFactory implements DnsRequester 
             // On a connect timeout, IPv6 is turned off before any retry is sent.
             DNSResolver.setEnableIPv6(false);
             // The first three timeouts retry against a randomly chosen primary server, the fourth
-            // against the first backup server, and later ones do not retry. This call returns null
-            // whatever the retry returns, and the timeout is still reported below.
+            // against the first backup server, and later ones do not retry. This call returns what
+            // the retry returns, and the timeout is still reported below.
             if (retryCount < maxRetries) {
                 retryCount++;
                 // Math.random() * size is in [0, size), so the cast gives an index from 0 to size
                 // - 1.
                 requestUrl = UrlBuilder.buildUrl(DnsServers.primaryServers.get((int) (Math.random() * DnsServers.primaryServers.size())), null, requestUrl);
                 Log2.info("reLoad", requestUrl);
-                queryWithHost(requestUrl, host);
+                result = queryWithHost(requestUrl, host);
             } else if (retryCount == 3) {
                 retryCount++;
                 requestUrl = UrlBuilder.buildUrl(DnsServers.backupServers.get(0), null, requestUrl);
                 Log2.info("reLoad", requestUrl);
-                queryWithHost(requestUrl, host);
+                result = queryWithHost(requestUrl, host);
             }
 
             ErrorReporter.getInstance().report(1, host, "pdns_erraccoundid", cte.getMessage(), true);

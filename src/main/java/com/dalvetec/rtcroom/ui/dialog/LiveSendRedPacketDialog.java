@@ -216,8 +216,6 @@ public class LiveSendRedPacketDialog extends LiveBaseDialog implements View.OnCl
                     selectType = userBestLuckResultTypeList.get(index);
                     if (selectType.getId() == -1) {// 自定义
                         final QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(activity);
-                        // setMaxEms limits the field's width, not the length of the text.
-                        builder.getEditText().setMaxEms(10);
                         builder.setTitle("自定义手气最佳").setInputType(InputType.TYPE_CLASS_TEXT)
                                 .addAction(CuckooApplication.getInstances().getString(cn.tillusory.tiui.R.string.cancel), new QMUIDialogAction.ActionListener() {
                                     @Override
@@ -248,6 +246,8 @@ public class LiveSendRedPacketDialog extends LiveBaseDialog implements View.OnCl
                                     }
                                 })
                                 .show();
+                        // setMaxEms limits the field's width, not the length of the text. QMUI 2 makes the field when the dialog is built.
+                        builder.getEditText().setMaxEms(10);
                     }
                 }
             });

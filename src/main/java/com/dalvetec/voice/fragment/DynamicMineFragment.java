@@ -379,7 +379,7 @@ public class DynamicMineFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        requestGetData(false);
+        onRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

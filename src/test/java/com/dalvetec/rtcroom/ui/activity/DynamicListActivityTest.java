@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DynamicListActivityTest {
@@ -50,17 +51,18 @@ public class DynamicListActivityTest {
         return b.toString();
     }
 
-    private static Activity myPosts() {
+    private static ActivityController<DynamicListActivity> myPosts() {
         Activity mineTab = Robolectric.buildActivity(Activity.class).setup().get();
         DynamicListActivity.startWithTitle(mineTab, DynamicListActivity.Type.MY_DYNAMIC, "我的动态");
-        Activity mine = TestEnv.start(shadowOf(mineTab).getNextStartedActivity());
-        TestEnv.waitFor("my posts", () -> posts(mine).equals("删掉的;看书;爬山;"));
-        return mine;
+        ActivityController<DynamicListActivity> c = Robolectric.buildActivity(DynamicListActivity.class, shadowOf(mineTab).getNextStartedActivity()).setup();
+        TestEnv.waitFor("my posts", () -> posts(c.get()).equals("删掉的;看书;爬山;"));
+        return c;
     }
 
     @Test
     public void deleteMineThenOpenTopic() {
-        Activity mine = myPosts();
+        ActivityController<DynamicListActivity> c = myPosts();
+        Activity mine = c.get();
         RecyclerView list = mine.findViewById(R.id.rv_content_list);
         list.getChildAt(0).findViewById(R.id.item_del).performClick();
         TestEnv.clickText(mine, "确定");
@@ -76,5 +78,9 @@ public class DynamicListActivityTest {
 
         TestEnv.click(mine, R.id.iv_dynamic);
         assertEquals(PushDynamicActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+        // back from publishing: my posts reload from the first page
+        post(me, "新发的", "");
+        c.pause().resume();
+        TestEnv.waitFor("the new post", () -> posts(mine).equals("新发的;看书;爬山;"));
     }
 }

@@ -8,8 +8,6 @@ import android.view.View;
 
 import com.dalvetec.rtcroom.ui.activity.PerfectRegisterInfoNewActivity;
 import com.dalvetec.voice.manage.AppConfig;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.yiyuan.xiangqin.R;
 
 import org.junit.Test;
@@ -28,10 +26,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.net.URI;
-import java.util.ArrayList;
-import java.util.Collections;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app under Robolectric the way the home screen would: the launcher intent from the
@@ -108,12 +103,7 @@ public final class Launch {
             try (OutputStream o = new FileOutputStream(png)) {
                 Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
             }
-            LocalMedia picked = new LocalMedia();
-            picked.setPath(png.getPath());
-            picked.setCutPath(png.getPath());
-            TestEnv.click(a, R.id.iv_avatar);
-            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                    PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+            TestEnv.gallery(a, R.id.iv_avatar, png);
             TestEnv.waitFor("the avatar upload", () -> TestEnv.dialog() == null);
             TestEnv.click(a, R.id.ll_sex);
             TestEnv.clickText(a, "男");

@@ -437,6 +437,10 @@ public final class TestEnv {
     public static void pick(Activity a, Runnable open, java.io.File... files) {
         set(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
         open.run();
+        org.robolectric.shadows.ShadowActivity.IntentForResult req;
+        do { // the picker is the first start that waits for a result
+            req = shadowOf(a).getNextStartedActivityForResult();
+        } while (req.requestCode < 0);
         java.util.ArrayList<LocalMedia> list = new java.util.ArrayList<>();
         for (java.io.File f : files) {
             LocalMedia m = new LocalMedia();
@@ -445,7 +449,7 @@ public final class TestEnv {
             m.setAndroidQToPath(f.getPath());
             list.add(m);
         }
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
+        shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
         idle();
     }
 
@@ -608,18 +612,9 @@ public final class TestEnv {
         return file(name, b);
     }
 
-    /** Taps what opens the gallery and picks this file there (its guard against taps 0.8 s apart cleared first). */
+    /** Taps what opens the gallery and picks this file there. */
     public static void gallery(Activity a, int id, java.io.File f) {
-        set(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
-        click(a, id);
-        org.robolectric.shadows.ShadowActivity.IntentForResult req;
-        do {
-            req = shadowOf(a).getNextStartedActivityForResult();
-        } while (req.requestCode < 0);
-        LocalMedia m = new LocalMedia();
-        m.setPath(f.getPath());
-        m.setAndroidQToPath(f.getPath());
-        shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(m))));
+        pick(a, () -> click(a, id), f);
     }
 
     /** The bytes the server serves at this URL. */

@@ -3,7 +3,6 @@ package com.dalvetec.rtcroom.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,8 +12,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dalvetec.TestEnv;
 import com.dalvetec.voice.modle.UserModel;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.yiyuan.xiangqin.R;
 
 import org.junit.Before;
@@ -23,12 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /** B5: completing the profile after the first login (avatar upload, random name, sex, age, region). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,13 +47,7 @@ public class PerfectRegisterInfoNewActivityTest {
 
     /** Taps the avatar and returns a cropped picture from the picker. */
     static void pickAvatar(Activity a) throws Exception {
-        TestEnv.click(a, R.id.iv_avatar);
-        Intent picker = TestEnv.nextStarted();
-        File f = new File(a.getCacheDir(), "crop.png");
-        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        LocalMedia m = new LocalMedia();
-        m.setCutPath(f.getPath());
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+        TestEnv.gallery(a, R.id.iv_avatar, TestEnv.file("crop.png", new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3}));
         TestEnv.waitFor("the upload", () -> TestEnv.dialog() == null);
     }
 

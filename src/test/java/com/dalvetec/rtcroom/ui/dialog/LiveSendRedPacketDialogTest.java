@@ -89,24 +89,13 @@ public class LiveSendRedPacketDialogTest {
         android.app.Dialog prompt = TestEnv.dialog();
         TestEnv.clickTextIn(prompt.getWindow().getDecorView(), "确认");
         TestEnv.toasted("不能设置空字段");
-        firstEdit(prompt.getWindow().getDecorView()).setText("唱首歌");
+        ((android.widget.EditText) prompt.findViewById(com.qmuiteam.qmui.R.id.qmui_dialog_edit_input)).setText("唱首歌");
         TestEnv.clickTextIn(prompt.getWindow().getDecorView(), "确认");
         assertEquals("唱首歌", ((android.widget.TextView) d.radioGroup.getChildAt(0)).getText().toString());
         send(d, "20", "2");
         TestEnv.toasted("红包已发出");
         String id = TestEnv.as(viewer, "room_api/get_red_envelope_list").getJSONObject("data").getJSONArray("red_envelope").getJSONObject(0).getString("id");
         assertEquals("唱首歌", TestEnv.as(viewer, "room_api/receive_red_packet_log", "red_envelope_id", id).getJSONObject("data").getJSONObject("send").getString("center"));
-    }
-
-    private static android.widget.EditText firstEdit(android.view.View v) {
-        if (v instanceof android.widget.EditText) return (android.widget.EditText) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.widget.EditText e = firstEdit(((android.view.ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
     }
 
     @Test

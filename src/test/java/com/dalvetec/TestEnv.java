@@ -224,10 +224,51 @@ public final class TestEnv {
         return start(i);
     }
 
-    /** Clicks a view of the activity by id. */
+    /** Taps a view of the activity by id. */
     public static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
+    }
+
+    /** Taps a view of the dialog by id. */
+    public static void click(Dialog d, int id) {
+        tap(d.findViewById(id));
+    }
+
+    /**
+     * Taps the view as a person does, then idles: it must be shown, have a width and height and
+     * lie (at least in part) inside its window as Robolectric lays that window out; a scrolling
+     * parent first scrolls it into view. Otherwise fails, naming the view's id and size.
+     */
+    public static void tap(View v) {
+        tappable(v);
+        v.performClick();
         idle();
+    }
+
+    /** Fails unless a person could see and tap the view (see tap); a list scrolls it into view first. */
+    public static void tappable(View v) {
+        assertNotNull("no such view", v);
+        idle();
+        if (v.getWidth() > 0 && v.getHeight() > 0) {
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            idle();
+        }
+        android.graphics.Rect r = new android.graphics.Rect();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View w = v.getRootView();
+        assertTrue(name(v) + " (" + v.getWidth() + "x" + v.getHeight() + " at " + at[0] + "," + at[1] + " in a "
+                        + w.getWidth() + "x" + w.getHeight() + " window) can't be tapped",
+                v.isShown() && v.isAttachedToWindow() && v.getGlobalVisibleRect(r) && !r.isEmpty());
+    }
+
+    private static String name(View v) {
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        try {
+            return v.getResources().getResourceEntryName(v.getId()) + text;
+        } catch (RuntimeException noId) {
+            return v.getClass().getSimpleName() + text;
+        }
     }
 
     /** Types text into a text field of the activity. */
@@ -257,8 +298,14 @@ public final class TestEnv {
      */
     public static void clickText(Activity a, String text) {
         View root = dialog() != null ? dialog().getWindow().getDecorView() : a.getWindow().getDecorView();
+        tapText(root, text);
+    }
+
+    /** Taps the shown view of this text under root: the text, clicking the nearest clickable view around it; a list's row as an item. */
+    private static void tapText(View root, String text) {
         View v = find(root, text);
         assertNotNull("no view shows \"" + text + "\"", v);
+        tappable(v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             View p = (View) v.getParent();
             if (p instanceof AdapterView) {
@@ -419,15 +466,9 @@ public final class TestEnv {
         return last;
     }
 
-    /** Clicks what shows this text under root (laid out first): the text or the nearest clickable view around it. */
+    /** Taps what shows this text under root: the text, clicking the nearest clickable view around it. */
     public static void clickTextIn(View root, String text) {
-        View v = find(layout(root), text);
-        assertNotNull("no view shows \"" + text + "\"", v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        idle();
+        tapText(root, text);
     }
 
     /**
@@ -540,7 +581,6 @@ public final class TestEnv {
 
     /** Picks a row of the open list dialog (bottom sheet or picker), laid out as on a phone. */
     public static void pickRow(Activity a, String text) {
-        layout(dialog().getWindow().getDecorView());
         clickText(a, text);
     }
 
@@ -578,17 +618,13 @@ public final class TestEnv {
     public static void roomMenu(Activity main, String entry) {
         waitFor("the room menu", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         android.widget.PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        android.widget.ListView l = layout(w.getContentView()).findViewById(com.yiyuan.xiangqin.R.id.conversation_pop_list);
-        layout(l);
-        View item = find(l, entry);
-        l.performItemClick(item, l.getPositionForView(item), 0);
+        clickTextIn(w.getContentView().findViewById(com.yiyuan.xiangqin.R.id.conversation_pop_list), entry);
     }
 
     /** In the open pick list (InviteUserListActivity), the invite button of the row of this user. */
     public static void invite(Activity list, UserModel u) {
-        waitFor(u.getUser_nickname() + " in the list", () -> find(layout(list.getWindow().getDecorView()), u.getUser_nickname()) != null);
-        ((View) find(list.getWindow().getDecorView(), u.getUser_nickname()).getParent()).findViewById(com.yiyuan.xiangqin.R.id.ll_add).performClick();
-        idle();
+        waitFor(u.getUser_nickname() + " in the list", () -> find(list.getWindow().getDecorView(), u.getUser_nickname()) != null);
+        tap(((View) find(list.getWindow().getDecorView(), u.getUser_nickname()).getParent()).findViewById(com.yiyuan.xiangqin.R.id.ll_add));
     }
 
     /** A custom room message of this type as a user's app sends it, with the user as sender. */

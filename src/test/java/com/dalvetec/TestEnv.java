@@ -224,14 +224,35 @@ public final class TestEnv {
         return start(i);
     }
 
-    /** Taps a view of the activity by id. */
+    /** Taps a view of the activity by id (of several, as in a list's rows, the one shown). */
     public static void click(Activity a, int id) {
-        tap(a.findViewById(id));
+        tap(shown(a.getWindow().getDecorView(), id));
     }
 
-    /** Taps a view of the dialog by id. */
+    /** Taps a view of the dialog by id (of several, the one shown). */
     public static void click(Dialog d, int id) {
-        tap(d.findViewById(id));
+        tap(shown(d.getWindow().getDecorView(), id));
+    }
+
+    /** Taps a view of this id under root (of several, the one shown). */
+    public static void click(View root, int id) {
+        tap(shown(root, id));
+    }
+
+    /** The first view of this id under root that is shown with a size (a list has one a row), else the first of this id. */
+    public static View shown(View root, int id) {
+        View first = root.findViewById(id);
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(List.of(root));
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v.getId() == id && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) {
+                return v;
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                todo.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return first;
     }
 
     /**
@@ -248,6 +269,11 @@ public final class TestEnv {
     /** Fails unless a person could see and tap the view (see tap); a list scrolls it into view first. */
     public static void tappable(View v) {
         assertNotNull("no such view", v);
+        // a page still sliding in settles: time passes and the frames (which Robolectric doesn't draw) advance the scrolls
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            p.computeScroll();
+        }
         idle();
         if (v.getWidth() > 0 && v.getHeight() > 0) {
             v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
@@ -306,7 +332,7 @@ public final class TestEnv {
         View v = find(root, text);
         assertNotNull("no view shows \"" + text + "\"", v);
         tappable(v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
             View p = (View) v.getParent();
             if (p instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) p;
@@ -505,13 +531,6 @@ public final class TestEnv {
         return f;
     }
 
-    /** Lays a view out as a 1080x1920 screen would: lists show their rows only after a layout pass. */
-    public static <V extends View> V layout(V v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-        return v;
-    }
-
     /** Another user's IM client: the relay call /im/<call> as that user (e.g. "send", "history"). */
     public static JSONObject im(String user, String call, Object... kv) {
         JSONObject body = new JSONObject().fluentPut("user", user);
@@ -579,9 +598,67 @@ public final class TestEnv {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Picks a row of the open list dialog (bottom sheet or picker), laid out as on a phone. */
+    /** Picks a row of the open list dialog (bottom sheet or picker), scrolling the list down to it as a person does. */
     public static void pickRow(Activity a, String text) {
+        reveal(dialog() != null ? dialog().getWindow().getDecorView() : a.getWindow().getDecorView(), text);
         clickText(a, text);
+    }
+
+    /**
+     * The shown view of this text under root, scrolling its list as a person does: down until it
+     * shows, else back up; null when it is nowhere in the list.
+     */
+    public static TextView reveal(View root, String text) {
+        for (int dir : new int[]{1, -1}) {
+            for (View list; find(root, text) == null && (list = scrolling(root, dir)) != null; ) {
+                int by = dir * list.getHeight() / 2;
+                if (list instanceof android.widget.AbsListView) {
+                    ((android.widget.AbsListView) list).scrollListBy(by);
+                } else {
+                    list.scrollBy(0, by);
+                }
+                idle();
+            }
+        }
+        return find(root, text);
+    }
+
+    /** The texts of this view in every row of the list, top down, read as a person scrolls through it (then back to the top). */
+    public static List<String> rows(androidx.recyclerview.widget.RecyclerView list, int id) {
+        java.util.TreeMap<Integer, String> seen = new java.util.TreeMap<>();
+        list.scrollToPosition(0);
+        idle();
+        while (true) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View t = list.getChildAt(i).findViewById(id);
+                int at = list.getChildAdapterPosition(list.getChildAt(i));
+                if (at >= 0 && t instanceof TextView && t.isShown()) {
+                    seen.put(at, ((TextView) t).getText().toString());
+                }
+            }
+            if (!list.canScrollVertically(1)) {
+                break;
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            idle();
+        }
+        list.scrollToPosition(0);
+        idle();
+        return new java.util.ArrayList<>(seen.values());
+    }
+
+    /** The first view under root that can still scroll that way (1 down, -1 up), or null. */
+    private static View scrolling(View root, int dir) {
+        if (root.isShown() && root.canScrollVertically(dir)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = scrolling(((ViewGroup) root).getChildAt(i), dir);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
     }
 
     /**

@@ -100,7 +100,7 @@ public class SiteNoticeTest {
             LiveInformation.getInstance().setRoomId(inRoom ? roomId : 0);
             TestEnv.api("room_api/invitation_user?to_uid=" + me.getId() + "&location=" + (inRoom ? 2 : 3), hostAuth());
             TestEnv.waitFor("the invitation", () -> TestEnv.dialog("邀您相亲") != null);
-            TestEnv.dialog().findViewById(R.id.tv_right).performClick(); // 接受(9s)
+            TestEnv.click(TestEnv.dialog(), R.id.tv_right); // 接受(9s)
             TestEnv.waitFor("the answer", () -> TestEnv.dialog() == null);
         }
         assertEquals(1, seats.taken.size());

@@ -67,15 +67,15 @@ public class ChatActivityTest {
         send(chat, "你好");
         TestEnv.waitFor("B gets it", () -> info(chat).getCanUse() == 9 && inboxOfB().contains("你好"));
         TestEnv.chat(b.getId(), a.getId(), "在的");
-        TestEnv.waitFor("reply shown", () -> TestEnv.find(TestEnv.layout(chat.getWindow().getDecorView()), "在的") != null);
+        TestEnv.waitFor("reply shown", () -> TestEnv.find(chat.getWindow().getDecorView(), "在的") != null);
 
-        ((ChatLayout) chat.findViewById(R.id.chat_layout)).getTitleBar().getRightGroup().performClick();
+        TestEnv.tap(((ChatLayout) chat.findViewById(R.id.chat_layout)).getTitleBar().getRightGroup());
         TestEnv.clickText(chat, "举报");
         Intent report = shadowOf(chat).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(b.getId(), report.getStringExtra("REPORT_USER_ID"));
 
-        ((ChatLayout) chat.findViewById(R.id.chat_layout)).getTitleBar().getRightGroup().performClick();
+        TestEnv.tap(((ChatLayout) chat.findViewById(R.id.chat_layout)).getTitleBar().getRightGroup());
         TestEnv.clickText(chat, "加入黑名单");
         TestEnv.waitFor("blocked", () -> TestEnv.im(b.getId(), "send", "conv", "C2C", "peer", a.getId(),
                 "elems", JSON.parseArray("[{elem:'Text',text:'hi'}]")).getIntValue("code") == 20007);
@@ -89,7 +89,7 @@ public class ChatActivityTest {
         ChatActivity chat = open();
         TestEnv.clickText(chat, "+");
         TestEnv.clickText(chat, chat.getString(R.string.test_custom_action));
-        TestEnv.waitFor("gifts", () -> TestEnv.dialog() != null && TestEnv.find(TestEnv.layout(TestEnv.dialog().getWindow().getDecorView()), "玫瑰") != null);
+        TestEnv.waitFor("gifts", () -> TestEnv.dialog() != null && TestEnv.find(TestEnv.dialog().getWindow().getDecorView(), "玫瑰") != null);
         TestEnv.clickText(chat, "玫瑰");
         java.lang.reflect.Field last = com.dalvetec.rtcroom.ui.view.OnMultiClickListener.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);

@@ -33,8 +33,8 @@ public class GroupListActivityTest {
         TestEnv.waitFor("IM login", () -> a.getId().equals(TIMManager.getInstance().getLoginUser()));
         GroupListActivity groups = (GroupListActivity) TestEnv.start(new Intent(RuntimeEnvironment.getApplication(), GroupListActivity.class));
         View root = groups.getWindow().getDecorView();
-        TestEnv.waitFor("recommended", () -> TestEnv.find(TestEnv.layout(root), "北京相亲群") != null);
-        ((View) TestEnv.find(root, "北京相亲群").getParent()).findViewById(R.id.ll_add).performClick();
+        TestEnv.waitFor("recommended", () -> TestEnv.find(root, "北京相亲群") != null);
+        TestEnv.tap(((View) TestEnv.find(root, "北京相亲群").getParent()).findViewById(R.id.ll_add));
         TestEnv.waitFor("fee asked", () -> TestEnv.dialog() != null && TestEnv.text(TestEnv.dialog().getWindow().getDecorView()).contains("加入该群需支付10金币"));
         TestEnv.clickText(groups, "确定");
         TestEnv.waitFor("my groups", () -> groups.findViewById(R.id.tv_my_group).getVisibility() == View.VISIBLE);

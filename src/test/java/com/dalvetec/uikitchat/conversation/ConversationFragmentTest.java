@@ -45,7 +45,7 @@ public class ConversationFragmentTest {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ConversationFragment.getInstance(true)).commitNow();
         View root = host.getWindow().getDecorView();
-        TestEnv.waitFor("conversation", () -> TestEnv.find(TestEnv.layout(root), "你好") != null);
+        TestEnv.waitFor("conversation", () -> TestEnv.find(root, "你好") != null);
         return root;
     }
 
@@ -61,7 +61,7 @@ public class ConversationFragmentTest {
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(b.getId(), ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
 
-        ((ConversationLayout) host.findViewById(R.id.conversation_layout)).getTitleBar().getRightGroup().performClick();
+        TestEnv.tap(((ConversationLayout) host.findViewById(R.id.conversation_layout)).getTitleBar().getRightGroup());
         assertEquals(GroupListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

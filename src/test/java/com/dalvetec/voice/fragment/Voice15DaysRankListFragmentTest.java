@@ -54,7 +54,7 @@ public class Voice15DaysRankListFragmentTest {
         giver("C6老王", star, "1", "2", "3", "1"); // 20 + 50
         TestEnv.loggedIn(mobile());
         View list = rank(star.getId());
-        TestEnv.waitFor("the ranking", () -> TestEnv.text(TestEnv.layout(list)).contains("C6小李"));
+        TestEnv.waitFor("the ranking", () -> TestEnv.text(list).contains("C6小李"));
         String shown = TestEnv.text(list);
         assertTrue(shown, shown.indexOf("C6老王\n70金币\n2\n1\n") < shown.indexOf("C6小李\n20金币\n1\n"));
         assertTrue(shown, shown.contains("C6老王\n70金币\n2\n1\n"));
@@ -70,7 +70,7 @@ public class Voice15DaysRankListFragmentTest {
         TestEnv.expire(mine);
         View list = rank(star.getId());
         TestEnv.waitFor("the answer", () -> "登录已过期，请重新登录".equals(TestEnv.toast()));
-        assertFalse(TestEnv.text(TestEnv.layout(list)).contains("C6小张"));
+        assertFalse(TestEnv.text(list).contains("C6小张"));
         assertEquals(me.getId(), com.dalvetec.voice.manage.SaveData.getInstance().getId());
     }
 }

@@ -309,14 +309,14 @@ public class DeleteGroupUserActivity extends BaseActivity implements UploadImage
         if (resultCode == RESULT_OK) {
 
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {  //选择图片结果回调
-                // Replaces the adapter's list with this pick, while the paths are appended to
-                // imgs.
-                selectList = PictureSelector.obtainMultipleResult(data);
-                for (LocalMedia media : selectList) {
+                // This pick is added to the pictures shown, and its paths to imgs.
+                List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
+                for (LocalMedia media : picked) {
                     Log.i("图片-----》", "" + media.getPath());
                 }
+                selectList.addAll(picked);
                 adapter.setList(selectList);
-                for (LocalMedia media : selectList) {
+                for (LocalMedia media : picked) {
                     // From Android Q the getAndroidQToPath value is stored; older versions store
                     // the plain path.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -76,7 +76,7 @@ public class ApplyYuelaoVideoListActivityTest {
         ActivityController<ApplyYuelaoVideoListActivity> list = Robolectric.buildActivity(ApplyYuelaoVideoListActivity.class).setup();
         ActivityController<ApplyYuelaoVideoPlayerActivity> p = play(list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        p.get().findViewById(R.id.video_play_close).performClick();
+        TestEnv.click(p.get(), R.id.video_play_close);
         assertTrue(p.get().isFinishing());
         p.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));

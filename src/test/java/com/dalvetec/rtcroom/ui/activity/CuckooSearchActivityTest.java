@@ -64,7 +64,7 @@ public class CuckooSearchActivityTest {
         TestEnv.coins(me.getId(), 100);
         Activity s = search();
         searchFor(s, "C3红娘甲");
-        TestEnv.waitFor("the result", () -> TestEnv.text(TestEnv.layout(s.findViewById(R.id.rv_result))).contains("C3红娘甲"));
+        TestEnv.waitFor("the result", () -> TestEnv.text(s.findViewById(R.id.rv_result)).contains("C3红娘甲"));
         assertTrue(TestEnv.text(s.findViewById(R.id.rv_result)).contains("10"));
         TestEnv.clickTextIn(s.findViewById(R.id.rv_result), s.getString(R.string.join_group_chat));
         assertTrue(feeAsked().contains(String.format(s.getString(R.string.pay_coin_join_group), "10")));
@@ -84,10 +84,10 @@ public class CuckooSearchActivityTest {
         UserModel me = TestEnv.loggedIn(mobile());
         Activity s = search();
         searchFor(s, "C3红娘乙");
-        TestEnv.waitFor("the result", () -> TestEnv.text(TestEnv.layout(s.findViewById(R.id.rv_result))).contains("C3红娘乙"));
+        TestEnv.waitFor("the result", () -> TestEnv.text(s.findViewById(R.id.rv_result)).contains("C3红娘乙"));
         Activity again = reopen(s);
         TestEnv.clickTextIn(again.findViewById(R.id.history_table_layout), "C3红娘乙");
-        TestEnv.waitFor("the result", () -> TestEnv.text(TestEnv.layout(again.findViewById(R.id.rv_result))).contains("C3红娘乙"));
+        TestEnv.waitFor("the result", () -> TestEnv.text(again.findViewById(R.id.rv_result)).contains("C3红娘乙"));
         Activity third = reopen(again);
         TestEnv.click(third, R.id.emptying_search_history);
         TestEnv.waitFor("the history cleared", () -> ((ViewGroup) third.findViewById(R.id.history_table_layout)).getChildCount() == 0);
@@ -115,7 +115,7 @@ public class CuckooSearchActivityTest {
         assertTrue(TestEnv.as(me, "page_data_api/search_log").getJSONArray("list").isEmpty());
 
         searchFor(s, "C3红娘丙");
-        TestEnv.waitFor("the result", () -> TestEnv.text(TestEnv.layout(s.findViewById(R.id.rv_result))).contains("C3红娘丙"));
+        TestEnv.waitFor("the result", () -> TestEnv.text(s.findViewById(R.id.rv_result)).contains("C3红娘丙"));
         TestEnv.clickTextIn(s.findViewById(R.id.rv_result), s.getString(R.string.join_group_chat));
         feeAsked();
         TestEnv.clickText(s, "取消");

@@ -52,8 +52,8 @@ public class DeleteGroupUserActivityTest {
     }
 
     private static void addPicture(Activity a) {
-        RecyclerView pics = TestEnv.layout((RecyclerView) a.findViewById(R.id.rv_select_pic));
-        TestEnv.pick(a, () -> ((ViewGroup) pics.getChildAt(pics.getChildCount() - 1)).getChildAt(0).performClick(),
+        RecyclerView pics = (RecyclerView) a.findViewById(R.id.rv_select_pic);
+        TestEnv.pick(a, () -> TestEnv.tap(((ViewGroup) pics.getChildAt(pics.getChildCount() - 1)).getChildAt(0)),
                 TestEnv.file("evidence.png", new byte[]{1, 2, 3}));
     }
 
@@ -68,13 +68,15 @@ public class DeleteGroupUserActivityTest {
         TestEnv.click(page, R.id.ll_group_members);
         Activity members = TestEnv.start(shadowOf(page).getNextStartedActivity());
         View root = members.getWindow().getDecorView();
-        TestEnv.waitFor("members", () -> TestEnv.find(TestEnv.layout(root), member.getUser_nickname()) != null);
+        TestEnv.waitFor("members", () -> TestEnv.find(root, member.getUser_nickname()) != null);
         assertEquals(View.GONE, ((View) TestEnv.find(root, owner.getUser_nickname()).getParent()).findViewById(R.id.ll_delete).getVisibility());
-        ((View) TestEnv.find(root, member.getUser_nickname()).getParent()).findViewById(R.id.ll_delete).performClick();
+        TestEnv.tap(((View) TestEnv.find(root, member.getUser_nickname()).getParent()).findViewById(R.id.ll_delete));
 
         Activity remove = TestEnv.start(shadowOf(members).getNextStartedActivity());
         TestEnv.waitFor("reasons", () -> ((RadioGroup) remove.findViewById(R.id.radioGroup)).getChildCount() == 3);
         addPicture(remove);
+        addPicture(remove);
+        assertEquals("two pictures and the add slot", 3, ((RecyclerView) remove.findViewById(R.id.rv_select_pic)).getChildCount());
         TestEnv.click(remove, R.id.send_btn);
         TestEnv.waitFor("removed", remove::isFinishing);
         assertEquals(remove.getString(R.string.remove_group_member_success), TestEnv.toast());

@@ -38,14 +38,14 @@ public class DynamicDetailActivityTest {
         Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
         DynamicListActivity.startWithTitle(tab, DynamicListActivity.Type.MY_DYNAMIC, "我的动态");
         Activity mine = TestEnv.start(shadowOf(tab).getNextStartedActivity());
-        TestEnv.waitFor("my post", () -> TestEnv.find(TestEnv.layout(mine.getWindow().getDecorView()), "爬山") != null);
-        row(TestEnv.find(mine.getWindow().getDecorView(), "爬山")).performClick();
+        TestEnv.waitFor("my post", () -> TestEnv.find(mine.getWindow().getDecorView(), "爬山") != null);
+        TestEnv.tap(row(TestEnv.find(mine.getWindow().getDecorView(), "爬山")));
         detail = TestEnv.start(shadowOf(mine).getNextStartedActivity());
-        TestEnv.waitFor("comments", () -> TestEnv.find(screen(), "不错") != null);
+        TestEnv.waitFor("comments", () -> TestEnv.reveal(screen(), "不错") != null);
     }
 
     private View screen() {
-        return TestEnv.layout(detail.getWindow().getDecorView());
+        return detail.getWindow().getDecorView();
     }
 
     /** The list row a view is in. */
@@ -55,7 +55,7 @@ public class DynamicDetailActivityTest {
     }
 
     private String shown(String text, int id) {
-        TextView t = TestEnv.find(screen(), text);
+        TextView t = TestEnv.reveal(screen(), text);
         return t == null ? null : ((TextView) row(t).findViewById(id)).getText().toString();
     }
 
@@ -63,11 +63,11 @@ public class DynamicDetailActivityTest {
     public void commentAndLike() {
         TestEnv.type(detail, R.id.et_input, "谢谢");
         TestEnv.click(detail, R.id.btn_publish_common);
-        TestEnv.waitFor("my comment", () -> TestEnv.find(screen(), "谢谢") != null && "2".equals(shown("爬山", R.id.item_tv_common_count)));
+        TestEnv.waitFor("my comment", () -> TestEnv.reveal(screen(), "谢谢") != null && "2".equals(shown("爬山", R.id.item_tv_common_count)));
 
-        row(TestEnv.find(screen(), "不错")).findViewById(R.id.ll_like).performClick();
+        TestEnv.tap(row(TestEnv.reveal(screen(), "不错")).findViewById(R.id.ll_like));
         TestEnv.waitFor("comment liked", () -> "1".equals(shown("不错", R.id.item_tv_like_count)));
-        row(TestEnv.find(screen(), "爬山")).findViewById(R.id.ll_item_iv_like_count).performClick();
+        TestEnv.tap(row(TestEnv.reveal(screen(), "爬山")).findViewById(R.id.ll_item_iv_like_count));
         TestEnv.waitFor("post liked", () -> "1".equals(shown("爬山", R.id.item_tv_like_count)));
 
         JSONObject replies = TestEnv.api("bzone_api/get_reply_list", "uid", me.getId(), "token", me.getToken(), "zone_id", zone);

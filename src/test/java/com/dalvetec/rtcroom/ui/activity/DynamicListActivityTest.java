@@ -40,14 +40,10 @@ public class DynamicListActivityTest {
         return TestEnv.api("bzone_api/add_dynamic_new", "uid", u.getId(), "token", u.getToken(), "msg_content", text, "topic", topic).getString("id");
     }
 
-    /** The texts of the posts shown, top down. */
+    /** The texts of the posts, top down, as a person scrolls through them. */
     private static String posts(Activity a) {
-        RecyclerView list = TestEnv.layout((RecyclerView) a.findViewById(R.id.rv_content_list));
         StringBuilder b = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View t = list.getChildAt(i).findViewById(R.id.item_tv_content);
-            if (t != null) b.append(((TextView) t).getText()).append(';');
-        }
+        for (String t : TestEnv.rows(a.findViewById(R.id.rv_content_list), R.id.item_tv_content)) b.append(t).append(';');
         return b.toString();
     }
 
@@ -64,13 +60,13 @@ public class DynamicListActivityTest {
         ActivityController<DynamicListActivity> c = myPosts();
         Activity mine = c.get();
         RecyclerView list = mine.findViewById(R.id.rv_content_list);
-        list.getChildAt(0).findViewById(R.id.item_del).performClick();
+        TestEnv.tap(list.getChildAt(0).findViewById(R.id.item_del));
         TestEnv.clickText(mine, "确定");
         TestEnv.waitFor("deleted", () -> posts(mine).equals("看书;爬山;"));
         assertEquals(2, TestEnv.api("bzone_api/get_list_3x", "uid", me.getId(), "token", me.getToken(), "action", "ou", "to_user_id", me.getId())
                 .getJSONArray("list").size());
 
-        list.getChildAt(1).findViewById(R.id.tv_topic).performClick();
+        TestEnv.tap(TestEnv.reveal(list, "#话题" + n + "#"));
         Activity topic = TestEnv.start(shadowOf(mine).getNextStartedActivity());
         assertEquals("#话题" + n + "#", ((TextView) topic.findViewById(R.id.title)).getText().toString());
         assertEquals(View.GONE, topic.findViewById(R.id.iv_dynamic).getVisibility());

@@ -31,7 +31,7 @@ public class LiveRtcCreaterActivityTest {
         assertNotNull(a.mTRTCVideoLayout.findEntity(host.getId()));
 
         TestEnv.enter(viewer, room);
-        TestEnv.waitFor("the join line", () -> TestEnv.text(TestEnv.layout(a.msg_recy)).contains(viewer.getUser_nickname() + " (北京|30岁) : 进入直播间"));
+        TestEnv.waitFor("the join line", () -> TestEnv.text(a.msg_recy).contains(viewer.getUser_nickname() + " (北京|30岁) : 进入直播间"));
         assertEquals("1", a.tv_online_user_num.getText().toString());
         // the host's app greets the new viewer through the group
         JSONObject greet = TestEnv.received(viewer.getId()).stream().filter(m -> m.getIntValue("type") == 330).findFirst().get();

@@ -30,7 +30,7 @@ public class LiveRtcViewerActivityAdminTest {
         a = TestEnv.enterRoom(room);
         TestEnv.click(a, R.id.iv_tools);
         assertTrue(TestEnv.text(TestEnv.dialog().getWindow().getDecorView()).contains("管理"));
-        TestEnv.dialog().findViewById(R.id.tv_tools_sys_admin).performClick();
+        TestEnv.click(TestEnv.dialog(), R.id.tv_tools_sys_admin);
         TestEnv.idle();
     }
 
@@ -59,7 +59,7 @@ public class LiveRtcViewerActivityAdminTest {
         assertEquals(1, roomCode());
         assertFalse(a.isFinishing());
         TestEnv.click(a, R.id.iv_tools);
-        TestEnv.dialog().findViewById(R.id.tv_tools_sys_admin).performClick();
+        TestEnv.click(TestEnv.dialog(), R.id.tv_tools_sys_admin);
         TestEnv.idle();
         menu("关播");
         TestEnv.waitFor("leaving the closed room", a::isFinishing);

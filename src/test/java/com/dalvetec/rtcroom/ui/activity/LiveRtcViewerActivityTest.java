@@ -34,7 +34,7 @@ public class LiveRtcViewerActivityTest {
         assertEquals(host.getUser_nickname(), v.tv_head_name.getText().toString());
         // the host's video arrives: its seat tile shows it
         TRTCCloud.remoteUser(host.getId(), true);
-        TestEnv.waitFor("the host's tile", () -> TestEnv.text(TestEnv.layout(v.mTRTCVideoLayout)).contains(host.getUser_nickname()));
+        TestEnv.waitFor("the host's tile", () -> TestEnv.text(v.mTRTCVideoLayout).contains(host.getUser_nickname()));
         // the host's app hears of me through the group, the server lists me
         TestEnv.waitFor("my join message", () -> TestEnv.received(host.getId()).stream().anyMatch(m -> m.getIntValue("type") == 5));
         String online = TestEnv.api("room_api/in_user_lists?room_id=" + room.getJSONObject("room_info").getString("id"), "uid", host.getId(), "token", host.getToken()).toJSONString();

@@ -61,12 +61,12 @@ public class PushDynamicActivityTest {
     @Test
     public void publishPicturesWithTopic() throws Exception {
         TestEnv.type(push, R.id.et_content, "周末去爬山");
-        RecyclerView pics = TestEnv.layout((RecyclerView) push.findViewById(R.id.rv_select_pic));
-        TestEnv.pick(push, () -> ((ViewGroup) pics.getChildAt(0)).getChildAt(0).performClick(),
+        RecyclerView pics = (RecyclerView) push.findViewById(R.id.rv_select_pic);
+        TestEnv.pick(push, () -> TestEnv.tap(((ViewGroup) pics.getChildAt(0)).getChildAt(0)),
                 TestEnv.file("a.jpg", new byte[]{1, 1}), TestEnv.file("b.jpg", new byte[]{2, 2}));
         TestEnv.click(push, R.id.tv_topic);
         TestEnv.waitFor("topics", () -> TestEnv.dialog() != null);
-        ((View) TestEnv.find(TestEnv.dialog().getWindow().getDecorView(), "晒晒日常").getParent()).performClick();
+        TestEnv.tap(((View) TestEnv.find(TestEnv.dialog().getWindow().getDecorView(), "晒晒日常").getParent()));
         assertEquals("#晒晒日常#", ((TextView) push.findViewById(R.id.tv_topic)).getText().toString());
         TestEnv.click(push, R.id.btn_publish);
         TestEnv.waitFor("published", push::isFinishing);
@@ -77,7 +77,7 @@ public class PushDynamicActivityTest {
         // 地址按上传完成的先后排列
         byte[] first = get(post.getJSONArray("thumbnail_picture").getString(0)), second = get(post.getJSONArray("thumbnail_picture").getString(1));
         assertEquals(3, first[0] + second[0]);
-        TestEnv.waitFor("my posts refreshed", () -> TestEnv.find(TestEnv.layout(mine.getWindow().getDecorView()), "周末去爬山") != null);
+        TestEnv.waitFor("my posts refreshed", () -> TestEnv.find(mine.getWindow().getDecorView(), "周末去爬山") != null);
     }
 
     @Test

@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowActivity;
 public class ReadyToCreate7PeopleRoomActivityTest {
 
     private static void pick(ReadyToCreate7PeopleRoomActivity ready, UserModel u) {
-        ViewGroup grid = TestEnv.layout(ready.findViewById(R.id.rv_select_user));
-        grid.getChildAt(0).findViewById(R.id.im_user_avater).performClick();
+        ViewGroup grid = ready.findViewById(R.id.rv_select_user);
+        TestEnv.tap(grid.getChildAt(0).findViewById(R.id.im_user_avater));
         ShadowActivity.IntentForResult p = shadowOf(ready).getNextStartedActivityForResult();
         Activity list = TestEnv.start(p.intent);
         TestEnv.invite(list, u);

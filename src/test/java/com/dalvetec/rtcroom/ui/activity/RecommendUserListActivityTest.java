@@ -33,13 +33,13 @@ public class RecommendUserListActivityTest {
         ViewPager vp = a.findViewById(R.id.vp);
         vp.setCurrentItem(page, false);
         View list = ((FragmentPagerAdapter) vp.getAdapter()).getItem(page).getView();
-        TestEnv.waitFor(name, () -> TestEnv.find(TestEnv.layout(list), name) != null);
+        TestEnv.waitFor(name, () -> TestEnv.find(list, name) != null);
         View row = TestEnv.find(list, name);
         while (row.findViewById(R.id.ll_live) == null) {
             row = (View) row.getParent();
         }
         assertTrue(page == 0 || TestEnv.text(row).contains("邀请你去相亲"));
-        row.findViewById(R.id.ll_live).performClick();
+        TestEnv.click(row, R.id.ll_live);
         Intent room = TestEnv.startedLast();
         assertEquals(LiveRtcViewerActivity.class.getName(), room.getComponent().getClassName());
         return room.getIntExtra("room_id", 0);

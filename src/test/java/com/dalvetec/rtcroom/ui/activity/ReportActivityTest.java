@@ -81,10 +81,10 @@ public class ReportActivityTest {
         ((android.widget.EditText) form.getChildAt(form.indexOfChild(r.findViewById(R.id.tab_flow)) + 1)).setText("一直发广告");
 
         // add a picture: the gallery answers with one image
-        RecyclerView pics = TestEnv.layout((RecyclerView) form.getChildAt(form.indexOfChild(r.findViewById(R.id.tab_flow)) + 2));
+        RecyclerView pics = (RecyclerView) form.getChildAt(form.indexOfChild(r.findViewById(R.id.tab_flow)) + 2);
         File png = File.createTempFile("evidence", ".png");
         Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        TestEnv.pick(r, () -> ((ViewGroup) pics.getChildAt(0)).getChildAt(0).performClick(), png);
+        TestEnv.pick(r, () -> TestEnv.tap(((ViewGroup) pics.getChildAt(0)).getChildAt(0)), png);
 
         TestEnv.click(r, R.id.btn_submit);
         TestEnv.waitFor("the report sent", r::isFinishing);

@@ -54,10 +54,10 @@ public class SettingActivityNewTest {
         TestEnv.clickText(settings, "黑名单管理");
         Activity a = TestEnv.next();
         assertTrue(a instanceof BlackListActivity);
-        TestEnv.waitFor("the list", () -> TestEnv.find(TestEnv.layout(a.getWindow().getDecorView()), other.getUser_nickname()) != null);
+        TestEnv.waitFor("the list", () -> TestEnv.find(a.getWindow().getDecorView(), other.getUser_nickname()) != null);
         TestEnv.clickText(a, "移出黑名单");
         TestEnv.waitFor("the removal", () -> "已取消拉黑".equals(TestEnv.toast()));
-        assertNotNull(TestEnv.find(TestEnv.layout(a.getWindow().getDecorView()), "暂无数据"));
+        assertNotNull(TestEnv.find(a.getWindow().getDecorView(), "暂无数据"));
         assertEquals(0, TestEnv.api("page_data_api/black_list", "uid", me.getId(), "token", me.getToken()).getJSONArray("list").size());
     }
 

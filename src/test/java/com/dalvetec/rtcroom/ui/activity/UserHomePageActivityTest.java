@@ -58,12 +58,12 @@ public class UserHomePageActivityTest {
         Activity p = page(she.getId(), "C4甲");
         String shown = TestEnv.text(p.getWindow().getDecorView());
         assertTrue(shown, shown.contains("ID: " + she.getId()) && shown.contains("杭州") && shown.contains("26岁") && shown.contains("动态1"));
-        TestEnv.waitFor("her info", () -> TestEnv.text(TestEnv.layout(p.findViewById(R.id.vp))).contains("希望TA来自杭州，30岁左右"));
+        TestEnv.waitFor("her info", () -> TestEnv.text(p.findViewById(R.id.vp)).contains("希望TA来自杭州，30岁左右"));
         TestEnv.clickTextIn(p.findViewById(R.id.rv_group), "C4甲的群");
         assertEquals(GroupInfoPageActivity.class.getName(), TestEnv.startedLast().getComponent().getClassName());
         for (Fragment f : ((androidx.fragment.app.FragmentActivity) p).getSupportFragmentManager().getFragments()) {
             if (f instanceof DynamicListFragment) {
-                TestEnv.waitFor("her posts", () -> TestEnv.text(TestEnv.layout(f.getView())).contains("C4周末去爬山"));
+                TestEnv.waitFor("her posts", () -> TestEnv.text(f.getView()).contains("C4周末去爬山"));
             }
         }
 

@@ -38,8 +38,8 @@ public class UserJoinGroupListActivityTest {
     private void clickJoin() {
         list = (UserJoinGroupListActivity) TestEnv.start(new Intent(RuntimeEnvironment.getApplication(), UserJoinGroupListActivity.class));
         View root = list.getWindow().getDecorView();
-        TestEnv.waitFor("groups", () -> TestEnv.find(TestEnv.layout(root), "上海交友群" + n) != null);
-        ((View) TestEnv.find(root, "上海交友群" + n).getParent()).findViewById(R.id.ll_add).performClick();
+        TestEnv.waitFor("groups", () -> TestEnv.find(root, "上海交友群" + n) != null);
+        TestEnv.tap(((View) TestEnv.find(root, "上海交友群" + n).getParent()).findViewById(R.id.ll_add));
     }
 
     private int status() {

@@ -78,8 +78,7 @@ public class VideoAuthActivityTest {
     public void nothingIsSentWithoutAVideo() {
         VideoAuthActivity a = open(false);
         assertEquals(View.GONE, a.tvSkip.getVisibility());
-        TestEnv.click(a, R.id.tv_send);
-        assertEquals("请选择或拍摄视频", TestEnv.toast());
+        assertFalse("no send button before a video is picked", a.tvSend.isShown());
         assertFalse(a.isFinishing());
         assertEquals(2, TestEnv.server().user(me.getId()).getIntValue("is_auth_video"));
     }

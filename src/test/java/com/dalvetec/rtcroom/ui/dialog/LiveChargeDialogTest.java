@@ -51,10 +51,10 @@ public class LiveChargeDialogTest {
         TestEnv.waitFor("the low-balance bar (IM 301)", () -> a.findViewById(R.id.ll_need_charge).getVisibility() == View.VISIBLE);
         TestEnv.click(a, R.id.ll_need_charge);
         Dialog d = TestEnv.dialog();
-        TestEnv.waitFor("the top-up rules", () -> TestEnv.find(TestEnv.layout(d.getWindow().getDecorView()), "支付宝") != null);
+        TestEnv.waitFor("the top-up rules", () -> TestEnv.find(d.getWindow().getDecorView(), "支付宝") != null);
         TestEnv.clickTextIn(d.getWindow().getDecorView(), "¥ 6");
         TestEnv.clickTextIn(d.getWindow().getDecorView(), "支付宝");
-        d.findViewById(R.id.tv_charge).performClick();
+        TestEnv.click(d, R.id.tv_charge);
         TestEnv.waitFor("Alipay's answer", () -> "支付已取消".equals(TestEnv.toast()));
         assertEquals(10, coin());
 

@@ -60,14 +60,14 @@ public class LiveSendRedPacketDialogTest {
     private static void send(LiveSendRedPacketDialog d, String sum, String count) {
         d.edTotalCoin.setText(sum);
         d.edPacketNum.setText(count);
-        d.findViewById(R.id.tv_btn_send).performClick();
+        TestEnv.click(d, R.id.tv_btn_send);
     }
 
     @Test
     public void sendAndGrab() {
         LiveSendRedPacketDialog d = open();
         assertEquals("我的玫瑰 100", d.tvCoin.getText().toString());
-        d.radioGroup.getChildAt(2).performClick();
+        TestEnv.tap(d.radioGroup.getChildAt(2));
         send(d, "30", "3");
         TestEnv.toasted("红包已发出");
         assertTrue(!d.isShowing());
@@ -77,7 +77,7 @@ public class LiveSendRedPacketDialogTest {
         // my own packet shows too: wait for the host's
         TestEnv.waitFor("the host's packet", () -> TestEnv.dialog() instanceof ReceiveRedPacketDialog
                 && TestEnv.text(TestEnv.dialog().getWindow().getDecorView()).contains("[" + host.getUser_nickname() + "]"));
-        TestEnv.dialog().findViewById(R.id.ll_red_packet).performClick();
+        TestEnv.click(TestEnv.dialog(), R.id.ll_red_packet);
         TestEnv.toasted("恭喜抢到10金币");
         assertEquals(80, coin());
     }
@@ -85,7 +85,7 @@ public class LiveSendRedPacketDialogTest {
     @Test
     public void customBestLuckNamesThePacket() {
         LiveSendRedPacketDialog d = open();
-        d.radioGroup.getChildAt(0).performClick();
+        TestEnv.tap(d.radioGroup.getChildAt(0));
         android.app.Dialog prompt = TestEnv.dialog();
         TestEnv.clickTextIn(prompt.getWindow().getDecorView(), "确认");
         TestEnv.toasted("不能设置空字段");
@@ -105,7 +105,7 @@ public class LiveSendRedPacketDialogTest {
         TestEnv.toasted("请输入玫瑰数量");
         send(d, "20", "2");
         TestEnv.toasted("请选择手气最佳");
-        d.radioGroup.getChildAt(1).performClick();
+        TestEnv.tap(d.radioGroup.getChildAt(1));
         send(d, "200", "2");
         TestEnv.toasted("余额不足，请先充值");
         send(d, "5", "2");
@@ -125,7 +125,7 @@ public class LiveSendRedPacketDialogTest {
         TestEnv.waitFor("the packet for all", () -> TestEnv.dialog() instanceof ReceiveRedPacketDialog);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(x -> x instanceof ReceiveRedPacketDialog).count());
         TestEnv.as(viewer, "room_api/receive_red_packet", "red_envelope_id", id);
-        TestEnv.dialog().findViewById(R.id.ll_red_packet).performClick();
+        TestEnv.click(TestEnv.dialog(), R.id.ll_red_packet);
         TestEnv.toasted("你已经领取过了");
         assertEquals(110, coin());
     }
@@ -134,13 +134,19 @@ public class LiveSendRedPacketDialogTest {
     public void historyAndDetail() {
         hostSends(1);
         TestEnv.waitFor("the host's packet", () -> TestEnv.dialog() instanceof ReceiveRedPacketDialog);
-        TestEnv.dialog().findViewById(R.id.ll_red_packet).performClick();
+        TestEnv.click(TestEnv.dialog(), R.id.ll_red_packet);
         TestEnv.toasted("恭喜抢到10金币");
         LiveSendRedPacketDialog d = open();
-        d.findViewById(R.id.tv_red_type_select).performClick();
+        TestEnv.click(d, R.id.tv_red_type_select);
         Activity history = TestEnv.next();
-        TestEnv.waitFor("the received list", () -> TestEnv.find(TestEnv.layout(history.getWindow().getDecorView()), host.getUser_nickname()) != null);
+        TestEnv.waitFor("the received list", () -> TestEnv.find(history.getWindow().getDecorView(), host.getUser_nickname()) != null);
         assertTrue(TestEnv.text(history.getWindow().getDecorView()).contains("10金币"));
+        TestEnv.click(history, R.id.more); // the menu's entries switch between the sent and received lists
+        TestEnv.clickText(history, "发出的红包");
+        TestEnv.waitFor("the sent list", () -> TestEnv.find(history.getWindow().getDecorView(), host.getUser_nickname()) == null);
+        TestEnv.click(history, R.id.more);
+        TestEnv.clickText(history, "收到的红包");
+        TestEnv.waitFor("the received list again", () -> TestEnv.find(history.getWindow().getDecorView(), host.getUser_nickname()) != null);
         TestEnv.clickText(history, host.getUser_nickname());
         Intent open = shadowOf(history).getNextStartedActivityForResult().intent;
         Activity detail = TestEnv.start(open);

@@ -38,7 +38,7 @@ public class LiveTuanUserListDialogTest {
     private static LiveTuanUserListDialog list(LiveRtcBaseActivity a, String member) {
         TestEnv.click(a, R.id.im_head_danshen);
         LiveTuanUserListDialog d = (LiveTuanUserListDialog) TestEnv.dialog();
-        TestEnv.waitFor("the members", () -> TestEnv.find(TestEnv.layout(d.getWindow().getDecorView()), member) != null);
+        TestEnv.waitFor("the members", () -> TestEnv.find(d.getWindow().getDecorView(), member) != null);
         return d;
     }
 
@@ -54,7 +54,7 @@ public class LiveTuanUserListDialogTest {
 
         LiveTuanUserListDialog d = list(a, viewer.getUser_nickname());
         assertEquals("退出单身团", d.tv_btn.getText().toString());
-        d.tv_btn.performClick();
+        TestEnv.tap(d.tv_btn);
         TestEnv.toasted("已退出");
         assertFalse(d.isShowing());
         assertEquals(0, members(viewer, "num"));
@@ -66,7 +66,7 @@ public class LiveTuanUserListDialogTest {
         TestEnv.loggedIn("1371102" + (1000 + n));
         LiveRtcBaseActivity a = TestEnv.enterRoom(room);
         TestEnv.as(other, "room_index_api/add_single?touid=" + host.getId());
-        TestEnv.waitFor("the chat line (IM 205)", () -> TestEnv.text(TestEnv.layout(a.findViewById(R.id.msg_recy))).contains("加入了"));
+        TestEnv.waitFor("the chat line (IM 205)", () -> TestEnv.text(a.findViewById(R.id.msg_recy)).contains("加入了"));
         TestEnv.waitFor("the count", () -> "单身团1人".contentEquals(((TextView) a.findViewById(R.id.tv_tuan_user_num)).getText()));
     }
 

@@ -32,9 +32,9 @@ public class LiveUserInfoDialogTest {
     /** The host's card of a viewer, opened from the viewer's avatar on its join line. */
     private static Dialog card(LiveRtcCreaterActivity a, UserModel u) {
         ViewGroup chat = a.findViewById(R.id.msg_recy);
-        TestEnv.waitFor("the join line", () -> TestEnv.text(TestEnv.layout(chat)).contains(u.getUser_nickname()));
+        TestEnv.waitFor("the join line", () -> TestEnv.text(chat).contains(u.getUser_nickname()));
         for (int i = 0; i < chat.getChildCount(); i++)
-            if (TestEnv.text(chat.getChildAt(i)).contains(u.getUser_nickname())) chat.getChildAt(i).findViewById(R.id.rl_avatar).performClick();
+            if (TestEnv.text(chat.getChildAt(i)).contains(u.getUser_nickname())) TestEnv.tap(chat.getChildAt(i).findViewById(R.id.rl_avatar));
         TestEnv.waitFor("the card", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LiveUserInfoDialog
                 && TestEnv.find(d.getWindow().getDecorView(), u.getUser_nickname()) != null));
         return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LiveUserInfoDialog).reduce((x, y) -> y).get();
@@ -50,13 +50,13 @@ public class LiveUserInfoDialogTest {
 
         Dialog c = card(a, viewer);
         assertEquals("邀请\n上麦", ((TextView) c.findViewById(R.id.tv_wheat)).getText().toString());
-        c.findViewById(R.id.tv_at).performClick();
+        TestEnv.click(c, R.id.tv_at);
         TestEnv.idle();
         assertEquals("@" + viewer.getUser_nickname() + " ", ((EditText) TestEnv.dialog().findViewById(R.id.msg_ed)).getText().toString());
         TestEnv.dialog().dismiss();
 
         c = card(a, viewer);
-        c.findViewById(R.id.tv_more).performClick();
+        TestEnv.click(c, R.id.tv_more);
         roomMenu(a, "踢出直播间");
         TestEnv.waitFor("the kick message", () -> TestEnv.received(viewer.getId()).stream().anyMatch(m -> m.getIntValue("type") == 98
                 && viewer.getId().equals(m.getJSONObject("user").getString("id"))));
@@ -94,11 +94,11 @@ public class LiveUserInfoDialogTest {
         TestEnv.waitFor("the online count", () -> "2".contentEquals(((TextView) a.findViewById(R.id.tv_online_user_num)).getText()));
         TestEnv.click(a, R.id.tv_online_user_num);
         View list = TestEnv.dialog().getWindow().getDecorView();
-        TestEnv.waitFor("both viewers", () -> TestEnv.text(TestEnv.layout(list)).contains(man.getUser_nickname()) && TestEnv.text(list).contains(woman.getUser_nickname()));
-        list.findViewById(R.id.ll_filter).performClick();
+        TestEnv.waitFor("both viewers", () -> TestEnv.text(list).contains(man.getUser_nickname()) && TestEnv.text(list).contains(woman.getUser_nickname()));
+        TestEnv.click(list, R.id.ll_filter);
         TestEnv.idle();
-        list.findViewById(R.id.tv_female).performClick();
-        TestEnv.waitFor("only women", () -> !TestEnv.text(TestEnv.layout(list)).contains(man.getUser_nickname()));
+        TestEnv.click(list, R.id.tv_female);
+        TestEnv.waitFor("only women", () -> !TestEnv.text(list).contains(man.getUser_nickname()));
         assertTrue(TestEnv.text(list).contains(woman.getUser_nickname()));
     }
 }

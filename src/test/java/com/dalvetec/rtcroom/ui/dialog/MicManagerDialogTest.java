@@ -48,8 +48,8 @@ public class MicManagerDialogTest {
 
     /** Clicks a view of the row of this user in the open dialog's shown list. */
     private void row(View root, UserModel u, int id) {
-        TestEnv.waitFor(u.getUser_nickname() + "'s row", () -> TestEnv.find(TestEnv.layout(root), u.getUser_nickname()) != null);
-        ((View) TestEnv.find(root, u.getUser_nickname()).getParent()).findViewById(id).performClick();
+        TestEnv.waitFor(u.getUser_nickname() + "'s row", () -> TestEnv.find(root, u.getUser_nickname()) != null);
+        TestEnv.tap(((View) TestEnv.find(root, u.getUser_nickname()).getParent()).findViewById(id));
         TestEnv.idle();
     }
 

@@ -52,31 +52,29 @@ public class PushWishListDialogTest {
 
     private static Dialog shown(String what, Class<?> type) {
         TestEnv.waitFor(what, () -> type.isInstance(TestEnv.dialog()));
-        TestEnv.layout(TestEnv.dialog().getWindow().getDecorView());
         return TestEnv.dialog();
     }
 
     private PushWishListDialog openWishes() {
         TestEnv.click(a, R.id.iv_tools);
-        TestEnv.dialog().findViewById(R.id.tv_tools_wish).performClick();
+        TestEnv.click(TestEnv.dialog(), R.id.tv_tools_wish);
         TestEnv.idle();
         return (PushWishListDialog) shown("the wish list", PushWishListDialog.class);
     }
 
     /** Add slot, gift, count: the number dialog is left open when it refuses. */
     private void addWish(PushWishListDialog d, String gift, String count) {
-        TestEnv.waitFor("the add slot", () -> TestEnv.layout(d.getWindow().getDecorView()).findViewById(R.id.rl_add_wish) != null);
-        d.findViewById(R.id.rl_add_wish).performClick();
+        TestEnv.waitFor("the add slot", () -> d.getWindow().getDecorView().findViewById(R.id.rl_add_wish) != null);
+        TestEnv.click(d, R.id.rl_add_wish);
         Dialog num = shown("the count dialog", AddWishSelectNumDialog.class);
-        num.findViewById(R.id.ll_gift).performClick();
+        TestEnv.click(num, R.id.ll_gift);
         Dialog gifts = shown("the gift dialog", AddWishSelectGiftDialog.class);
-        TestEnv.waitFor("the gifts", () -> TestEnv.find(TestEnv.layout(gifts.getWindow().getDecorView()), gift) != null);
+        TestEnv.waitFor("the gifts", () -> TestEnv.find(gifts.getWindow().getDecorView(), gift) != null);
         TestEnv.clickTextIn(gifts.getWindow().getDecorView(), gift);
-        gifts.findViewById(R.id.tv_ok).performClick();
-        TestEnv.waitFor("the counts", () -> TestEnv.find(TestEnv.layout(num.getWindow().getDecorView()), count) != null);
+        TestEnv.click(gifts, R.id.tv_ok);
+        TestEnv.waitFor("the counts", () -> TestEnv.find(num.getWindow().getDecorView(), count) != null);
         TestEnv.clickTextIn(num.getWindow().getDecorView(), count);
-        num.findViewById(R.id.tv_ok).performClick();
-        TestEnv.layout(d.getWindow().getDecorView());
+        TestEnv.click(num, R.id.tv_ok);
     }
 
     @Test
@@ -85,7 +83,7 @@ public class PushWishListDialogTest {
         PushWishListDialog d = openWishes();
         addWish(d, "爱心", "5个");
         assertTrue(TestEnv.text(d.getWindow().getDecorView()).contains("×5"));
-        d.findViewById(R.id.rl_push_wish).performClick();
+        TestEnv.click(d, R.id.rl_push_wish);
         TestEnv.toasted("心愿单发布成功");
         assertEquals("爱心", wishes().getJSONObject(0).getString("g_name"));
         assertEquals(5, wishes().getJSONObject(0).getIntValue("g_num"));
@@ -96,10 +94,10 @@ public class PushWishListDialogTest {
     public void wishRefusals() {
         room(false, 2, 5);
         PushWishListDialog d = openWishes();
-        TestEnv.waitFor("today's wish", () -> TestEnv.text(TestEnv.layout(d.getWindow().getDecorView())).contains("×5"));
-        d.findViewById(R.id.rl_add_wish).performClick();
+        TestEnv.waitFor("today's wish", () -> TestEnv.text(d.getWindow().getDecorView()).contains("×5"));
+        TestEnv.click(d, R.id.rl_add_wish);
         Dialog num = shown("the count dialog", AddWishSelectNumDialog.class);
-        num.findViewById(R.id.tv_ok).performClick();
+        TestEnv.click(num, R.id.tv_ok);
         TestEnv.toasted("请选择礼物");
         num.dismiss();
         addWish(d, "爱心", "1个");
@@ -111,12 +109,12 @@ public class PushWishListDialogTest {
     public void deleteFromFullListKeepsAddSlot() {
         room(false, 1, 1, 2, 5, 3, 10);
         PushWishListDialog d = openWishes();
-        TestEnv.waitFor("three wishes", () -> TestEnv.text(TestEnv.layout(d.getWindow().getDecorView())).contains("×10"));
-        d.findViewById(R.id.iv_delete_wish).performClick();
+        TestEnv.waitFor("three wishes", () -> TestEnv.text(d.getWindow().getDecorView()).contains("×10"));
+        TestEnv.click(d, R.id.iv_delete_wish);
         TestEnv.clickText(a, "确定");
         TestEnv.waitFor("the delete", () -> wishes().size() == 2 && d.isShowing());
         TestEnv.idle();
-        assertTrue(TestEnv.text(TestEnv.layout(d.getWindow().getDecorView())).contains("添加心愿"));
+        assertTrue(TestEnv.text(d.getWindow().getDecorView()).contains("添加心愿"));
     }
 
     @Test
@@ -125,10 +123,10 @@ public class PushWishListDialogTest {
         TestEnv.waitFor("the wish", () -> TestEnv.text(a.findViewById(R.id.wish_view)).contains("0/5"));
         wish(3, 10);
         TestEnv.waitFor("the new wish (IM 206)", () -> ((ViewGroup) a.findViewById(R.id.view_wish_list)).getChildCount() == 2);
-        a.findViewById(R.id.touch_view).performClick();
+        TestEnv.click(a, R.id.touch_view);
         Dialog w = shown("the wish list", WatchWishListDialog.class);
-        TestEnv.waitFor("the wishes", () -> TestEnv.layout(w.getWindow().getDecorView()).findViewById(R.id.send_gift) != null);
-        w.findViewById(R.id.send_gift).performClick();
+        TestEnv.waitFor("the wishes", () -> w.getWindow().getDecorView().findViewById(R.id.send_gift) != null);
+        TestEnv.click(w, R.id.send_gift);
         TestEnv.idle();
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("gif"));
     }

@@ -48,7 +48,7 @@ public class RoomChangePrivateApplyDialogFragmentTest {
         host = TestEnv.login(host.getMobile());
         a = TestEnv.hostRoom(TestEnv.as(host, "room_api/get_room_wheat_list?room_id=" + roomId));
         TestEnv.click(a, R.id.iv_tools);
-        TestEnv.dialog().findViewById(R.id.tv_tools_private).performClick();
+        TestEnv.click(TestEnv.dialog(), R.id.tv_tools_private);
         TestEnv.idle();
     }
 
@@ -114,7 +114,7 @@ public class RoomChangePrivateApplyDialogFragmentTest {
         TestEnv.groupMsg(host.getId(), group, new JSONObject().fluentPut("type", 303).fluentPut("sender", sender));
         TestEnv.waitFor("the consent dialog", () -> v.getSupportFragmentManager().findFragmentByTag("changePrivateApplyDialogFragment") != null);
         DialogFragment f = (DialogFragment) v.getSupportFragmentManager().findFragmentByTag("changePrivateApplyDialogFragment");
-        f.getDialog().findViewById(R.id.tv_agree).performClick();
+        TestEnv.click(f.getDialog(), R.id.tv_agree);
         TestEnv.waitFor("the answer (IM 304)", () -> TestEnv.received(host.getId()).stream().anyMatch(m -> m.getIntValue("type") == 304 && m.getIntValue("isAgree") == 1));
 
         JSONObject now = TestEnv.as(host, "room_api/switch_private_room?room_id=" + roomId).getJSONObject("data");

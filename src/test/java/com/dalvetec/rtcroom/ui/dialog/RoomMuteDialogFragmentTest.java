@@ -80,12 +80,12 @@ public class RoomMuteDialogFragmentTest {
         TestEnv.waitFor("going on the mic", () -> role() == TRTCCloudDef.TRTCRoleAnchor);
         assertEquals("连麦中", linkMic());
 
-        muteDialog().findViewById(R.id.iv_mic).performClick();
+        TestEnv.click(muteDialog(), R.id.iv_mic);
         TestEnv.waitFor("my mute at the host", () -> hostGot(302) != null);
         assertEquals(1, hostGot(302).getIntValue("is_ban_voice"));
         assertTrue(TRTCCloud.sharedInstance(v).isLocalAudioMuted());
 
-        muteDialog().findViewById(R.id.tv_leave_mic).performClick();
+        TestEnv.click(muteDialog(), R.id.tv_leave_mic);
         TestEnv.waitFor("leaving the mic", () -> role() == TRTCCloudDef.TRTCRoleAudience);
         assertEquals(me.getId(), hostGot(97).getJSONObject("user").getString("user_id"));
         assertEquals(v.getString(R.string.applu_link_mic), linkMic());
@@ -98,7 +98,7 @@ public class RoomMuteDialogFragmentTest {
         TestEnv.coins(me.getId(), 10); // a seat
         TestEnv.api("room_api/invitation_user?to_uid=" + me.getId() + "&location=2", "uid", host.getId(), "token", host.getToken());
         TestEnv.waitFor("the invitation", () -> ShadowDialog.getLatestDialog() instanceof MatchInRoomInviteDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        TestEnv.click(ShadowDialog.getLatestDialog(), R.id.tv_right);
         TestEnv.waitFor("going on the mic", () -> role() == TRTCCloudDef.TRTCRoleAnchor);
         TestEnv.waitFor("my seat at the host", () -> hostGot(96) != null);
         assertEquals(2, hostGot(96).getIntValue("location"));

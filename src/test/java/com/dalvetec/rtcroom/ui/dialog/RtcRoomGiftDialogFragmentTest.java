@@ -49,10 +49,10 @@ public class RtcRoomGiftDialogFragmentTest {
 
     /** Picks the gift that shows this name (on the shown tab). */
     private static void pick(View panel, String name) {
-        TestEnv.waitFor(name, () -> TestEnv.find(TestEnv.layout(panel), name) != null);
+        TestEnv.waitFor(name, () -> TestEnv.find(panel, name) != null);
         View item = TestEnv.find(panel, name);
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
-        item.performClick();
+        TestEnv.tap(item);
         TestEnv.idle();
     }
 
@@ -69,7 +69,7 @@ public class RtcRoomGiftDialogFragmentTest {
     public void giftToHostCostsCoins() {
         View panel = giftPanel("1");
         pick(panel, "棒棒糖");
-        panel.findViewById(R.id.btn_send).performClick();
+        TestEnv.click(panel, R.id.btn_send);
         TestEnv.waitFor("the gift at the host", () -> giftsAtHost("棒棒糖") == 1);
         assertEquals("50", ((TextView) panel.findViewById(R.id.tv_diamonds)).getText().toString());
         assertEquals("50", mine("page_data_api/get_wealth_page_info").getString("coin"));
@@ -80,9 +80,9 @@ public class RtcRoomGiftDialogFragmentTest {
         watch("2");
         TestEnv.bag(me.getId(), 1, 3);
         View panel = panel();
-        panel.findViewById(R.id.ll_bag).performClick();
+        TestEnv.click(panel, R.id.ll_bag);
         pick(panel, "玫瑰");
-        panel.findViewById(R.id.btn_send).performClick();
+        TestEnv.click(panel, R.id.btn_send);
         TestEnv.waitFor("the gift at the host", () -> giftsAtHost("玫瑰") == 1);
         assertEquals(2, mine("page_data_api/get_bag_list").getJSONArray("list").getJSONObject(0).getIntValue("giftnum"));
         assertEquals("100", mine("page_data_api/get_wealth_page_info").getString("coin"));
@@ -93,8 +93,8 @@ public class RtcRoomGiftDialogFragmentTest {
         watch("4");
         TRTCVideoLayoutManager tiles = v.findViewById(R.id.trtc_video_view_layout);
         TRTCCloud.remoteUser(host.getId(), true);
-        TestEnv.waitFor("the host's tile", () -> TestEnv.text(TestEnv.layout(tiles)).contains(host.getUser_nickname()));
-        tiles.findEntity(host.getId()).layout.findViewById(R.id.btn_live_flower).performClick();
+        TestEnv.waitFor("the host's tile", () -> TestEnv.text(tiles).contains(host.getUser_nickname()));
+        TestEnv.tap(tiles.findEntity(host.getId()).layout.findViewById(R.id.btn_live_flower));
         TestEnv.waitFor("the flower at the host", () -> giftsAtHost("鲜花") == 1);
         assertEquals("99", mine("page_data_api/get_wealth_page_info").getString("coin"));
     }
@@ -105,7 +105,7 @@ public class RtcRoomGiftDialogFragmentTest {
         TestEnv.coins(me.getId(), 10); // fewer than a heart costs
         View panel = panel();
         pick(panel, "爱心");
-        panel.findViewById(R.id.btn_send).performClick();
+        TestEnv.click(panel, R.id.btn_send);
         TestEnv.waitFor("the top-up", () -> ShadowDialog.getLatestDialog() instanceof LiveChargeDialog);
         assertEquals("余额不足，请充值", TestEnv.toast());
         assertNull("the gift panel closes", v.getSupportFragmentManager().findFragmentByTag("gif"));

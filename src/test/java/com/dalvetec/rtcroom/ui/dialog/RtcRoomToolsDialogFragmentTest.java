@@ -67,7 +67,7 @@ public class RtcRoomToolsDialogFragmentTest {
     public void hostToolsAndBeauty() {
         room(false);
         assertEquals("邀请上麦\n许愿\n发红包\n转私密房\n美颜\n", tools());
-        TestEnv.dialog().findViewById(R.id.tv_tools_beauty).performClick();
+        TestEnv.click(TestEnv.dialog(), R.id.tv_tools_beauty);
         TestEnv.idle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.trtc_beauty_view).getVisibility());
         TestEnv.click(a, R.id.trtc_beauty_empty_view);
@@ -92,7 +92,7 @@ public class RtcRoomToolsDialogFragmentTest {
         TestEnv.chat(friend.getId(), host.getId(), "今晚来看你的房间");
         TestEnv.click(a, R.id.iv_chat);
         View list = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("messageListDialog")).getDialog().getWindow().getDecorView();
-        TestEnv.waitFor("the chat", () -> TestEnv.find(TestEnv.layout(list), "今晚来看你的房间") != null);
+        TestEnv.waitFor("the chat", () -> TestEnv.find(list, "今晚来看你的房间") != null);
         TestEnv.clickTextIn(list, "今晚来看你的房间");
         Intent chat = TestEnv.startedLast();
         assertEquals(friend.getId(), ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
@@ -100,13 +100,21 @@ public class RtcRoomToolsDialogFragmentTest {
 
     @Test
     public void h5Panels() {
-        room(false);
+        host = TestEnv.loggedIn("1371400" + (1000 + ++n));
+        JSONObject room = TestEnv.openRoom(host, 1);
+        UserModel fan = TestEnv.login("1371403" + (1000 + n)); // with an avatar, gives the host a rose in the room
+        TestEnv.as(fan, "user_api/vue_perfect_information", "user_nickname", "粉丝" + n, "avatar", "/files/fan.png", "sex", "2", "age", "26", "province", "北京", "city", "北京");
+        TestEnv.coins(fan.getId(), 10);
+        TestEnv.as(fan, "gift_api/room_gift_giving_wheat", "gid", "1", "count", "1", "room_id", room.getJSONObject("room_info").getString("id"), "to_user_id", host.getId());
+        com.dalvetec.voice.manage.SaveData.getInstance().saveData(host);
+        a = TestEnv.hostRoom(room);
         TestEnv.click(a, R.id.ll_week_rank);
         assertTrue(panelUrl().startsWith(TestEnv.server().baseUrl() + "/h5/glamourlist_url?type=1&uid=" + host.getId()));
         assertTrue(panelUrl().contains("&touid=" + host.getId()));
         ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("liveWebViewDialogFragment")).dismiss();
         TestEnv.idle();
-        a.findViewById(R.id.im_user_rank_1).performClick();
+        TestEnv.waitFor("the fan on the host's seat", () -> TestEnv.shown(a.getWindow().getDecorView(), R.id.im_user_rank_1).isShown());
+        TestEnv.click(a, R.id.im_user_rank_1);
         TestEnv.idle();
         assertTrue(panelUrl().startsWith(TestEnv.server().baseUrl() + "/h5/love_list?touid=" + host.getId() + "&room_id="));
     }

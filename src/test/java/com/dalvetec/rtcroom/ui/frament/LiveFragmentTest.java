@@ -33,14 +33,15 @@ public class LiveFragmentTest {
         return String.format("186620%05d", ++n);
     }
 
-    /** The live tab, chosen in the hub's bottom bar, and the list of one of its pages, laid out. */
+    /** The live tab, chosen in the hub's bottom bar, and the list of one of its pages, chosen by its tab. */
     static View list(Activity hub, Class<? extends Fragment> page) {
         TestEnv.clickText(hub, "直播");
         for (Fragment f : ((FragmentActivity) hub).getSupportFragmentManager().getFragments()) {
             if (f instanceof LiveFragment) {
                 for (Fragment c : f.getChildFragmentManager().getFragments()) {
                     if (page.isInstance(c)) {
-                        return TestEnv.layout(c.getView().findViewById(R.id.rv_content_list));
+                        TestEnv.clickTextIn(f.getView().findViewById(R.id.tab1), ((com.dalvetec.base.BaseFragment) c).getTitle());
+                        return c.getView().findViewById(R.id.rv_content_list);
                     }
                 }
             }
@@ -81,7 +82,7 @@ public class LiveFragmentTest {
         TestEnv.startedLast();
         TestEnv.clickText(hub, "专属相亲");
         Activity exclusive = TestEnv.start(TestEnv.startedLast());
-        TestEnv.waitFor("the exclusive rooms", () -> TestEnv.text(TestEnv.layout(exclusive.findViewById(R.id.rv_content_list))).contains("C2专属的相亲房"));
+        TestEnv.waitFor("the exclusive rooms", () -> TestEnv.text(exclusive.findViewById(R.id.rv_content_list)).contains("C2专属的相亲房"));
 
         // the viewer screen enters the room on the server: the host sees me among the viewers
         TestEnv.start(enter);

@@ -49,7 +49,7 @@ public class MatchHomeFragmentTest {
 
     /** The list of this home tab page, laid out. */
     static View list(Activity hub, Class<? extends Fragment> page) {
-        return TestEnv.layout(page(hub, page).getView().findViewById(R.id.rv_content_list));
+        return page(hub, page).getView().findViewById(R.id.rv_content_list);
     }
 
     static String shown(Activity hub, Class<? extends Fragment> page) {
@@ -80,12 +80,12 @@ public class MatchHomeFragmentTest {
 
         // the row button: chat with a user who is not in a room, enter the room of one who is
         View row = TestEnv.find(recommended, "C1好友");
-        ((View) row.getParent()).findViewById(R.id.ll_btn).performClick();
+        TestEnv.tap(((View) row.getParent()).findViewById(R.id.ll_btn));
         Intent chat = TestEnv.startedLast();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(friend.getId(), ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
         row = TestEnv.find(recommended, "C1红娘");
-        ((View) row.getParent()).findViewById(R.id.ll_btn).performClick();
+        TestEnv.tap(((View) row.getParent()).findViewById(R.id.ll_btn));
         Intent enter = TestEnv.startedLast();
         assertEquals(LiveRtcViewerActivity.class.getName(), enter.getComponent().getClassName());
         assertEquals(room, enter.getIntExtra("room_id", 0));

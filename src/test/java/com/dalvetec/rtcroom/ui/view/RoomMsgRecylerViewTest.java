@@ -52,16 +52,16 @@ public class RoomMsgRecylerViewTest {
         chat.auto = false; // the viewer is scrolling the chat
         TestEnv.groupMsg(host.getId(), group, new JSONObject().fluentPut("type", 0).fluentPut("text", "欢迎来到相亲房")
                 .fluentPut("sender", new JSONObject().fluentPut("user_id", host.getId()).fluentPut("user_nickname", host.getUser_nickname())));
-        TestEnv.waitFor("the host's line", () -> TestEnv.text(TestEnv.layout(chat)).contains("欢迎来到相亲房"));
+        TestEnv.waitFor("the host's line", () -> TestEnv.text(chat).contains("欢迎来到相亲房"));
         assertTrue("the list is told of the new line", told[0]);
 
         TestEnv.click(v, R.id.tv_input_msg);
         Dialog input = TestEnv.dialog();
         ((EditText) input.findViewById(R.id.msg_ed)).setText("红娘你好");
-        input.findViewById(R.id.msg_send).performClick();
+        TestEnv.click(input, R.id.msg_send);
         TestEnv.waitFor("my line at the host", () -> texts("红娘你好") == 1);
         assertFalse(input.isShowing());
-        TestEnv.waitFor("my line in my chat", () -> TestEnv.text(TestEnv.layout(chat)).contains("红娘你好"));
+        TestEnv.waitFor("my line in my chat", () -> TestEnv.text(chat).contains("红娘你好"));
     }
 
     @Test
@@ -69,7 +69,7 @@ public class RoomMsgRecylerViewTest {
         LiveRtcViewerActivity v = watch("2");
         TestEnv.click(v, R.id.tv_input_msg);
         Dialog input = TestEnv.dialog();
-        input.findViewById(R.id.msg_send).performClick();
+        TestEnv.click(input, R.id.msg_send);
         TestEnv.idle();
         assertEquals("说点什么吧", TestEnv.toast());
         assertTrue(input.isShowing());

@@ -48,7 +48,7 @@ public class MainMineFragmentTest {
     /** Taps the view and checks the screen the app opens, with the web address when it is a web page. */
     static Intent opens(Activity hub, View v, Class<?> screen, String url) {
         TestEnv.startedLast();
-        v.performClick();
+        TestEnv.tap(v);
         TestEnv.idle();
         Intent i = TestEnv.startedLast();
         assertEquals(screen.getName(), i.getComponent().getClassName());

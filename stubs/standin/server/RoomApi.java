@@ -121,7 +121,10 @@ class RoomApi {
         s.on("room_api/ban_seal_user", true, q -> {
             admin(q);
             JSONObject r = room(st, q.i("room_id")), host = st.user(q.s("to_user_id"));
-            if (q.i("id") == 3) host.put("banned", 1);
+            if (q.i("id") == 3) {
+                host.put("banned", 1);
+                st.toUser("admin", host.getString("id"), st.msg(779, null, "user_id", host.getString("id")));
+            }
             close(st, r, 1, "房间因违规已被关闭");
             return ok().fluentPut("msg", "已封禁");
         });

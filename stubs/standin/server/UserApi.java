@@ -58,7 +58,6 @@ class UserApi {
             checkCode(st, q.s("mobile"), q.s("code"));
             q.me.put("cancel_at", Store.now() + CANCEL_DAYS * 86400L);
             q.me.remove("token");
-            st.toUser("admin", q.uid(), st.msg(779, null, "user_id", q.uid()));
             return ok().fluentPut("msg", "已申请注销");
         });
         s.on("user_api/binging_mobile", true, q -> {
@@ -369,9 +368,13 @@ class UserApi {
         return u != null ? u : st.byKey("plat_id", q.s("plat_id"));
     }
 
-    /** Accounts whose cancellation time has passed are gone. */
+    /** Accounts whose cancellation time has passed are gone, and told so (779). */
     static void purge(Store st) {
-        st.users.values().removeIf(u -> u.getLongValue("cancel_at") > 0 && u.getLongValue("cancel_at") < Store.now());
+        st.users.values().removeIf(u -> {
+            boolean gone = u.getLongValue("cancel_at") > 0 && u.getLongValue("cancel_at") < Store.now();
+            if (gone) st.toUser("admin", u.getString("id"), st.msg(779, null, "user_id", u.getString("id")));
+            return gone;
+        });
     }
 
     static JSONObject config(Store st) {

@@ -97,7 +97,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void accountPendingCancellationIsRestoredThenLogsIn() {
+    public void accountPendingCancellationIsRestoredThenLogsInAndStays() {
         UserModel u = TestEnv.loggedIn(mobile);
         TestEnv.api("login_api/code", "mobile", mobile);
         TestEnv.api("app_api/apply_account_cancellation", "uid", u.getId(), "token", u.getToken(), "mobile", mobile, "code", TestEnv.server().smsCode(mobile));
@@ -115,6 +115,9 @@ public class LoginActivityTest {
         assertEquals(0, TestEnv.api("login_api/appeal_cancellation_status", "mobile", mobile).getJSONObject("data").getIntValue("status"));
         TestEnv.click(a, R.id.btn_submit);
         TestEnv.waitFor("the login", a::isFinishing);
+        TestEnv.next(); // the main hub logs in to IM
+        TestEnv.waitFor("the IM login", () -> u.getId().equals(TIMManager.getInstance().getLoginUser()) || SaveData.getInstance().getId().isEmpty());
+        TestEnv.settle(3000); // the IM notices waiting for the user arrive
         assertEquals(u.getId(), SaveData.getInstance().getId());
     }
 }

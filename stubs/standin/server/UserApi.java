@@ -434,26 +434,24 @@ class UserApi {
         return st.pub(u).fluentPut("count", count).fluentPut("is_official", 0).fluentPut("reference", count > 0 ? 1 : 0).fluentPut("is_online", 1);
     }
 
+    /** The task centre: what becoming 初级红娘 requires (hours, good reviews, earnings) and what is still needed. */
     static JSONObject task(Store st, JSONObject u) {
         long secs = 0;
-        int times = 0, stars = 0, rated = 0, couples = 0;
+        int times = 0, good = 0, couples = 0;
         for (JSONObject r : st.rooms.values()) {
             if (!r.getString("uid").equals(u.getString("id"))) continue;
             times++;
             secs += (r.getLongValue("end") > 0 ? r.getLongValue("end") : Store.now()) - r.getLongValue("start");
-            for (Object s : r.getJSONArray("stars")) {
-                stars += (Integer) s;
-                rated++;
-            }
+            for (Object s : r.getJSONArray("stars")) if ((Integer) s >= 4) good++;
             if (r.containsKey("couple")) couples++;
         }
-        int hours = (int) (secs / 3600), need = 20;
+        int hours = (int) (secs / 3600), done = hours + couples, need = 20, goodNeed = 10, incomeNeed = 1000; // a locked couple counts an hour
         return new JSONObject().fluentPut("id", u.get("matchmaker_yuelao_id")).fluentPut("name", "初级红娘").fluentPut("img", u.get("matchmaker_yuelao_img"))
-                .fluentPut("complete_hours", hours).fluentPut("over_hours", String.valueOf(hours)).fluentPut("hours_sum", String.valueOf(need))
-                .fluentPut("surplus_hours", String.valueOf(Math.max(0, need - hours))).fluentPut("times", times).fluentPut("received_several", rated)
-                .fluentPut("evaluation", rated == 0 ? 0 : stars / rated).fluentPut("coin", u.getIntValue("income")).fluentPut("earnings", u.getIntValue("income"))
+                .fluentPut("complete_hours", need).fluentPut("over_hours", String.valueOf(done)).fluentPut("hours_sum", String.valueOf(hours))
+                .fluentPut("surplus_hours", String.valueOf(Math.max(0, need - done))).fluentPut("times", times).fluentPut("received_several", goodNeed)
+                .fluentPut("evaluation", Math.max(0, goodNeed - good)).fluentPut("coin", incomeNeed).fluentPut("earnings", Math.max(0, incomeNeed - u.getIntValue("income")))
                 .fluentPut("locking_couples", String.valueOf(couples)).fluentPut("locking_sum", String.valueOf(couples)).fluentPut("star_integral", "0")
-                .fluentPut("star_sum", String.valueOf(stars)).fluentPut("genre1", 1).fluentPut("genre2", 1).fluentPut("genre3", 1).fluentPut("genre4", 0)
+                .fluentPut("star_sum", "0").fluentPut("genre1", 1).fluentPut("genre2", 1).fluentPut("genre3", 1).fluentPut("genre4", 0)
                 .fluentPut("addtime", u.getLongValue("matchmaker_since")).fluentPut("sort", 1).fluentPut("remaining", "30")
                 .fluentPut("endtime", Store.date(u.getLongValue("matchmaker_since") + 30 * 86400L))
                 .fluentPut("is_public_groupid", u.getString("public_group").isEmpty() ? 0 : 1);

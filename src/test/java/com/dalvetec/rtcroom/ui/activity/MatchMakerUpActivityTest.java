@@ -95,6 +95,20 @@ public class MatchMakerUpActivityTest {
     }
 
     @Test
+    public void taskCentreShowsWhatIsStillNeededAfterRatedRooms() {
+        String room = TestEnv.openRoom(me, 1).getJSONObject("room_info").getString("id");
+        int[] stars = {5, 4, 2};
+        for (int i = 0; i < stars.length; i++) {
+            TestEnv.as(TestEnv.login(String.format("1597011%04d", n * 10 + i)), "room_api/room_high_praise?room_id=" + room + "&star=" + stars[i]);
+        }
+        me = TestEnv.login(me.getMobile());
+        String shown = TestEnv.text(open().getWindow().getDecorView());
+        for (String line : new String[]{"累计完成时间:0", "成为初级红娘还需:20", "收获好评:2个", "再收获好评:8个", "赚取收益:0", "再赚取收益:1000"}) {
+            assertTrue(shown, shown.contains(line + "\n"));
+        }
+    }
+
+    @Test
     public void expiredLoginClosesTaskScreen() {
         me.setToken("stale");
         SaveData.getInstance().saveData(me);

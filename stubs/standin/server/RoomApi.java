@@ -47,15 +47,18 @@ class RoomApi {
         s.on("room_api/in_room", true, q -> {
             JSONObject r = room(st, q.i("room_id"));
             if (r.getJSONArray("kicked").contains(q.uid())) throw fail("你已被踢出该房间");
-            JSONObject old = st.roomOf(q.uid());
+            JSONObject old = st.roomOf(q.uid()), seat = seat(r, q.uid());
             if (old != null && old != r) leave(st, old, q.uid());
+            if (seat != null) seat.remove("reentry");
             if (!r.getString("uid").equals(q.uid()) && !r.getJSONArray("viewers").contains(q.uid())) r.getJSONArray("viewers").add(q.uid());
             return room(st, r, q.me);
         });
         s.on("room_api/exit_room", true, q -> {
             JSONObject r = st.rooms.get(q.i("room_id"));
             if (r == null) throw fail("房间不存在");
-            if (r.getIntValue("closed") == 0) leave(st, r, q.uid());
+            JSONObject seat = seat(r, q.uid());
+            if (seat != null && seat.containsKey("reentry")) r.getJSONArray("viewers").remove(q.uid());
+            else if (r.getIntValue("closed") == 0) leave(st, r, q.uid());
             return ok();
         });
         s.on("app_api/interval", true, q -> {
@@ -216,8 +219,10 @@ class RoomApi {
             String to = q.s("to_uid").isEmpty() ? q.s("touid") : q.s("to_uid");
             if (!r.getJSONArray("applicants").contains(to)) throw fail("该用户没有申请上麦");
             sit(st, r, st.user(to), q.i("location"));
-            if (q.s("to_uid").isEmpty())
+            if (q.s("to_uid").isEmpty()) { // the app leaves its room and enters this one on the seat: kept for that re-entry
+                seat(r, to).put("reentry", 1);
                 st.toUser(q.uid(), to, st.msg(555, q.me, "action", 2, "recipient_uid", to, "room_id", r.get("id"), "location", q.i("location")));
+            }
             return ok();
         };
         s.on("room_api/agree_wheat", true, agree);

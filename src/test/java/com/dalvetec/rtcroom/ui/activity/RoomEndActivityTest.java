@@ -120,4 +120,29 @@ public class RoomEndActivityTest {
         TestEnv.waitFor("room B loaded", () -> idB.equals(String.valueOf(LiveInformation.getInstance().getRoomId())) && LiveInformation.getInstance().isPrivate());
         assertEquals(2, b.getIntent().getIntExtra("key_up_mic_location", 0));
     }
+
+    @Test
+    public void reentersPrivateRoomOnTheGrantedSeat() {
+        UserModel host = TestEnv.loggedIn("1371300" + (1000 + ++n));
+        String id = TestEnv.openRoom(host, 2).getJSONObject("room_info").getString("id");
+        UserModel viewer = TestEnv.loggedIn("1371301" + (1000 + n));
+        TestEnv.coins(viewer.getId(), 30); // the private room's minutes and a seat
+        TestEnv.started();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        Common.enterRtcRoom(RuntimeEnvironment.getApplication(), 2, Integer.parseInt(id), 21, 0);
+        ActivityController<LiveRtcViewerActivity> a = Robolectric.buildActivity(LiveRtcViewerActivity.class, TestEnv.startedLast()).setup();
+        TestEnv.waitFor("room B loaded", () -> LiveInformation.getInstance().getGroupId() != null);
+        TestEnv.as(viewer, "room_api/application_wheat?room_id=" + id);
+        TestEnv.as(host, "room_api/agree_wheat_message?location=2&room_id=" + id + "&touid=" + viewer.getId());
+
+        started(RoomWaitActivity.class);
+        a.pause().stop().destroy();
+        TestEnv.settle(500); // its leave reaches the server
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity b = started(LiveRtcViewerActivity.class);
+        TestEnv.waitFor("连麦中", () -> "连麦中".contentEquals(((TextView) b.findViewById(R.id.tv_linkmic)).getText()));
+        JSONObject seat = TestEnv.as(viewer, "room_api/wheat_user_information?room_id=" + id + "&touid=" + viewer.getId());
+        assertEquals("成功", seat.getString("msg"));
+        assertEquals(2, seat.getJSONObject("data").getIntValue("location"));
+    }
 }

@@ -706,7 +706,7 @@ class RoomApi {
         JSONObject r = st.roomOf(host.getString("id"));
         if (r != null && r.getString("uid").equals(host.getString("id")))
             st.toGroup(q.uid(), r.getString("group_id"), st.msg(205, q.me, "single_id", host.get("id"), "single_status", join ? 1 : 2,
-                    "single_name", host.getString("user_nickname") + "的单身团", "send_msg", (join ? "加入了" : "离开了") + host.getString("user_nickname") + "的单身团"));
+                    "single_name", host.getString("user_nickname"), "send_msg", (join ? "加入了" : "离开了") + host.getString("user_nickname") + "的单身团"));
         return ok().fluentPut("msg", join ? "加入成功" : "已退出");
     }
 

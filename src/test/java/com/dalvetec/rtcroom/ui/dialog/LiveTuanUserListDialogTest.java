@@ -67,6 +67,8 @@ public class LiveTuanUserListDialogTest {
         LiveRtcBaseActivity a = TestEnv.enterRoom(room);
         TestEnv.as(other, "room_index_api/add_single?touid=" + host.getId());
         TestEnv.waitFor("the chat line (IM 205)", () -> TestEnv.text(TestEnv.layout(a.findViewById(R.id.msg_recy))).contains("加入了"));
+        String chat = TestEnv.text(a.findViewById(R.id.msg_recy));
+        assertTrue(chat, chat.contains(other.getUser_nickname() + " 加入了" + host.getUser_nickname() + "的单身团\n"));
         TestEnv.waitFor("the count", () -> "单身团1人".contentEquals(((TextView) a.findViewById(R.id.tv_tuan_user_num)).getText()));
     }
 

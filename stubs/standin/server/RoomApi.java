@@ -47,15 +47,18 @@ class RoomApi {
         s.on("room_api/in_room", true, q -> {
             JSONObject r = room(st, q.i("room_id"));
             if (r.getJSONArray("kicked").contains(q.uid())) throw fail("你已被踢出该房间");
-            JSONObject old = st.roomOf(q.uid());
+            JSONObject old = st.roomOf(q.uid()), seat = seat(r, q.uid());
             if (old != null && old != r) leave(st, old, q.uid());
+            if (seat != null) seat.remove("reentry");
             if (!r.getString("uid").equals(q.uid()) && !r.getJSONArray("viewers").contains(q.uid())) r.getJSONArray("viewers").add(q.uid());
             return room(st, r, q.me);
         });
         s.on("room_api/exit_room", true, q -> {
             JSONObject r = st.rooms.get(q.i("room_id"));
             if (r == null) throw fail("房间不存在");
-            if (r.getIntValue("closed") == 0) leave(st, r, q.uid());
+            JSONObject seat = seat(r, q.uid());
+            if (seat != null && seat.containsKey("reentry")) r.getJSONArray("viewers").remove(q.uid());
+            else if (r.getIntValue("closed") == 0) leave(st, r, q.uid());
             return ok();
         });
         s.on("app_api/interval", true, q -> {
@@ -121,7 +124,10 @@ class RoomApi {
         s.on("room_api/ban_seal_user", true, q -> {
             admin(q);
             JSONObject r = room(st, q.i("room_id")), host = st.user(q.s("to_user_id"));
-            if (q.i("id") == 3) host.put("banned", 1);
+            if (q.i("id") == 3) {
+                host.put("banned", 1);
+                st.toUser("admin", host.getString("id"), st.msg(779, null, "user_id", host.getString("id")));
+            }
             close(st, r, 1, "房间因违规已被关闭");
             return ok().fluentPut("msg", "已封禁");
         });
@@ -213,8 +219,10 @@ class RoomApi {
             String to = q.s("to_uid").isEmpty() ? q.s("touid") : q.s("to_uid");
             if (!r.getJSONArray("applicants").contains(to)) throw fail("该用户没有申请上麦");
             sit(st, r, st.user(to), q.i("location"));
-            if (q.s("to_uid").isEmpty())
+            if (q.s("to_uid").isEmpty()) { // the app leaves its room and enters this one on the seat: kept for that re-entry
+                seat(r, to).put("reentry", 1);
                 st.toUser(q.uid(), to, st.msg(555, q.me, "action", 2, "recipient_uid", to, "room_id", r.get("id"), "location", q.i("location")));
+            }
             return ok();
         };
         s.on("room_api/agree_wheat", true, agree);
@@ -698,7 +706,7 @@ class RoomApi {
         JSONObject r = st.roomOf(host.getString("id"));
         if (r != null && r.getString("uid").equals(host.getString("id")))
             st.toGroup(q.uid(), r.getString("group_id"), st.msg(205, q.me, "single_id", host.get("id"), "single_status", join ? 1 : 2,
-                    "single_name", host.getString("user_nickname") + "的单身团", "send_msg", (join ? "加入了" : "离开了") + host.getString("user_nickname") + "的单身团"));
+                    "single_name", host.getString("user_nickname"), "send_msg", (join ? "加入了" : "离开了") + host.getString("user_nickname") + "的单身团"));
         return ok().fluentPut("msg", join ? "加入成功" : "已退出");
     }
 

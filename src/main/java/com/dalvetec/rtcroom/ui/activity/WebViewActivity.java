@@ -10,13 +10,35 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.dalvetec.api.Api;
 import com.dalvetec.base.BaseActivity;
 import com.dalvetec.helper.JavaScriptInterface;
 import com.dalvetec.helper.JsClickInterface;
+import com.dalvetec.helper.UploadImageQiniuHelper;
+import com.dalvetec.utils.GlideEngine;
+import com.dalvetec.voice.json.JsonRequestBase;
 import com.dalvetec.voice.manage.SaveData;
+import com.dalvetec.voice.modle.UserModel;
 import com.dalvetec.voice.webview.config.CuckooWebViewClient;
 import com.dalvetec.voice.webview.config.IWebPageView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.lzy.okgo.callback.StringCallback;
 import com.yiyuan.xiangqin.R;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * H5 页面：is_token 时地址带上 uid、token，页面里的 app 链接由 CuckooWebViewClient 处理
@@ -159,8 +181,59 @@ public class WebViewActivity extends BaseActivity implements IWebPageView, JsCli
     public void addImageClickListener() {
     }
 
+    /**
+     * 页面要换头像：选一张图裁成方形，上传后存为头像，存进登录信息并刷新页面
+     */
     @Override
     public void upload_avatar(String readyPath) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                PictureSelector.create(WebViewActivity.this)
+                        .openGallery(PictureMimeType.ofImage())
+                        .maxSelectNum(1)
+                        .enableCrop(true)
+                        .withAspectRatio(1, 1)
+                        .imageEngine(GlideEngine.createGlideEngine())
+                        .forResult(188);
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 188 || resultCode != RESULT_OK) {
+            return;
+        }
+        UploadImageQiniuHelper helper = new UploadImageQiniuHelper();
+        helper.setUploadImageListener(new UploadImageQiniuHelper.UploadImageListener() {
+            @Override
+            public void onUploadComplete(List<String> uploadImageUrls) {
+                UserModel user = SaveData.getInstance().getUserInfo();
+                Api.doRequestPerfectInfo(user.getId(), user.getToken(), user.getUser_nickname(), uploadImageUrls.get(0), user.getAge(), user.getSex(), user.getProvince(), user.getCity(), new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        JsonRequestBase base = JsonRequestBase.getJsonObj(s, JsonRequestBase.class);
+                        if (base.isOk()) {
+                            user.setAvatar(uploadImageUrls.get(0));
+                            SaveData.getInstance().saveData(user);
+                            webView.reload();
+                        }
+                        ToastUtils.showShort(base.getMsg());
+                    }
+                });
+            }
+
+            @Override
+            public void onGetSignError() {
+            }
+
+            @Override
+            public void onPublishProgress(long progress, long max) {
+            }
+        });
+        helper.uploadImageFiles(Collections.singletonList(new File(PictureSelector.obtainMultipleResult(data).get(0).getCutPath())));
     }
 
     @Override
@@ -173,7 +246,45 @@ public class WebViewActivity extends BaseActivity implements IWebPageView, JsCli
         });
     }
 
+    /**
+     * 页面的绑定微信：同安全中心，微信授权后绑定，成功时刷新页面
+     */
     @Override
     public void bindWx() {
+        Platform plat = ShareSDK.getPlatform(Wechat.NAME);
+        plat.showUser(null);
+        plat.SSOSetting(false);
+        plat.setPlatformActionListener(new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                // action 8: user info request finished
+                if (i == 8) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Api.bindWx(platform.getDb().getUserId(), new StringCallback() {
+                                @Override
+                                public void onSuccess(String s, Call call, Response response) {
+                                    JsonRequestBase base = JsonRequestBase.getJsonObj(s, JsonRequestBase.class);
+                                    if (base.isOk()) {
+                                        webView.reload();
+                                    }
+                                    ToastUtils.showShort(base.getMsg());
+                                }
+                            });
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onError(Platform platform, int i, Throwable throwable) {
+            }
+
+            @Override
+            public void onCancel(Platform platform, int i) {
+            }
+        });
+        plat.removeAccount(true);
     }
 }

@@ -1,5 +1,6 @@
 package com.dalvetec.rtcroom.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,6 +16,7 @@ import android.webkit.WebView;
 import com.dalvetec.TestEnv;
 import com.dalvetec.helper.JsClickInterface;
 import com.dalvetec.voice.manage.RequestConfig;
+import com.dalvetec.voice.manage.SaveData;
 import com.dalvetec.voice.modle.UserModel;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.yiyuan.xiangqin.R;
@@ -108,6 +110,27 @@ public class WebViewActivityTest {
         js(w).authentication_YN_url("");
         TestEnv.waitFor("the answer", () -> w.getString(R.string.authing).equals(TestEnv.toast()));
         assertNull(TestEnv.startedLast());
+    }
+
+    @Test
+    public void profilePageBindsWeChatAndChangesTheAvatar() throws Exception {
+        UserModel me = TestEnv.loggedIn(mobile());
+        Activity w = open("我的资料", "personal_url");
+        System.setProperty("sharesdk.Wechat.userId", "wx" + System.nanoTime());
+        try {
+            js(w).grant_url("");
+            TestEnv.waitFor("the binding", () -> "绑定成功".equals(TestEnv.toast()));
+        } finally {
+            System.clearProperty("sharesdk.Wechat.userId");
+        }
+        assertEquals(1, TestEnv.as(me, "user_api/is_binding_mobile").getIntValue("is_wx"));
+
+        java.io.File photo = TestEnv.photo("avatar.jpg", 1500);
+        TestEnv.pick(w, () -> js(w).upload_avatar(""), photo);
+        TestEnv.waitFor("the page reloaded", () -> shadowOf(web(w)).getReloadInvocations() == 2);
+        String avatar = SaveData.getInstance().getUserInfo().getAvatar();
+        assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), TestEnv.fetch(avatar));
+        assertEquals(avatar, TestEnv.as(me, "user_api/get_user_page_info", "touid", me.getId()).getJSONObject("data").getString("avatar"));
     }
 
     @Test

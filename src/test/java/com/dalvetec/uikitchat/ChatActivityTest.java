@@ -100,6 +100,17 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void freeMessagesAreCountedByTheServer() {
+        ChatActivity chat = open();
+        send(chat, "你好");
+        TestEnv.waitFor("B gets it", () -> info(chat).getCanUse() == 9 && inboxOfB().contains("你好"));
+        send(chat, "在吗");
+        TestEnv.waitFor("B gets it", () -> info(chat).getCanUse() == 8 && inboxOfB().contains("在吗"));
+        chat.finish();
+        assertEquals(8, info(open()).getCanUse());
+    }
+
+    @Test
     public void freeMessagesUsedUp() {
         for (int i = 0; i < 10; i++) {
             TestEnv.api("user_api/add_no_friend_limit", "uid", a.getId(), "token", a.getToken(), "touid", b.getId());

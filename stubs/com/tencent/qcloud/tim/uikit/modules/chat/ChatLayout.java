@@ -1,5 +1,6 @@
 // Stand-in for Tencent TUIKit (modified kit, see com.tencent.qcloud.tim.uikit.TUIKit): a chat screen of title bar,
-// the peer's live status, messages and input, sending through the IM SDK stand-in.
+// the peer's live status, messages and input, sending through the IM SDK stand-in; a non-friend's free messages are
+// counted by the app's server (com.dalvetec.api.Api).
 package com.tencent.qcloud.tim.uikit.modules.chat;
 
 import android.content.Context;
@@ -8,6 +9,9 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalvetec.api.Api;
+import com.dalvetec.rtcroom.json.JsonFreeChatNum;
+import com.lzy.okgo.callback.StringCallback;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMFriendshipManager;
@@ -31,6 +35,9 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class ChatLayout extends LinearLayout implements IChatLayout {
     private final TitleBarLayout titleBar;
@@ -113,21 +120,39 @@ public class ChatLayout extends LinearLayout implements IChatLayout {
         return chatManager;
     }
 
-    /** A C2C chat with someone who is not a friend may send only the free messages left (ChatInfo.setCanUse). */
+    /**
+     * A C2C chat with someone who is not a friend may send only the free messages left (ChatInfo.setCanUse): the server
+     * counts one first (as the app's own sender does), the message goes out on code 1 and the count left is its answer's.
+     */
     @Override
-    public void sendMessage(final MessageInfo msg, boolean retry) {
+    public void sendMessage(final MessageInfo msg, final boolean retry) {
         final ChatInfo info = chatManager.getCurrentChatInfo();
-        final boolean limited = info.getType() == TIMConversationType.C2C && !info.isFriend();
-        if (limited && info.getCanUse() <= 0) {
+        if (info.getType() != TIMConversationType.C2C || info.isFriend()) {
+            send(msg, retry);
+            return;
+        }
+        if (info.getCanUse() <= 0) {
             ToastUtil.toastShortMessage("免费消息已用完");
             return;
         }
+        Api.doAddFreeChatNum(info.getId(), new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                JsonFreeChatNum answer = (JsonFreeChatNum) JsonFreeChatNum.getJsonObj(s, JsonFreeChatNum.class);
+                if (answer.isOk()) {
+                    info.setCanUse(answer.getData().getSum() - answer.getData().getUser_sum());
+                    send(msg, retry);
+                } else {
+                    ToastUtil.toastShortMessage(answer.getMsg());
+                }
+            }
+        });
+    }
+
+    private void send(final MessageInfo msg, boolean retry) {
         chatManager.sendMessage(msg, retry, new IUIKitCallBack() {
             @Override
             public void onSuccess(Object data) {
-                if (limited) {
-                    info.setCanUse(info.getCanUse() - 1);
-                }
                 messageLayout.addMessage(msg);
             }
 

@@ -1,6 +1,7 @@
 package com.dalvetec.uikitchat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,11 +9,15 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.dalvetec.TestEnv;
 import com.dalvetec.rtcroom.ui.activity.ReportActivity;
+import com.dalvetec.voice.json.live.LiveSendGiftBackBean;
 import com.dalvetec.voice.modle.UserModel;
 import com.dalvetec.voice.ui.common.Common;
 import com.dalvetec.voice.ui.common.LoginUtils;
+import com.google.gson.Gson;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -108,6 +113,27 @@ public class ChatActivityTest {
         TestEnv.waitFor("B gets it", () -> info(chat).getCanUse() == 8 && inboxOfB().contains("在吗"));
         chat.finish();
         assertEquals(8, info(open()).getCanUse());
+    }
+
+    @Test
+    public void giftShowsAsTheGiftInBothChats() {
+        ChatActivity chat = open();
+        // B's app gives two roses in its chat with A and sends the answer's gift as ChatLayoutHelper does
+        TestEnv.coins(b.getId(), 100);
+        String answer = TestEnv.as(b, "gift_api/private_give_gift", "to_user_id", a.getId(), "room_id", "0", "gid", "1", "count", "2").toJSONString();
+        String gift = new Gson().toJson(LiveSendGiftBackBean.objectFromData(answer).getData().get(0));
+        TestEnv.im(b.getId(), "send", "conv", "C2C", "peer", a.getId(), "elems",
+                new JSONArray().fluentAdd(new JSONObject().fluentPut("elem", "Custom").fluentPut("data", gift)));
+        TestEnv.waitFor("A's chat shows the gift", () -> TestEnv.find(chat.getWindow().getDecorView(), "玫瑰 x2") != null);
+        TestEnv.tap(TestEnv.find(chat.getWindow().getDecorView(), "玫瑰 x2"));
+        assertNull(TestEnv.nextStarted());
+
+        TestEnv.loggedOut();
+        TestEnv.login(b.getMobile());
+        TestEnv.imLogin();
+        Common.startPrivatePage(RuntimeEnvironment.getApplication(), a.getId());
+        ChatActivity mine = (ChatActivity) TestEnv.next();
+        TestEnv.waitFor("B's chat shows it", () -> TestEnv.find(mine.getWindow().getDecorView(), "玫瑰 x2") != null);
     }
 
     @Test

@@ -34,24 +34,33 @@ public class MessageInfo {
         return tipContent() != null;
     }
 
-    /** The text shown for the message: its text, a tip's content, or a placeholder for custom data. */
+    /** The text shown for the message: its text, a tip's content, a gift's name and count, or a placeholder for custom data. */
     public String getExtra() {
         TIMElem e = timMessage.getElement(0);
         if (e instanceof TIMTextElem) {
             return ((TIMTextElem) e).getText();
         }
         String tip = tipContent();
-        return tip != null ? tip : "[自定义消息]";
+        return tip != null ? tip : isGift() ? data().getString("prop_name") + " x" + data().getIntValue("num") : "[自定义消息]";
+    }
+
+    /** A gift sent in a private chat: custom data of the gift's answer (LiveGiftToBean: prop_name, num...). */
+    public boolean isGift() {
+        return data() != null && data().containsKey("prop_name");
     }
 
     private String tipContent() {
+        return data() != null && data().containsKey("action") ? data().getString("content") : null;
+    }
+
+    private JSONObject data() {
         TIMElem e = timMessage.getElement(0);
         if (!(e instanceof TIMCustomElem)) {
             return null;
         }
         try {
             Object o = JSON.parse(new String(((TIMCustomElem) e).getData(), StandardCharsets.UTF_8));
-            return o instanceof JSONObject && ((JSONObject) o).containsKey("action") ? ((JSONObject) o).getString("content") : null;
+            return o instanceof JSONObject ? (JSONObject) o : null;
         } catch (RuntimeException notJson) {
             return null;
         }

@@ -98,7 +98,8 @@ public class MessageLayout extends RecyclerView {
         void onUserIconClick(View view, int position, MessageInfo messageInfo);
     }
 
-    // One message: the sender's name (tap: user icon) and the content (long tap: menu); tips are centred.
+    // One message: the sender's name (tap: user icon) and the content (long tap: menu); tips are centred; the kit
+    // shows a gift as its name and count, other custom messages are drawn by the app's listener.
     private class Row extends LinearLayout implements ICustomMessageViewGroup {
         private final TextView user;
         private final FrameLayout content;
@@ -131,7 +132,7 @@ public class MessageLayout extends RecyclerView {
                 }
                 return true;
             });
-            if (!info.isGroupTips() && onCustomMessageDrawListener != null && info.getTIMMessage().getElement(0) instanceof TIMCustomElem) {
+            if (!info.isGroupTips() && !info.isGift() && onCustomMessageDrawListener != null && info.getTIMMessage().getElement(0) instanceof TIMCustomElem) {
                 onCustomMessageDrawListener.onDraw(this, info);
             } else {
                 TextView tv = new TextView(getContext());

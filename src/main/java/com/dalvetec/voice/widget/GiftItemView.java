@@ -241,7 +241,7 @@ public class GiftItemView extends LinearLayout implements BGTimedTaskManage.BGTi
             giftshowlist.add(list.get(0));
             list.remove(0);
             setGift(giftshowlist.get(0));
-            addNum(1);
+            addNum(0);
 
         }else {
             // A head that differs in prop, message or sender blocks the queue until the current

@@ -2,7 +2,10 @@ package com.dalvetec.rtcroom.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import com.dalvetec.TestEnv;
 import com.dalvetec.rtcroom.ui.activity.LiveRtcViewerActivity;
 import com.dalvetec.rtcroom.ui.videolayout.TRTCVideoLayoutManager;
 import com.dalvetec.voice.modle.UserModel;
+import com.dalvetec.voice.widget.GiftItemView;
 import com.tencent.trtc.TRTCCloud;
 import com.yiyuan.xiangqin.R;
 
@@ -20,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** D8: a viewer sends the host a gift: coins or the bag go down on the server, the room hears it; no coins opens the top-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +80,37 @@ public class RtcRoomGiftDialogFragmentTest {
         TestEnv.waitFor("the gift at the host", () -> giftsAtHost("棒棒糖") == 1);
         assertEquals("50", ((TextView) panel.findViewById(R.id.tv_diamonds)).getText().toString());
         assertEquals("50", mine("page_data_api/get_wealth_page_info").getString("coin"));
+    }
+
+    /** The host's app gives me a rose in the room: the server takes it, the app tells the room's IM group. */
+    private void roseFromHost() {
+        JSONObject info = TestEnv.as(host, "gift_api/room_gift_giving_wheat", "to_user_id", me.getId(), "gid", "1", "count", "1",
+                "room_id", room.getJSONObject("room_info").getString("id")).getJSONArray("data").getJSONObject(0);
+        TestEnv.groupMsg(host.getId(), room.getJSONObject("room_info").getString("group_id"), TestEnv.msg(1, host).fluentPut("info", info));
+    }
+
+    /** Waits with the room's clock running about as fast as a watch (the gift strip looks at its queue once a second). */
+    private static void waitRunning(String what, BooleanSupplier condition) {
+        TestEnv.waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return condition.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void oneRoseShowsOnceAndAComboAddsUp() {
+        watch("5");
+        TestEnv.coins(host.getId(), 100);
+        GiftItemView strip = v.findViewById(R.id.gift_item_first);
+        TextView count = strip.findViewById(R.id.gift_num);
+        roseFromHost();
+        roseFromHost();
+        waitRunning("the rose in the strip", strip::isShow);
+        assertEquals("x1", count.getText().toString());
+        waitRunning("the second rose", () -> "x2".contentEquals(count.getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        String chat = TestEnv.text(v.findViewById(R.id.msg_recy));
+        assertTrue(chat, chat.contains("玫瑰 x2") && !chat.contains("玫瑰 x1"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.dalvetec.rtcroom.json.JsonMatchMakerPermissions;
 import com.dalvetec.rtcroom.ui.activity.CuckooSearchActivity;
 import com.dalvetec.rtcroom.ui.activity.ReadyToCreate7PeopleRoomActivity;
 import com.dalvetec.rtcroom.ui.activity.ReadyToCreateMatchRoomActivity;
+import com.dalvetec.rtcroom.ui.activity.RecommendUserListActivity;
 import com.dalvetec.rtcroom.ui.dialog.BecomeMatchMakerDialog;
 import com.dalvetec.rtcroom.ui.dialog.ConfirmDialog;
 import com.dalvetec.rtcroom.ui.view.PopMenu;
@@ -103,6 +104,7 @@ public class LiveFragment extends BaseFragment {
                 }
             }
         });
+        view.findViewById(R.id.click_recommend).setOnClickListener(this);
     }
 
     private void checkMatchMakerPermissions(final View v) {
@@ -147,6 +149,8 @@ public class LiveFragment extends BaseFragment {
         int id = v.getId();
         if (id == R.id.click_search) {  // 搜索
             startActivity(new Intent(getContext(), CuckooSearchActivity.class));
+        } else if (id == R.id.click_recommend) {  // 猜你喜欢、邀请记录
+            RecommendUserListActivity.start(getContext());
         }
     }
 

@@ -101,14 +101,6 @@ public class RoomLikeListFragment extends BaseListFragment<JsonRoomLikeList.Data
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // Every resume reloads with the current page number, without resetting it to 1.
-        requestGetData(false);
-    }
-
-
-    @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         JsonRoomLikeList.DataBean guanzhuBean = dataList.get(position);
         // A row tap opens the user's profile by id. Only the live badge enters the room.

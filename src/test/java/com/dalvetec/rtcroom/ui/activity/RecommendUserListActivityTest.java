@@ -2,12 +2,15 @@ package com.dalvetec.rtcroom.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalvetec.TestEnv;
@@ -17,7 +20,14 @@ import com.yiyuan.xiangqin.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** D16: the hosts I follow (room likes) and the rooms I was invited to, and entering their rooms. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +65,40 @@ public class RecommendUserListActivityTest {
         Activity a = open();
         assertEquals(roomId, enter(a, 0, host.getUser_nickname()));
         assertEquals(roomId, enter(a, 1, host.getUser_nickname()));
+    }
+
+    /** Idles with the clock running about as on a phone (frames are drawn) until the condition holds. */
+    private static void waitRunning(String what, BooleanSupplier condition) {
+        TestEnv.waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return condition.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void fromTheLiveTabEachHostOnce() {
+        TestEnv.loggedOut();
+        List<UserModel> hosts = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            hosts.add(TestEnv.login("1371602" + (1000 + ++n))); // a page of 20 and 10 more
+        }
+        UserModel me = TestEnv.login("1371601" + (1000 + n));
+        for (UserModel h : hosts) {
+            TestEnv.as(me, "personal_api/click_attention?id=" + h.getId());
+        }
+        Activity hub = TestEnv.openHub();
+        TestEnv.clickText(hub, "直播");
+        TestEnv.click(hub, R.id.click_recommend);
+        Intent opened = TestEnv.startedLast();
+        assertEquals(RecommendUserListActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<RecommendUserListActivity> c = Robolectric.buildActivity(RecommendUserListActivity.class, opened).setup();
+        RecyclerView list = ((FragmentPagerAdapter) ((ViewPager) c.get().findViewById(R.id.vp)).getAdapter()).getItem(0).getView().findViewById(R.id.rv_content_list);
+        waitRunning("the first page", () -> TestEnv.text(list).contains(hosts.get(0).getUser_nickname()));
+        list.scrollToPosition(20); // down to the list's end: the next page loads
+        waitRunning("the next page", () -> TestEnv.text(list).contains(hosts.get(20).getUser_nickname()));
+        c.pause().resume(); // back from a host's page
+        TestEnv.settle(500);
+        assertEquals("30 hosts and the list's end", 31, list.getAdapter().getItemCount());
     }
 
     @Test

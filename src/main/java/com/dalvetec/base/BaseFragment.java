@@ -74,6 +74,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /**
+     * 绑定的控件留到页面销毁：翻页时页面的视图会先销毁，而它发出的请求仍会回来
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

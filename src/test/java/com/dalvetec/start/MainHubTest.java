@@ -61,6 +61,20 @@ public class MainHubTest {
     }
 
     @Test
+    public void homeWhileMineIsLoading() {
+        TestEnv.loggedIn("13555000014");
+        Activity main = TestEnv.openHub();
+        TestEnv.waitFor("the home page's loading dialog to close", () -> TestEnv.dialog() == null);
+        synchronized (TestEnv.server()) { // a slow server: 我的's answers are pending
+            TestEnv.clickText(main, "我的");
+            TestEnv.dialog().onBackPressed(); // the loading dialog
+            TestEnv.clickText(main, "首页");
+        }
+        TestEnv.settle(500);
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.vp)).getCurrentItem());
+    }
+
+    @Test
     public void updateNoticeOnlyWhenTheServerOffersANewerVersion() {
         UserModel me = TestEnv.loggedIn("13555000013");
         hub(me);

@@ -221,7 +221,7 @@ public class GroupInfoPageActivity extends BaseActivity {
                     @Override
                     public void onSuccess() {
                         hideLoadingDialog();
-                        requestJoinStatus();
+                        initData();
                     }
                 });
             }

@@ -2,11 +2,14 @@ package com.dalvetec.rtcroom.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dalvetec.TestEnv;
+import com.dalvetec.uikitchat.contact.GroupListActivity;
 import com.dalvetec.voice.manage.SaveData;
 import com.dalvetec.voice.modle.UserModel;
 import com.dalvetec.voice.ui.common.LoginUtils;
@@ -55,6 +58,22 @@ public class UserJoinGroupListActivityTest {
         TestEnv.clickText(list, "确定");
         TestEnv.waitFor("refused", () -> "余额不足，请充值".equals(TestEnv.toast()));
         assertEquals(0, status());
+    }
+
+    @Test
+    public void joinOnTheGroupsPageCountsMe() {
+        SaveData.getInstance().saveData(JSON.parseObject(TestEnv.api("user_api/vue_perfect_information", "uid", a.getId(), "token", a.getToken(),
+                "user_nickname", "小丽", "sex", "2", "age", "27").getString("data"), UserModel.class)); // women join without the fee question
+        Activity groups = TestEnv.start(new Intent(RuntimeEnvironment.getApplication(), GroupListActivity.class));
+        TestEnv.waitFor("recommended", () -> TestEnv.find(groups.getWindow().getDecorView(), "上海交友群" + n) != null);
+        TestEnv.clickText(groups, "上海交友群" + n);
+        Activity page = TestEnv.next();
+        TextView members = page.findViewById(R.id.tv_group_members);
+        TestEnv.waitFor("the join button", () -> "群成员（1人）".contentEquals(members.getText())
+                && page.findViewById(R.id.btn_group_action).getVisibility() == View.VISIBLE);
+        TestEnv.click(page, R.id.btn_group_action);
+        TestEnv.waitFor("me among the members", () -> "群成员（2人）".contentEquals(members.getText()));
+        assertEquals(1, status());
     }
 
     @Test

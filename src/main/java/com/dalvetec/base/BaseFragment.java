@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalvetec.voice.dialog.LoadingDialogHelp;
@@ -31,7 +30,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     protected String uId;
     protected String uToken;
-    private Unbinder unbinder;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -47,7 +45,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         if (view == null) {
             view = inflater.inflate(getRes(), container, false);
         }
-        unbinder = ButterKnife.bind(this, view);
+        // 绑定的控件不解绑：页面的视图销毁（翻页、换页）后，它发出的请求仍会回来更新这些控件
+        ButterKnife.bind(this, view);
         if (isRegEvent() && !EventBus.getDefault().isRegistered(this)) {
             try {
                 EventBus.getDefault().register(this);
@@ -73,18 +72,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         super.onDestroyView();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
-        }
-    }
-
-    /**
-     * 绑定的控件留到页面销毁：翻页时页面的视图会先销毁，而它发出的请求仍会回来
-     */
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
         }
     }
 

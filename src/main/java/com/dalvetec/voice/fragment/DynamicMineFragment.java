@@ -203,7 +203,8 @@ public class DynamicMineFragment extends BaseFragment implements
 
     @Override
     protected void initDate(View view) {
-        requestGetData();
+        // The first page loads in onResume, which follows at once; a second load here would race
+        // the load-more of the first answer and append page 1 again.
     }
 
     @Override

@@ -102,6 +102,14 @@ public final class TestEnv {
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
+    /** Waits for the condition with the clock running about as on a phone (timers fire, frames are drawn). */
+    public static void waitRunning(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Idles the main looper for ms milliseconds: lets answers arrive when there is no one thing to wait for. */
     public static void settle(long ms) {
         long end = System.currentTimeMillis() + ms;

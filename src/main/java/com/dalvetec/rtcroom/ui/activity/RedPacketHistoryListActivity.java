@@ -111,14 +111,13 @@ public class RedPacketHistoryListActivity extends BaseActivity {
     private BaseFragment getFragment(Type type) {
         switch (type) {
             case SEND:
+                // The list loads once its view is made (BaseFragment.onViewCreated): an answer
+                // before that would find no views.
                 fragment = new RedPacketSendHistoryFragment();
-                // fetchData is called before the fragment is attached.
-                fragment.fetchData();
                 setLight();
                 break;
             case RECEIVE:
                 fragment = new RedPacketReceiveHistoryFragment();
-                fragment.fetchData();
                 setLight();
                 break;
             default:

@@ -2,11 +2,9 @@ package com.dalvetec.rtcroom.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -24,10 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** D16: the hosts I follow (room likes) and the rooms I was invited to, and entering their rooms. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,14 +63,6 @@ public class RecommendUserListActivityTest {
         assertEquals(roomId, enter(a, 1, host.getUser_nickname()));
     }
 
-    /** Idles with the clock running about as on a phone (frames are drawn) until the condition holds. */
-    private static void waitRunning(String what, BooleanSupplier condition) {
-        TestEnv.waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            return condition.getAsBoolean();
-        });
-    }
-
     @Test
     public void fromTheLiveTabEachHostOnce() {
         TestEnv.loggedOut();
@@ -93,9 +81,9 @@ public class RecommendUserListActivityTest {
         assertEquals(RecommendUserListActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<RecommendUserListActivity> c = Robolectric.buildActivity(RecommendUserListActivity.class, opened).setup();
         RecyclerView list = ((FragmentPagerAdapter) ((ViewPager) c.get().findViewById(R.id.vp)).getAdapter()).getItem(0).getView().findViewById(R.id.rv_content_list);
-        waitRunning("the first page", () -> TestEnv.text(list).contains(hosts.get(0).getUser_nickname()));
+        TestEnv.waitRunning("the first page", () -> TestEnv.text(list).contains(hosts.get(0).getUser_nickname()));
         list.scrollToPosition(20); // down to the list's end: the next page loads
-        waitRunning("the next page", () -> TestEnv.text(list).contains(hosts.get(20).getUser_nickname()));
+        TestEnv.waitRunning("the next page", () -> TestEnv.text(list).contains(hosts.get(20).getUser_nickname()));
         c.pause().resume(); // back from a host's page
         TestEnv.settle(500);
         assertEquals("30 hosts and the list's end", 31, list.getAdapter().getItemCount());

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** D8: a viewer sends the host a gift: coins or the bag go down on the server, the room hears it; no coins opens the top-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,14 +88,6 @@ public class RtcRoomGiftDialogFragmentTest {
         TestEnv.groupMsg(host.getId(), room.getJSONObject("room_info").getString("group_id"), TestEnv.msg(1, host).fluentPut("info", info));
     }
 
-    /** Waits with the room's clock running about as fast as a watch (the gift strip looks at its queue once a second). */
-    private static void waitRunning(String what, BooleanSupplier condition) {
-        TestEnv.waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            return condition.getAsBoolean();
-        });
-    }
-
     @Test
     public void oneRoseShowsOnceAndAComboAddsUp() {
         watch("5");
@@ -105,9 +96,9 @@ public class RtcRoomGiftDialogFragmentTest {
         TextView count = strip.findViewById(R.id.gift_num);
         roseFromHost();
         roseFromHost();
-        waitRunning("the rose in the strip", strip::isShow);
+        TestEnv.waitRunning("the rose in the strip", strip::isShow);
         assertEquals("x1", count.getText().toString());
-        waitRunning("the second rose", () -> "x2".contentEquals(count.getText()));
+        TestEnv.waitRunning("the second rose", () -> "x2".contentEquals(count.getText()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         String chat = TestEnv.text(v.findViewById(R.id.msg_recy));
         assertTrue(chat, chat.contains("玫瑰 x2") && !chat.contains("玫瑰 x1"));

@@ -60,10 +60,12 @@ public class LiveFragmentTest {
         UserModel me = TestEnv.loggedIn(mobile());
         Activity hub = TestEnv.openHub();
 
-        TestEnv.waitFor("the match rooms", () -> TestEnv.text(list(hub, HasHeadMatchRoomListFragment.class)).contains("C2红娘的相亲房"));
-        String matchTab = TestEnv.text(list(hub, HasHeadMatchRoomListFragment.class));
+        View matchList = list(hub, HasHeadMatchRoomListFragment.class);
+        TestEnv.waitFor("the match rooms", () -> TestEnv.text(matchList).contains("C2红娘的相亲房"));
+        String matchTab = TestEnv.text(matchList);
         assertTrue(matchTab, matchTab.contains("魅力榜") && matchTab.matches("(?s).*(七人交友|七人相亲|造星场).*"));
-        TestEnv.waitFor("the multi-person rooms", () -> TestEnv.text(list(hub, MakeFriendRoomListFragment.class)).contains("C2七人的交友房"));
+        View multiList = list(hub, MakeFriendRoomListFragment.class);
+        TestEnv.waitFor("the multi-person rooms", () -> TestEnv.text(multiList).contains("C2七人的交友房"));
 
         TestEnv.startedLast();
         TestEnv.clickTextIn(list(hub, MakeFriendRoomListFragment.class), "C2七人的交友房");
@@ -95,7 +97,8 @@ public class LiveFragmentTest {
         JSONObject room = TestEnv.openRoom(me, 3);
         String name = room.getJSONObject("room_info").getString("room_name");
         Activity hub = TestEnv.openHub();
-        TestEnv.waitFor("my room", () -> TestEnv.text(list(hub, MakeFriendRoomListFragment.class)).contains(name));
+        View multiList = list(hub, MakeFriendRoomListFragment.class);
+        TestEnv.waitFor("my room", () -> TestEnv.text(multiList).contains(name));
         TestEnv.startedLast();
         TestEnv.clickTextIn(list(hub, MakeFriendRoomListFragment.class), name);
         TestEnv.waitFor("the host screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

@@ -27,6 +27,15 @@ public class DanmuContainerView extends FrameLayout {
         super(context, attrs);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // 弹幕从右边进场: 容器占满给它的宽度, 不随当前的弹幕收缩
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), getMeasuredHeight());
+        }
+    }
+
     public void setAdapter(XAdapter adapter) {
         this.adapter = adapter;
     }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalvetec.TestEnv;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,6 +112,28 @@ public class SiteNoticeTest {
         assertEquals(LiveRtcViewerActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(3, i.getIntExtra("key_up_mic_location", 0));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void wishCompleteBannerOpensTheRoom() {
+        onHub(1);
+        int roomId = room.getIntValue("id");
+        TestEnv.as(host, "room_index_api/add_wish?gid=1&num=1");
+        UserModel fan = TestEnv.login("1355530" + String.format("%04d", n));
+        TestEnv.coins(fan.getId(), 10);
+        TestEnv.as(fan, "gift_api/room_gift_giving_wheat", "gid", "1", "count", "1", "room_id", "" + roomId, "to_user_id", host.getId());
+        View banner = hub.findViewById(R.id.view_all_wish_complete_danmu);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // frames as the clock goes, so the banner slides
+        android.graphics.Rect r = new android.graphics.Rect();
+        TestEnv.waitFor("去看看 on the banner", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the banner looks for notices every 9 s
+            View look = TestEnv.find(banner, "去看看");
+            return TestEnv.find(banner, "完成了") != null && look != null && look.getGlobalVisibleRect(r) && r.width() >= look.getWidth();
+        });
+        TestEnv.clickTextIn(banner, "去看看");
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveRtcViewerActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(roomId, i.getIntExtra("room_id", 0));
     }
 
     @Test

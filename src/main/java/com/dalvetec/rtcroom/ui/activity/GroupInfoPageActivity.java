@@ -250,7 +250,7 @@ public class GroupInfoPageActivity extends BaseActivity {
                         public void onSuccess() {
                         }
                     });
-                    requestJoinStatus();
+                    initData();
                 }
             }
         });

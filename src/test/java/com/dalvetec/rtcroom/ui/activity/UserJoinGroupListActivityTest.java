@@ -61,7 +61,7 @@ public class UserJoinGroupListActivityTest {
     }
 
     @Test
-    public void joinOnTheGroupsPageCountsMe() {
+    public void joinAndQuitOnTheGroupsPageCountMe() {
         SaveData.getInstance().saveData(JSON.parseObject(TestEnv.api("user_api/vue_perfect_information", "uid", a.getId(), "token", a.getToken(),
                 "user_nickname", "小丽", "sex", "2", "age", "27").getString("data"), UserModel.class)); // women join without the fee question
         Activity groups = TestEnv.start(new Intent(RuntimeEnvironment.getApplication(), GroupListActivity.class));
@@ -72,8 +72,13 @@ public class UserJoinGroupListActivityTest {
         TestEnv.waitFor("the join button", () -> "群成员（1人）".contentEquals(members.getText())
                 && page.findViewById(R.id.btn_group_action).getVisibility() == View.VISIBLE);
         TestEnv.click(page, R.id.btn_group_action);
-        TestEnv.waitFor("me among the members", () -> "群成员（2人）".contentEquals(members.getText()));
+        TestEnv.waitFor("me among the members", () -> "群成员（2人）".contentEquals(members.getText())
+                && page.findViewById(R.id.btn_group_quit).getVisibility() == View.VISIBLE);
         assertEquals(1, status());
+        TestEnv.click(page, R.id.btn_group_quit);
+        TestEnv.click(TestEnv.dialog(), R.id.btn_right); // 确定
+        TestEnv.waitFor("me no longer counted", () -> "群成员（1人）".contentEquals(members.getText()));
+        assertEquals(0, status());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dalvetec.rtcroom.ui.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -225,11 +226,20 @@ public class CuckooAccountLinkActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Requests the WeChat user profile and binds its user id to the account. Only action 8 is
-     * handled, so errors and cancel leave the status unchanged.
-     */
     public void clickWeChat() {
+        bindWeChat(this, new Runnable() {
+            @Override
+            public void run() {
+                requestData();
+            }
+        });
+    }
+
+    /**
+     * Requests the WeChat user profile and binds its user id to the account; onBound runs when the
+     * bind succeeds. Only action 8 is handled, so errors and cancel change nothing.
+     */
+    public static void bindWeChat(Activity activity, Runnable onBound) {
         Platform plat = ShareSDK.getPlatform(Wechat.NAME);
         plat.showUser(null);
         plat.SSOSetting(false);
@@ -242,17 +252,17 @@ public class CuckooAccountLinkActivity extends BaseActivity {
                     platDB.getUserId();
 
                     // The bind request and its toast are started from the UI thread.
-                    runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Api.bindWx(platDB.getUserId(), new StringCallback() {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
                                     JsonRequestBase base = JsonRequestBase.getJsonObj(s, JsonRequestBase.class);
-                                    // Status is re-fetched only when binding succeeds. The server
+                                    // onBound runs only when binding succeeds. The server
                                     // message is shown either way.
                                     if (base.isOk()) {
-                                        requestData();
+                                        onBound.run();
                                     }
                                     ToastUtils.showShort(base.getMsg());
                                 }

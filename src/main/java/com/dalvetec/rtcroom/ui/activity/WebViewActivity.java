@@ -10,11 +10,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import cn.sharesdk.framework.Platform;
-import cn.sharesdk.framework.PlatformActionListener;
-import cn.sharesdk.framework.ShareSDK;
-import cn.sharesdk.wechat.friends.Wechat;
-
 import com.blankj.utilcode.util.ToastUtils;
 import com.dalvetec.api.Api;
 import com.dalvetec.base.BaseActivity;
@@ -34,7 +29,6 @@ import com.yiyuan.xiangqin.R;
 
 import java.io.File;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
@@ -251,40 +245,11 @@ public class WebViewActivity extends BaseActivity implements IWebPageView, JsCli
      */
     @Override
     public void bindWx() {
-        Platform plat = ShareSDK.getPlatform(Wechat.NAME);
-        plat.showUser(null);
-        plat.SSOSetting(false);
-        plat.setPlatformActionListener(new PlatformActionListener() {
+        CuckooAccountLinkActivity.bindWeChat(this, new Runnable() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                // action 8: user info request finished
-                if (i == 8) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Api.bindWx(platform.getDb().getUserId(), new StringCallback() {
-                                @Override
-                                public void onSuccess(String s, Call call, Response response) {
-                                    JsonRequestBase base = JsonRequestBase.getJsonObj(s, JsonRequestBase.class);
-                                    if (base.isOk()) {
-                                        webView.reload();
-                                    }
-                                    ToastUtils.showShort(base.getMsg());
-                                }
-                            });
-                        }
-                    });
-                }
-            }
-
-            @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
-            }
-
-            @Override
-            public void onCancel(Platform platform, int i) {
+            public void run() {
+                webView.reload();
             }
         });
-        plat.removeAccount(true);
     }
 }

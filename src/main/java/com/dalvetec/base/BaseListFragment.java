@@ -55,10 +55,13 @@ public abstract class BaseListFragment<T> extends BaseFragment implements BaseQu
     protected abstract void requestGetData(boolean isLoadMore);
 
     /**
-     * 页面建好后（或宿主提前调用）加载第 1 页
+     * 页面建好后加载第 1 页。宿主在页面建好前调用时不加载：onViewCreated 会加载，先发的请求只会让第 1 页来两次
      */
     @Override
     public void fetchData() {
+        if (mRvContentList == null) {
+            return;
+        }
         onRefresh();
     }
 

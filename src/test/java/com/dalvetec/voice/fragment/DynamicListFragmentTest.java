@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,7 +111,8 @@ public class DynamicListFragmentTest {
         TestEnv.api("login_api/code", "mobile", b.getMobile());
         TestEnv.api("login_api/do_login", "mobile", b.getMobile(), "code", TestEnv.server().smsCode(b.getMobile()));
         RecyclerView list = square();
-        TestEnv.waitFor("message", () -> "登录已过期，请重新登录".equals(TestEnv.toast()));
+        // both pages (square, friends) answer; a late answer would toast in the next test
+        TestEnv.waitFor("message", () -> "登录已过期，请重新登录".equals(TestEnv.toast()) && ShadowToast.shownToastCount() == 2);
         assertEquals("还没有动态", TestEnv.text(list).trim());
     }
 }

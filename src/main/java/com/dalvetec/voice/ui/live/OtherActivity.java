@@ -142,7 +142,7 @@ public class OtherActivity extends BaseActivity {
                 break;
             case GROUP_USER_LIST:
                 fragment = new GroupUserListFragment().setGroupOwner(id, SaveData.getInstance().getId().equals(id),groupId);
-                // The fetch starts before the fragment is added to the container.
+                // Called before the fragment is added, this loads nothing: the list loads once its view is made.
                 fragment.fetchData();
                 setLight();
                 break;

@@ -85,10 +85,11 @@ public class DnsCacheManager implements DnsCacheApi {
       // Persistent layer read
       if (record == null) {
         final long time2 = System.nanoTime();
-        TaskExecutor.getInstance().execute(new Runnable() {
+        dbRecordResult.remove();
+        new Runnable() {
           @Override
           public void run() {
-            // Thread pool to get data
+            // Get data from the database
             CopyOnWriteArrayList<DnsRecord> records =
                 dbCache.queryDomainsByDomainAndSp(key, host);
             if (records != null && records.size() != 0) {
@@ -97,8 +98,8 @@ public class DnsCacheManager implements DnsCacheApi {
               Log2.debug("data from db time:" + (System.nanoTime() - time2) / 1000 + "μs");
             }
           }
-        });
-        // Read the data obtained in the thread pool
+        }.run();
+        // Read the data obtained from the database
         record = dbRecordResult.get();
         if (record != null &&  record.ipList != null) {
           saveRecord(key, record);
@@ -139,6 +140,7 @@ public class DnsCacheManager implements DnsCacheApi {
       if (MemoryCache.getAll() != null) {
         for (Map.Entry<String, CacheEntry> entry : MemoryCache.getAll()
             .entrySet()) {
+          record = null;
           if (MemoryCache.get(entry.getKey()) != null && MemoryCache.get(entry.getKey()).getValue() != null) {
             record = (DnsRecord) MemoryCache.get(entry.getKey()).getValue();
           }
@@ -160,6 +162,7 @@ public class DnsCacheManager implements DnsCacheApi {
       if (MemoryCache.getAll() != null) {
         for (Map.Entry<String, CacheEntry> entry : MemoryCache.getAll()
             .entrySet()) {
+          record = null;
           if (MemoryCache.get(entry.getKey()) != null && MemoryCache.get(entry.getKey()).getValue() != null) {
             record = (DnsRecord) MemoryCache.get(entry.getKey()).getValue();
           }
@@ -254,7 +257,7 @@ public class DnsCacheManager implements DnsCacheApi {
     if (record.ipList != null) {
       // Persistence layer store data
       if (dbCache != null && DNSResolver.ispEnable()) {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        new Runnable() {
           @Override
           public void run() {
             if (DNSResolver.ispEnable()) {
@@ -268,7 +271,7 @@ public class DnsCacheManager implements DnsCacheApi {
               temp.add(dbResult);
             }
           }
-        });
+        }.run();
       }
       // Read data
       DnsRecord md = record;
@@ -291,13 +294,13 @@ public class DnsCacheManager implements DnsCacheApi {
     if (dbCache == null) {
       return null;
     }
-    TaskExecutor.getInstance().execute(new Runnable() {
+    new Runnable() {
       @Override
       public void run() {
         CopyOnWriteArrayList<DnsRecord> result = dbCache.queryDomains(loadSp);
         dbRecordList.set(result);
       }
-    });
+    }.run();
     return dbRecordList.get();
   }
 
@@ -306,13 +309,13 @@ public class DnsCacheManager implements DnsCacheApi {
     if (dbCache == null) {
       return null;
     }
-    TaskExecutor.getInstance().execute(new Runnable() {
+    new Runnable() {
       @Override
       public void run() {
         CopyOnWriteArrayList<IpInfo> result = dbCache.queryAllIps();
         dbIpList.set(result);
       }
-    });
+    }.run();
     return dbIpList.get();
   }
 

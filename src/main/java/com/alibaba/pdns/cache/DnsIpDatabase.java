@@ -54,7 +54,9 @@ public class DnsIpDatabase extends SQLiteOpenHelper implements IpStore {
             }
         }
 
-        database = instance.getWritableDatabase();
+        synchronized (lock) {
+            database = instance.getWritableDatabase();
+        }
 
         return instance;
     }
@@ -322,6 +324,7 @@ public class DnsIpDatabase extends SQLiteOpenHelper implements IpStore {
                 if (null != database) {
                     database.beginTransaction();
                     database.delete("ip", "id = ?", new String[]{String.valueOf(id)});
+                    database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
             } finally {
@@ -375,9 +378,6 @@ public class DnsIpDatabase extends SQLiteOpenHelper implements IpStore {
                                     getString(cursor.getColumnIndex("reslover_type"));
                             dnsRecord.type = cursor.getString(cursor.getColumnIndex("type"));
                             dnsRecord.ipArrayStr = cursor.getString(cursor.getColumnIndex("ipArrayStr"));
-                            // queryIpsByDomain takes the same lock. The monitor is reentrant, so
-                            // this nested call does not deadlock.
-                            dnsRecord.ipInfoList = queryIpsByDomain(dnsRecord);
                             track.add(dnsRecord);
                         } while (cursor.moveToNext());
                         // Dividing the nanoTime difference by 1000 gives microseconds: 2,500,000
@@ -396,6 +396,11 @@ public class DnsIpDatabase extends SQLiteOpenHelper implements IpStore {
                     database.endTransaction();
                     database.close();
                 }
+            }
+            // Ip lists are loaded after the cursor and handle above are closed. queryIpsByDomain
+            // takes the same lock. The monitor is reentrant, so this nested call does not deadlock.
+            for (DnsRecord dnsRecord : track) {
+                dnsRecord.ipInfoList = queryIpsByDomain(dnsRecord);
             }
             return track;
         }
@@ -576,6 +581,7 @@ public class DnsIpDatabase extends SQLiteOpenHelper implements IpStore {
                 if (null != database) {
                     database.beginTransaction();
                     database.delete("domain", "id = ?", new String[]{String.valueOf(id)});
+                    database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
             } finally {
@@ -609,7 +615,9 @@ public class DnsIpDatabase extends SQLiteOpenHelper implements IpStore {
             for (DnsRecord dnsRecord : dnsRecordList) {
                 if (null != dnsRecord) {
                     deleteDomainById(dnsRecord.id);
-                    deleteIpById(dnsRecord.id);
+                    for (IpInfo ipInfo : queryIpsByDomain(dnsRecord)) {
+                        deleteIpById(ipInfo.id);
+                    }
                 }
             }
         }
@@ -631,6 +639,7 @@ public class DnsIpDatabase extends SQLiteOpenHelper implements IpStore {
                     database.delete("domain", null, null);
                     database.delete("ip", null, null);
                     database.delete("connect_fail", null, null);
+                    database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
             } finally {
@@ -680,11 +689,6 @@ public class DnsIpDatabase extends SQLiteOpenHelper implements IpStore {
                                     getString(cursor.getColumnIndex("reslover_type"));
                             dnsRecord.type = cursor.getString(cursor.getColumnIndex("type"));
                             dnsRecord.ipArrayStr = cursor.getString(cursor.getColumnIndex("ipArrayStr"));
-                            // When ipPortCheck is false, ipInfoList is not filled here, which
-                            // saves one ip query per domain.
-                            if (ipPortCheck) {
-                                dnsRecord.ipInfoList = queryIpsByDomain(dnsRecord);
-                            }
                             baseDnsRecordList.add(dnsRecord);
                         } while (cursor.moveToNext());
 
@@ -698,6 +702,13 @@ public class DnsIpDatabase extends SQLiteOpenHelper implements IpStore {
                 if (null != database) {
                     database.endTransaction();
                     database.close();
+                }
+            }
+            // When ipPortCheck is false, ipInfoList is not filled here, which
+            // saves one ip query per domain.
+            if (ipPortCheck) {
+                for (DnsRecord dnsRecord : baseDnsRecordList) {
+                    dnsRecord.ipInfoList = queryIpsByDomain(dnsRecord);
                 }
             }
             return baseDnsRecordList;
@@ -734,6 +745,7 @@ public class DnsIpDatabase extends SQLiteOpenHelper implements IpStore {
                     ipValues.put("err_num", ipInfo.errNum);
                     ipValues.put("ttl", ipInfo.ttl);
                     id = database.insert("ip", null, ipValues);
+                    database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
 

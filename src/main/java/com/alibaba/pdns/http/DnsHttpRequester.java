@@ -59,9 +59,10 @@ public class DnsHttpRequester extends HttpClientFactory implements DnsRequester 
 	public   String doQuery(String requestUrl,HashMap<String, String> header,String host){
     	BufferedReader reader = null;
         String result = null;
+        HttpClient httpClient = null;
         try {
             // A new requester per call means a new client and connection pool for each request.
-            HttpClient httpClient = new DnsHttpRequester().getClient();
+            httpClient = new DnsHttpRequester().getClient();
             HttpGet get = new HttpGet();
             if (header != null && !header.isEmpty()) {
                 for (Map.Entry<String, String> entry : header.entrySet()) {
@@ -140,6 +141,8 @@ public class DnsHttpRequester extends HttpClientFactory implements DnsRequester 
                     ErrorReporter.getInstance().report(1, host, "pdns_erraccoundid", ex.getMessage(), true);
 
                 }
+            if (httpClient != null)
+                httpClient.getConnectionManager().shutdown();
         }
         return result;
 
@@ -207,6 +210,8 @@ public class DnsHttpRequester extends HttpClientFactory implements DnsRequester 
 		if (url == null || file == null)
 			return false;
 
+		DataOutputStream outStream = null;
+		DataInputStream inStream = null;
 		try {
 			if (!file.exists() || file.length() < 1)
 				return false;
@@ -234,11 +239,11 @@ public class DnsHttpRequester extends HttpClientFactory implements DnsRequester 
 			buffer.append("Content-Type:application/octet-stream").append("\r\n\r\n");
 
 			byte[] fileHeader = buffer.toString().getBytes("utf-8");
-			DataOutputStream outStream = new DataOutputStream(conn.getOutputStream());
+			outStream = new DataOutputStream(conn.getOutputStream());
 			//向服务器写post的文件头
 			outStream.write(fileHeader);
 
-			DataInputStream inStream = new DataInputStream(new FileInputStream(file));
+			inStream = new DataInputStream(new FileInputStream(file));
 			byte[] buffer2 = new byte[1024];
 			int len = 0;
 			while ((len=inStream.read(buffer2)) != -1) {
@@ -256,6 +261,9 @@ public class DnsHttpRequester extends HttpClientFactory implements DnsRequester 
 
 			return conn.getResponseCode() == 200;
 		} catch (Exception e) {
+		} finally {
+			try { if (inStream != null) inStream.close(); } catch (IOException e) {}
+			try { if (outStream != null) outStream.close(); } catch (IOException e) {}
 		}
 		return false;
 	}

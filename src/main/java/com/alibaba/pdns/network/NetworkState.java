@@ -91,7 +91,7 @@ public class NetworkState extends NetworkInfoHelper {
         appContext = context;
     }
 
-    public String describe() {
+    public synchronized String describe() {
         String describe = "";
         describe += "当前网络类型ID:" + networkType + "\n";
         describe += "当前网络类型名字:" + networkTypeName + "\n\n";
@@ -114,27 +114,32 @@ public class NetworkState extends NetworkInfoHelper {
         AsyncExecutor.execute(new Runnable() {
             @Override
             public void run() {
+                synchronized (NetworkState.this) {
                 //更新网络类型
                 networkType = NetworkUtils.getNetworkType();
 
                 //根据不同的网络类型,更新相应的信息
                 switch (networkType) {
-                    // Only this WiFi case updates intranetIp and macAddress; on mobile they keep
-                    // whatever they held before.
+                    // Only this WiFi case sets macAddress to the router BSSID; otherwise it is reset
+                    // to -1111.
                     case 1:
                         intranetIp = NetworkUtils.getLocalIp();
                         macAddress = NetworkUtils.getWifiBssid();
                         carrierType = NetworkUtils.getCellularType();
                         break;
-                    // Mobile values from getNetworkType; only carrierType is updated here.
+                    // Mobile values from getNetworkType; carrierType, intranetIp and macAddress are
+                    // updated here.
                     case 2:
                     case 3:
                     case 4:
+                        intranetIp = NetworkUtils.getLocalIp();
+                        macAddress = "-1111";
                         carrierType = NetworkUtils.getSimOperatorType();
                         break;
                     // For 0 and -1 carrierType is left as it was, and carrierName is still rebuilt
                     // from that old value.
                     default:
+                        macAddress = "-1111";
                         break;
                 }
 
@@ -148,6 +153,7 @@ public class NetworkState extends NetworkInfoHelper {
                 } else {
                     //wifi时使用SSID
                     carrierName = NetworkUtils.getWifiSsid(appContext);
+                }
                 }
             }
         });
@@ -315,7 +321,7 @@ public class NetworkState extends NetworkInfoHelper {
     /**
      * On WiFi the label is the SSID; otherwise it is the carrier type as text, for example "4".
      */
-    public String getCarrierLabel() {
+    public synchronized String getCarrierLabel() {
         if (networkType == 1) {
             return carrierName;
         }

@@ -17,7 +17,7 @@ public class ResolverChain implements Resolver {
 
   /**
    * Order matters: the factory resolver is asked first, and the fallback only when the first is
-   * disabled or returns null.
+   * disabled, throws during lookup, or returns null.
    */
   public ResolverChain() {
     resolvers.add(ResolverFactory.getInstance());
@@ -29,7 +29,12 @@ public class ResolverChain implements Resolver {
     try {
       for (ResolverStep resolver : resolvers) {
         if (resolver.isEnabled()) {
-          DnsResult dnsResult = resolver.lookup(host, qType);
+          DnsResult dnsResult;
+          try {
+            dnsResult = resolver.lookup(host, qType);
+          } catch (Exception e) {
+            continue;
+          }
           // The first non-null result ends the chain. Missing or empty records then give null
           // without trying later resolvers.
           if (dnsResult != null) {

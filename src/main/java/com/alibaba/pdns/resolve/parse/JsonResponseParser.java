@@ -103,7 +103,7 @@ public class JsonResponseParser implements RecordParser {
     } else if (TextUtils.equals(Status, STATUS_NXDOMAIN) && DNSResolver.maxNegativeCache > 0) {
         //if Answer does not exist, read TTL of Authority
         JSONArray authorities = obj.optJSONArray("Authority");
-        r.records = new DnsResult.IpRecord[authorities.length()];
+        r.records = new DnsResult.IpRecord[authorities != null ? authorities.length() : 0];
         ArrayList<DnsResult.IpRecord> arrayList = new ArrayList<DnsResult.IpRecord>();
         if (authorities != null) {
           for (int i = 0; i < authorities.length(); i++) {

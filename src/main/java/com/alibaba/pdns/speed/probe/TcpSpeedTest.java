@@ -22,8 +22,8 @@ public class TcpSpeedTest extends SpeedTester {
     private int speedPort;
 
     /**
-     * Starts at 6000 ms and grows by 4000 ms per timed-out sample; being a field, the raised value
-     * carries over to later measure calls on the same tester.
+     * Starts at 6000 ms and grows by 4000 ms per timed-out sample; it is set back to 6000 ms at the
+     * start of each measure call.
      */
     private int timeoutMillis = 3000 * 2;
 
@@ -36,6 +36,7 @@ public class TcpSpeedTest extends SpeedTester {
         // The port is read again on each call, so a change in DNSResolver applies to the next
         // measurement.
         speedPort = DNSResolver.getSpeedPort();
+        timeoutMillis = 3000 * 2;
         return measureHost(ip);
     }
 

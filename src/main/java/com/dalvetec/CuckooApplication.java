@@ -227,7 +227,7 @@ public class CuckooApplication extends Application {
                 JSONObject pushObj = JSON.parseObject(msg.custom);
                 // The app is launched first by super. Entering a room also needs both ids to be
                 // positive.
-                if (pushObj.getInteger("room_id") > 0 && pushObj.getInteger("room_type") > 0)
+                if (pushObj != null && pushObj.getIntValue("room_id") > 0 && pushObj.getIntValue("room_type") > 0)
                     Common.enterRtcRoom(CuckooApplication.getInstances(), pushObj.getInteger("room_type"), pushObj.getInteger("room_id"), 21, 0);
             }
 
@@ -247,7 +247,7 @@ public class CuckooApplication extends Application {
                 JSONObject pushObj = JSON.parseObject(msg.custom);
                 // Unlike launchApp, this does not call super. The only action is entering the
                 // room, and only when both room_id and room_type are positive.
-                if (pushObj.getInteger("room_id") > 0 && pushObj.getInteger("room_type") > 0)
+                if (pushObj != null && pushObj.getIntValue("room_id") > 0 && pushObj.getIntValue("room_type") > 0)
                     Common.enterRtcRoom(CuckooApplication.getInstances(), pushObj.getInteger("room_type"), pushObj.getInteger("room_id"), 21, 0);
             }
         };
@@ -363,6 +363,10 @@ public class CuckooApplication extends Application {
         mLocationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                    mLocationClient.stopLocation();
+                    return;
+                }
                 lat = String.valueOf(aMapLocation.getLatitude());
                 lng = String.valueOf(aMapLocation.getLongitude());
                 city = aMapLocation.getCity();

@@ -2,6 +2,7 @@ package com.dalvetec.helper;
 
 import android.content.Intent;
 import android.hardware.display.DisplayManager;
+import android.hardware.display.VirtualDisplay;
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
@@ -37,9 +38,10 @@ public class ScreenRecorder {
 
     private int mWidth, mHeight;
     private int mDensty;
-    private boolean isQuit = false;//是否停止
+    private volatile boolean isQuit = false;//是否停止
     private File saveFile;//文件保存路径
     private MediaProjection mediaProjection;
+    private VirtualDisplay mVirtualDisplay;
 
 
     public ScreenRecorder(int width, int height, MediaProjection mediaProjection, int density) {
@@ -69,14 +71,14 @@ public class ScreenRecorder {
 
     /**
      * isQuit is set before releasing so the drain loop exits. Mode 1 also stops the muxer, which
-     * finalizes the MP4. The scan covers the folder path, not only the new file.
+     * finalizes the MP4. The scan covers the new file.
      */
     public void stop() {
         isQuit = true;
         releaseEncorders(1);
         Log.e("HandDrawActivity", "录制完毕 path:" + saveFile.getAbsolutePath());
         MediaScannerConnection.scanFile(CuckooApplication.getInstances(),
-                new String[]{path}, null,
+                new String[]{saveFile.getAbsolutePath()}, null,
                 null);
     }
 
@@ -96,7 +98,7 @@ public class ScreenRecorder {
 
 
     /**
-     * Releases with mode 0, so the muxer is not stopped and the file is not finalized.
+     * Releases with mode 0, so the muxer is not stopped separately before it is released.
      */
     public void destory() {
         releaseEncorders(0);
@@ -162,12 +164,13 @@ public class ScreenRecorder {
                 return;
             }
             mMuxer = new MediaMuxer(saveFile.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-            mediaProjection.createVirtualDisplay("SCREENRECORDER", mWidth, mHeight, mDensty, DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC
+            mVirtualDisplay = mediaProjection.createVirtualDisplay("SCREENRECORDER", mWidth, mHeight, mDensty, DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC
                     , mInputSurface, null, null);
             drainEncoder();
 
         } catch (Exception e) {
             e.printStackTrace();
+            releaseEncorders(0);
         }
     }
 
@@ -177,18 +180,20 @@ public class ScreenRecorder {
      */
     private void drainEncoder() {
         while (true) {
+            synchronized (this) {
             if (isQuit) {
                 break;
             }
             int index;
             ByteBuffer outBuffer = null;
             Log.e("TAG", "drain.....");
-            // A timeout of 0 makes the dequeue non-blocking. The 10 ms sleep on
-            // INFO_TRY_AGAIN_LATER keeps the loop from spinning.
+            // A timeout of 0 makes the dequeue non-blocking. The 10 ms wait on
+            // INFO_TRY_AGAIN_LATER keeps the loop from spinning and, unlike sleep, lets go of the
+            // monitor so stop()/destory() on another thread can get into releaseEncorders.
             index = mEncorder.dequeueOutputBuffer(mBufferInfo, 0);
             if (index == MediaCodec.INFO_TRY_AGAIN_LATER) {
                 try {
-                    Thread.sleep(10);
+                    wait(10);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -227,27 +232,45 @@ public class ScreenRecorder {
             if ((mBufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                 break;
             }
+            }
         }
         Log.e("HandDrawActivity", "已经结束录屏");
     }
 
 
     //mode 为 1 时同时停止复用器，保存录制文件
-    private void releaseEncorders(int mode) {
+    private synchronized void releaseEncorders(int mode) {
+        isQuit = true;
         try {
             if (mediaProjection != null) {
                 mediaProjection.stop();
+            }
+            if (mVirtualDisplay != null) {
+                mVirtualDisplay.release();
+                mVirtualDisplay = null;
             }
             mBufferInfo = null;
             if (mEncorder != null) {
                 mEncorder.stop();
             }
-            mInputSurface = null;
             if (mMuxer != null && mode == 1) {
                 mMuxer.stop();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        // Outside the try: an encoder that was configured but never started throws from stop().
+        if (mInputSurface != null) {
+            mInputSurface.release();
+            mInputSurface = null;
+        }
+        if (mEncorder != null) {
+            mEncorder.release();
+            mEncorder = null;
+        }
+        if (mMuxer != null) {
+            mMuxer.release();
+            mMuxer = null;
         }
 
 

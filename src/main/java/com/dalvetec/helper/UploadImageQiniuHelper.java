@@ -30,12 +30,14 @@ public class UploadImageQiniuHelper {
 
     private UploadImageListener uploadImageListener;
     private List<String> uploadImageUrls = new ArrayList<>();
+    private boolean uploadFailed;
 
     private List<File> imageFiles = new ArrayList<>();
 
     public void uploadImageFiles(List<File> imageFiles) {
         this.imageFiles = imageFiles;
         uploadImageUrls = new ArrayList<>();
+        uploadFailed = false;
         // An empty list returns without any listener callback.
         if (imageFiles.isEmpty()){
             return;
@@ -58,8 +60,11 @@ public class UploadImageQiniuHelper {
                     UploadImageQiniuHelper.this.jsonDoRequestGetOssInfo = jsonDoRequestGetOssInfo;
                     doUploadFiles();
                 } else {
-                    // A non-1 code only shows a toast; the listener is not called.
+                    // A non-1 code shows a toast and reports the error to the listener.
                     ToastUtils.showLong(jsonDoRequestGetOssInfo.getMsg());
+                    if (uploadImageListener != null) {
+                        uploadImageListener.onGetSignError();
+                    }
                 }
             }
 
@@ -90,8 +95,17 @@ public class UploadImageQiniuHelper {
         final UpCompletionHandler upCompletionHandler = new UpCompletionHandler() {
             @Override
             public void complete(String key, final ResponseInfo info, JSONObject res) {
-                // The URL is added whatever the upload outcome in info. URLs come in completion
+                // The URL is added only when the upload in info succeeded. URLs come in completion
                 // order, not input order. Each call starts a new list.
+                if (!info.isOK()) {
+                    if (!uploadFailed) {
+                        uploadFailed = true;
+                        if (uploadImageListener != null) {
+                            uploadImageListener.onGetSignError();
+                        }
+                    }
+                    return;
+                }
                 uploadImageUrls.add( jsonDoRequestGetOssInfo.getDomain() + "/" + upkey);
                 if (uploadImageUrls.size() == imageFiles.size() && uploadImageListener !=null){
                     uploadImageListener.onUploadComplete(uploadImageUrls);

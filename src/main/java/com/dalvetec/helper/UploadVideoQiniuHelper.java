@@ -59,8 +59,11 @@ public class UploadVideoQiniuHelper {
                     UploadVideoQiniuHelper.this.jsonDoRequestGetOssInfo = jsonDoRequestGetOssInfo;
                     doUploadFile();
                 } else {
-                    // A non-1 code only shows a toast; the listener is not called.
+                    // A non-1 code shows a toast and notifies the listener.
                     ToastUtils.showLong(jsonDoRequestGetOssInfo.getMsg());
+                    if (uploadVideoListener != null) {
+                        uploadVideoListener.onGetSignError();
+                    }
                 }
             }
 
@@ -83,7 +86,13 @@ public class UploadVideoQiniuHelper {
         final UpCompletionHandler upCompletionHandler = new UpCompletionHandler() {
             @Override
             public void complete(String key, final ResponseInfo info, JSONObject res) {
-                // The URL is built from the domain and key whatever the upload outcome in info.
+                // The URL is built from the domain and key only when info reports success.
+                if (!info.isOK()) {
+                    if (uploadVideoListener != null) {
+                        uploadVideoListener.onGetSignError();
+                    }
+                    return;
+                }
                 uploadFileVideoUrl = jsonDoRequestGetOssInfo.getDomain() + "/" + upkey;
                 // The cover starts only after the video completes, so the listener receives both
                 // URLs together.
@@ -103,6 +112,12 @@ public class UploadVideoQiniuHelper {
         final UpCompletionHandler upCompletionHandler = new UpCompletionHandler() {
             @Override
             public void complete(String key, final ResponseInfo info, JSONObject res) {
+                if (!info.isOK()) {
+                    if (uploadVideoListener != null) {
+                        uploadVideoListener.onGetSignError();
+                    }
+                    return;
+                }
                 uploadCoverImgUrl = jsonDoRequestGetOssInfo.getDomain() + "/" + upkey;
                 if (uploadVideoListener != null) {
                     uploadVideoListener.onUploadVideoCommon(uploadFileVideoUrl, uploadCoverImgUrl);

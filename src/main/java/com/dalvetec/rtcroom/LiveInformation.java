@@ -321,6 +321,7 @@ public class LiveInformation implements ILiveInfo {
         mCreaterId = null;
         mRoomInfo = null;
         mIsPrivate = false;
+        mIsStartStarRoom = false;
         mWheatList = null;
         mRoomType = null;
         mTRTCVideoLayout = null;

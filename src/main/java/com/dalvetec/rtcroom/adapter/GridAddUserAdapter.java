@@ -80,9 +80,9 @@ public class GridAddUserAdapter extends RecyclerView.Adapter<GridAddUserAdapter.
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        // Position 0 is the add tile while there are fewer than 6 users. User rows then start at
+        // Position 0 is the add tile while there are fewer than selectMax users. User rows then start at
         // position 1.
-        if (position == 0 && list.size() < 6) {
+        if (position == 0 && list.size() < selectMax) {
             //默认设置第一个显示图片为本地图片
             viewHolder.mImg.setImageResource(R.mipmap.add_room_user);
             viewHolder.mImg.setOnClickListener(new View.OnClickListener() {
@@ -105,9 +105,9 @@ public class GridAddUserAdapter extends RecyclerView.Adapter<GridAddUserAdapter.
             viewHolder.tv_address.setVisibility(View.VISIBLE);
             viewHolder.im_address.setVisibility(View.VISIBLE);
             BaseUserData data;
-            // With 6 users there is no add tile, so positions map directly to the list. Otherwise
+            // With selectMax users there is no add tile, so positions map directly to the list. Otherwise
             // they shift back by one.
-            if (list.size() == 6) {
+            if (list.size() >= selectMax) {
                 data = list.get(position);
             } else {
                 data = list.get(position - 1);
@@ -121,7 +121,9 @@ public class GridAddUserAdapter extends RecyclerView.Adapter<GridAddUserAdapter.
                 if (TextUtils.isEmpty(data.getProvince())) {
                     address = data.getCity();
                 } else {
-                    address = data.getCity();
+                    // City when present, else the province, as MatchRoomListAdapter and
+                    // UserDefaultInfoView show it.
+                    address = TextUtils.isEmpty(data.getCity()) ? data.getProvince() : data.getCity();
                 }
             }
             viewHolder.tv_address.setText(address);

@@ -40,12 +40,12 @@ public class MatchRoomHeadListAdapterNew extends BaseQuickAdapter<HomeHeadData, 
             JsonGertMatchRoomList.DataBean.ListBean bean = item.getMatchData();
             String address;
             // With neither province nor city, the address falls back to the unknown string;
-            // otherwise the city is shown.
+            // otherwise the city is shown, or the province when the city is empty.
             if (!TextUtils.isEmpty(bean.getProvince()) || !TextUtils.isEmpty(bean.getCity())) {
                 if (TextUtils.isEmpty(bean.getProvince())) {
                     address = bean.getCity();
                 } else {
-                    address = bean.getCity();
+                    address = TextUtils.isEmpty(bean.getCity()) ? bean.getProvince() : bean.getCity();
                 }
             } else {
                 address = CuckooApplication.getInstances().getString(R.string.unknow);
@@ -131,6 +131,8 @@ public class MatchRoomHeadListAdapterNew extends BaseQuickAdapter<HomeHeadData, 
                         FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                         layoutParams.setMargins(0,0,-10,0);
                         helper.getView(R.id.fl_user).setLayoutParams(layoutParams);
+                    } else {
+                        helper.getView(R.id.fl_user).setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                     BGViewUtil.loadUserIcon(item.getAvatar(), (ImageView) helper.getView(R.id.iv_avatar));
                 }

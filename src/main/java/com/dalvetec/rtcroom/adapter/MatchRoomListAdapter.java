@@ -28,12 +28,12 @@ public class MatchRoomListAdapter extends BaseQuickAdapter<JsonGertMatchRoomList
     protected void convert(BaseViewHolder helper, JsonGertMatchRoomList.DataBean.ListBean item) {
         String address;
         // With neither province nor city the address is the unknown string; otherwise the city is
-        // shown.
+        // shown, or the province when the city is empty.
         if (!TextUtils.isEmpty(item.getProvince()) || !TextUtils.isEmpty(item.getCity())) {
             if (TextUtils.isEmpty(item.getProvince())) {
                 address = item.getCity();
             } else {
-                address = item.getCity();
+                address = TextUtils.isEmpty(item.getCity()) ? item.getProvince() : item.getCity();
             }
         } else {
             address = CuckooApplication.getInstances().getString(R.string.unknow);

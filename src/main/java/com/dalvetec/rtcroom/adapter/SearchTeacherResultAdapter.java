@@ -29,9 +29,11 @@ public class SearchTeacherResultAdapter extends BaseQuickAdapter<JsonRequestSear
         BGViewUtil.loadImg(item.getAvatar(), (ImageView) helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_name, item.getNickname());
         // The yuelao image is loaded only when a URL is present. With an empty value, the view is
-        // not touched.
+        // cleared.
         if (!TextUtils.isEmpty(item.getMatchmaker_yuelao_img())){
             BGViewUtil.loadImg(item.getMatchmaker_yuelao_img(),(ImageView) helper.getView(R.id.iv_yuelao_img));
+        } else {
+            ((ImageView) helper.getView(R.id.iv_yuelao_img)).setImageDrawable(null);
         }
 
         UserDefaultInfoView infoView = (UserDefaultInfoView) helper.getView(R.id.user_default_view);

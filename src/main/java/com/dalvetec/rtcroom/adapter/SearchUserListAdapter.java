@@ -42,6 +42,7 @@ public class SearchUserListAdapter extends BaseQuickAdapter<JsonSearchMatchMaker
         // group area depends on group state.
         if(TextUtils.isEmpty(item.getRoom_id())){
             helper.getView(R.id.tv_is_online).setVisibility(View.GONE);
+            helper.getView(R.id.ll_item).setOnClickListener(null);
             // A user already in the group gets a group chat button and no coin cost.
             if(item.getIs_in_group() == 1){
                 helper.getView(R.id.ll_add_group).setVisibility(View.VISIBLE);

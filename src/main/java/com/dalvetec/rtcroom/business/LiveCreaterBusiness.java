@@ -64,8 +64,12 @@ public class LiveCreaterBusiness extends LiveBusiness{
 
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
-                    JsonRequestBase.getJsonObj(s, JsonRequestBase.class);
-                    acceptLinkMicCallback.onAccept();
+                    JsonRequestBase json = JsonRequestBase.getJsonObj(s, JsonRequestBase.class);
+                    if (json.isOk()) {
+                        acceptLinkMicCallback.onAccept();
+                    } else {
+                        ToastUtils.showShort(json.getMsg());
+                    }
                 }
 
                 @Override

@@ -98,7 +98,7 @@ public class AppAdviceActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                finish();
+                ToastUtils.showShort(e.getMessage());
             }
         });
     }

@@ -370,6 +370,12 @@ public class ApplyYuelaoQuestActivity extends BaseActivity {
                     setAnswerView(true);
                 }
                 break;
+            case R.id.ll_go_back:
+                if (nowIndex > 0) {
+                    nowIndex--;
+                    setAnswerView(false);
+                }
+                break;
             case R.id.ll_go_next:
                 if (answer.get(nowIndex).getSelectNum() == -1) {
                     ToastUtils.showShort("请选择答案");

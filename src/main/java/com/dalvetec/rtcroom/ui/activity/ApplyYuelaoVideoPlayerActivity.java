@@ -29,7 +29,7 @@ import okhttp3.Response;
 public class ApplyYuelaoVideoPlayerActivity extends AppCompatActivity {
 
     /**
-     * Set only in onPrepared; onDestroy releases the player only when this is true.
+     * Set only in onPrepared.
      */
     private boolean isPlay;
     private boolean isPause;
@@ -197,8 +197,8 @@ public class ApplyYuelaoVideoPlayerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // A player that never reached onPrepared is not released here.
-        if (isPlay) {
+        // The player is released whether or not it reached onPrepared.
+        if (video != null) {
             video.getCurrentPlayer().release();
         }
         if (orientationUtils != null)

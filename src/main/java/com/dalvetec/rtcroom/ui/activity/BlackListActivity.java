@@ -86,6 +86,9 @@ public class BlackListActivity extends BaseActivity implements BaseQuickAdapter.
             public void onSuccess(String s, Call call, Response response) {
                 JSONObject obj = getJson(s);
                 if (obj.getIntValue("code") != 1) {
+                    if (page > 1) {
+                        page--;
+                    }
                     adapter.loadMoreFail();
                     showToastMsg(obj.getString("msg"));
                     return;
@@ -95,6 +98,7 @@ public class BlackListActivity extends BaseActivity implements BaseQuickAdapter.
                     list.clear();
                 }
                 list.addAll(data);
+                adapter.notifyDataSetChanged();
                 if (data.isEmpty()) {
                     adapter.loadMoreEnd();
                 } else {
@@ -105,6 +109,9 @@ public class BlackListActivity extends BaseActivity implements BaseQuickAdapter.
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (page > 1) {
+                    page--;
+                }
                 adapter.loadMoreFail();
             }
         });

@@ -44,6 +44,7 @@ public class DeleteAccountSendCodeActivity extends BaseActivity {
 
     private QMUITopBar qmuiTopBar;
     private ConfirmDialog confirmDialog;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void initPlayerDisplayData() {
@@ -83,6 +84,15 @@ public class DeleteAccountSendCodeActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected Context getNowContext() {
         return this;
     }
@@ -113,7 +123,7 @@ public class DeleteAccountSendCodeActivity extends BaseActivity {
 
             // A 60 s countdown ticking every second. Example: 59500 ms remaining shows "59 S".
             // onFinish restores the label and re-enables the button.
-            new CountDownTimer(60000, 1000) {
+            countDownTimer = new CountDownTimer(60000, 1000) {
                 @Override
                 public void onTick(long l) {
                     tv_send_code.setText(l / 1000 + " S");

@@ -89,6 +89,9 @@ public class DynamicDetailActivity extends FragmentActivity implements View.OnCl
             public void onSuccess(String s, Call call, Response response) {
                 JSONObject obj = JSON.parseObject(s);
                 if (obj.getIntValue("code") != 1) {
+                    if (page == requested && requested > 1) {
+                        page--;
+                    }
                     commonAdapter.loadMoreFail();
                     ToastUtils.showShort(obj.getString("msg"));
                     return;
@@ -98,6 +101,7 @@ public class DynamicDetailActivity extends FragmentActivity implements View.OnCl
                     commonList.clear();
                 }
                 commonList.addAll(list);
+                commonAdapter.notifyDataSetChanged();
                 if (list.isEmpty()) {
                     commonAdapter.loadMoreEnd();
                 } else {
@@ -108,6 +112,9 @@ public class DynamicDetailActivity extends FragmentActivity implements View.OnCl
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (page == requested && requested > 1) {
+                    page--;
+                }
                 commonAdapter.loadMoreFail();
             }
         });

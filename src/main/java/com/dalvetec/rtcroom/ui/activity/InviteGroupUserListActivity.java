@@ -97,6 +97,9 @@ public class InviteGroupUserListActivity extends BaseActivity implements BaseQui
                 swip.setRefreshing(false);
                 JsonGroupMemberList json = JsonGroupMemberList.getJsonObj(s, JsonGroupMemberList.class);
                 if (!json.isOk() || json.getData() == null) {
+                    if (page > 1) {
+                        page--;
+                    }
                     adapter.loadMoreFail();
                     return;
                 }
@@ -116,6 +119,9 @@ public class InviteGroupUserListActivity extends BaseActivity implements BaseQui
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 swip.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                }
                 adapter.loadMoreFail();
             }
         });

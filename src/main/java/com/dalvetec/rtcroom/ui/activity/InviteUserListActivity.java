@@ -133,6 +133,9 @@ public class InviteUserListActivity extends BaseActivity implements InviteFriend
           } else {
             inviteUserListAdapter.loadMoreComplete();
           }
+        } else if (page > 1) {
+          page -= 1;
+          inviteUserListAdapter.loadMoreFail();
         }
         hideLoadingDialog();
       }
@@ -141,6 +144,10 @@ public class InviteUserListActivity extends BaseActivity implements InviteFriend
       public void onError(Call call, Response response, Exception e) {
         super.onError(call, response, e);
         swip.setRefreshing(false);
+        if (page > 1) {
+          page -= 1;
+          inviteUserListAdapter.loadMoreFail();
+        }
         hideLoadingDialog();
       }
     });

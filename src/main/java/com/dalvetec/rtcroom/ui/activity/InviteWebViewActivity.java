@@ -119,7 +119,7 @@ public class InviteWebViewActivity extends BaseActivity
 
         //在安卓5.0以上的版本,https,http混用的时候需要进行处理
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webSettings.setTextZoom(80);//设置文本内容缩放显示
@@ -153,7 +153,7 @@ public class InviteWebViewActivity extends BaseActivity
     @Override
     public void progressChanged(int newProgress) {
         if (mProgress90) {
-            int progress = 100 * newProgress;
+            int progress = 10 * newProgress;
             if (progress > 900) {
                 mProgressBar.setProgress(progress);
                 if (progress == 1000) {

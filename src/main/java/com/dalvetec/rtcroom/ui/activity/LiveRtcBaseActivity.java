@@ -2173,6 +2173,8 @@ public class LiveRtcBaseActivity extends LiveActivity
                             LogUtils.d("发送消息成功 msg type:" + msg.getType());
                         }
                     });
+                } else {
+                    ToastUtils.showShort(requestBase.getMsg());
                 }
             }
 
@@ -2792,9 +2794,9 @@ public class LiveRtcBaseActivity extends LiveActivity
      * Run from onResume for anchors.
      */
     public void checkPermissionStatus() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) !=
-                PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) !=
-                PackageManager.PERMISSION_GRANTED && LiveInformation.getInstance().isAnchor()) {
+        if ((ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) !=
+                PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) !=
+                PackageManager.PERMISSION_GRANTED) && LiveInformation.getInstance().isAnchor()) {
             ToastUtils.showShort("上麦需要允许摄像头和麦克风权限,没有该权限无法正常使用,退出直播间");
             quiteRoom(false, LiveRtcBaseActivity.this);
         }

@@ -491,6 +491,9 @@ public class LiveRtcCreaterActivity extends LiveRtcBaseActivity {
         // MediaPlayer.create returns null when it fails. Any exception is swallowed so a missing
         // sound never stops the wait-list refresh.
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(this, R.raw.call);
             mediaPlayer.start();
         } catch (Exception e) {
@@ -514,6 +517,7 @@ public class LiveRtcCreaterActivity extends LiveRtcBaseActivity {
             getNewUnreadMsg();
         } else {
             isDeleteAccount = msg.getClassification() == 2;
+            is_leave_mic = true;
             quiteRoom(true, this);
         }
 
@@ -614,6 +618,9 @@ public class LiveRtcCreaterActivity extends LiveRtcBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ApplyPrivateRoomEvent bean) {
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(this, R.raw.call);
             mediaPlayer.start();
         } catch (Exception e) {
@@ -811,7 +818,7 @@ public class LiveRtcCreaterActivity extends LiveRtcBaseActivity {
         if (AudioPlayer.getInstance().isPlaying()) {
             AudioPlayer.getInstance().stopPlay();
         }
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -907,6 +914,10 @@ public class LiveRtcCreaterActivity extends LiveRtcBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        // A room being closed gets neither the overlay settings nor a floating window.
+        if (is_leave_mic) {
+            return;
+        }
         //创建浮窗
         boolean re = requestOverlayPermission();
         if (!re) {

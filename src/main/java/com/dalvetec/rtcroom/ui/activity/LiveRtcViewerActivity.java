@@ -1043,7 +1043,7 @@ public class LiveRtcViewerActivity extends LiveRtcBaseActivity {
             CustomLiveRoomChangePrivate msg = (CustomLiveRoomChangePrivate) event.msg;
             String[] users = msg.getRoom_info().getWheat_list().split(",");
 
-            if (SaveData.getInstance().getId().equals(users[0]) || SaveData.getInstance().getId().equals(users[1]) || users.length > 2 && SaveData.getInstance().getId().equals(users[2])) {        //自己在私密房的麦位名单中
+            if (SaveData.getInstance().getId().equals(users[0]) || users.length > 1 && SaveData.getInstance().getId().equals(users[1]) || users.length > 2 && SaveData.getInstance().getId().equals(users[2])) {        //自己在私密房的麦位名单中
                 if (LiveInformation.getInstance().isAnchor()) {             //主播不退出房间，修改模式
                     changeRoom(msg);
                 } else {            //其他用户，作为观众被踢出

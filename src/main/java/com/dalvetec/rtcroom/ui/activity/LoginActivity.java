@@ -48,6 +48,8 @@ public class LoginActivity extends BaseActivity {
 
     private String uuid;
 
+    private CountDownTimer timer;
+
     @Override
     protected int getLayoutRes() {
         return R.layout.activity_login;
@@ -84,6 +86,14 @@ public class LoginActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_send_code, R.id.btn_submit})
     @Override
     public void onClick(View v) {
@@ -115,7 +125,7 @@ public class LoginActivity extends BaseActivity {
             // requested. onFinish is the only place that re-enables it.
             tv_send_code.setEnabled(false);
             //设置倒计时
-            CountDownTimer timer = new CountDownTimer(1000 * 60, 1000) {
+            timer = new CountDownTimer(1000 * 60, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     tv_send_code.setText("（" + millisUntilFinished / 1000 + "）");

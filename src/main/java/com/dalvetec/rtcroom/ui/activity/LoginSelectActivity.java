@@ -107,6 +107,7 @@ public class LoginSelectActivity extends BaseActivity {
                 @Override
                 public void onSelect(boolean agree) {
                     isAgree = agree;
+                    iv_select.setImageResource(agree ? R.mipmap.ic_agree_selected : R.mipmap.ic_agree_unselect);
                 }
             });
             loginAgreeDialog.show();

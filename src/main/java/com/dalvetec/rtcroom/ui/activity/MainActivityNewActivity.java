@@ -223,6 +223,9 @@ public class MainActivityNewActivity extends BaseActivity {
 
         // 按下的如果是BACK，同时没有重复
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (GSYVideoManager.backFromWindowFull(this)) {
+                return true;
+            }
             // A first press, or one more than 2000 ms after the last, only shows the toast. A
             // second press within 2000 ms sends the user to the launcher home screen instead of
             // finishing the activity.

@@ -67,7 +67,7 @@ public class PerfectRegisterInfoNewActivity extends BaseActivity implements Uplo
 
     private List<LocalMedia> localMediaList;
     /**
-     * Holds the local crop path after picking, then the uploaded URL once onUploadComplete runs.
+     * The uploaded avatar URL, set only by onUploadComplete (a failed upload keeps the last one).
      * submitInfo only checks that it is non-empty.
      */
     private String imgFilePath;
@@ -135,9 +135,11 @@ public class PerfectRegisterInfoNewActivity extends BaseActivity implements Uplo
             String json = ConvertUtils.toString(is);
             List<RandomName> personList = JSON.parseArray(json, RandomName.class);
             list.addAll(personList);
-            RandomName ran = list.get(new Random().nextInt(list.size() - 1));
-            String name = ran.getName();
-            mEtUserNickname.setText(name);
+            if (!list.isEmpty()) {
+                RandomName ran = list.get(new Random().nextInt(list.size()));
+                String name = ran.getName();
+                mEtUserNickname.setText(name);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -235,8 +237,7 @@ public class PerfectRegisterInfoNewActivity extends BaseActivity implements Uplo
             return;
         }
         showLoadingDialog(getString(R.string.loading_upload_data));
-        // imgFilePath is the uploaded URL only if onUploadComplete has already run. Otherwise it
-        // is still the local crop path.
+        // imgFilePath is set only by onUploadComplete, so it is always an uploaded URL.
         Api.doRequestPerfectInfo(userModel.getId(), userModel.getToken(), userNickname, imgFilePath, age, sex, mProvince, mCity, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -326,8 +327,8 @@ public class PerfectRegisterInfoNewActivity extends BaseActivity implements Uplo
                 List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
                 if (localMediaList.size() > 0) {
                     // Takes the cropped file's path because cropping is enabled.
-                    imgFilePath = localMediaList.get(0).getCutPath();
-                    File file = new File(imgFilePath);
+                    // Only onUploadComplete sets imgFilePath, so a failed upload leaves no local path.
+                    File file = new File(localMediaList.get(0).getCutPath());
                     if (!file.exists()) {
                         showToastMsg(getString(R.string.file_not_fount));
                         return;

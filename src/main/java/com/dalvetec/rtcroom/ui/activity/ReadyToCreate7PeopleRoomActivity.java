@@ -103,7 +103,7 @@ public class ReadyToCreate7PeopleRoomActivity extends BaseActivity implements Ra
 
         canStartStarRoom = getIntent().getBooleanExtra("canStartStarRoom", false);
         if (canStartStarRoom) {
-            radio_7_make_star.setVisibility(View.GONE);
+            radio_7_make_star.setVisibility(View.VISIBLE);
         }else {
             radio_7_make_star.setVisibility(View.GONE);
         }
@@ -320,6 +320,7 @@ public class ReadyToCreate7PeopleRoomActivity extends BaseActivity implements Ra
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                ToastUtils.showShort(e.getMessage());
                 hideLoadingDialog();
             }
         });

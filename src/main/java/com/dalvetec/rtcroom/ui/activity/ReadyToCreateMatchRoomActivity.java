@@ -348,6 +348,7 @@ public class ReadyToCreateMatchRoomActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                ToastUtils.showShort(e.getMessage());
                 hideLoadingDialog();
             }
         });

@@ -253,8 +253,12 @@ public class RealAuthActivity extends BaseActivity {
                         JsonDoRequestGetOssInfo json = JsonRequestBase.getJsonObj(s, JsonDoRequestGetOssInfo.class);
                         if (StringUtils.toInt(json.getCode()) == 1) {
                             uploadIdCardImgSuccessCount = 0;
+                            uploadIdCardImgFailed = false;
                             uploadIdCardImg(json, new File(idCardIdImgFile1));
                             uploadIdCardImg(json, new File(idCardIdImgFile2));
+                        } else {
+                            hideLoadingDialog();
+                            showToastMsg("获取上传信息失败，请重试");
                         }
                     }
 
@@ -269,6 +273,7 @@ public class RealAuthActivity extends BaseActivity {
     private String uploadFileIdCardImgUrl1;
     private String uploadFileIdCardImgUrl2;
     private int uploadIdCardImgSuccessCount = 0;
+    private boolean uploadIdCardImgFailed = false;
 
     private void uploadIdCardImg(JsonDoRequestGetOssInfo data, File file) {
         String fileName = file.getName();
@@ -283,6 +288,14 @@ public class RealAuthActivity extends BaseActivity {
                         // Runs once per put. The front photo fills URL 1 and the back photo URL 2,
                         // whichever finishes first. The second completion also hides the dialog
                         // and calls sendAuth.
+                        if (info == null || !info.isOK()) {
+                            if (!uploadIdCardImgFailed) {
+                                uploadIdCardImgFailed = true;
+                                hideLoadingDialog();
+                                showToastMsg("图片上传失败，请重试");
+                            }
+                            return;
+                        }
                         uploadIdCardImgSuccessCount++;
                         if (file.getPath().equals(idCardIdImgFile1)) {
                             uploadFileIdCardImgUrl1 = data.getDomain() + "/" + key;

@@ -221,7 +221,7 @@ public class SettingActivityNew extends BaseActivity {
     private void clickFeedback() {
         // Opens the feedback page with the second argument true, while the terms and privacy pages
         // pass false.
-        WebViewActivity.openH5Activity(SettingActivityNew.this, true, getString(R.string.about_me),
+        WebViewActivity.openH5Activity(SettingActivityNew.this, true, "意见反馈",
                 ConfigModel.getInitData().getApp_h5().getUser_feedback());
     }
 

@@ -326,7 +326,7 @@ public class UserHomePageActivity extends BaseActivity {
         topName.setText(targetUserData.getUser_nickname());
 
         if (targetUserData.getIs_couples() == 1) {
-            tv_couple_mark.setVisibility(View.GONE);
+            tv_couple_mark.setVisibility(View.VISIBLE);
         } else {
             tv_couple_mark.setVisibility(View.GONE);
         }

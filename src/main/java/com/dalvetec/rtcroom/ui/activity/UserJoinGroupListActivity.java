@@ -100,15 +100,20 @@ public class UserJoinGroupListActivity extends BaseActivity implements BaseQuick
      * result replaces or appends.
      */
     private void requestGetRewcommendListData() {
-        Api.requestRecommendGroupList(page, SaveData.getInstance().getId(), new StringCallback() {
+        final int requestPage = page;
+        Api.requestRecommendGroupList(requestPage, SaveData.getInstance().getId(), new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                // A load-more reply for a page that is no longer current is dropped.
+                if (requestPage > 1 && requestPage != page) {
+                    return;
+                }
                 swRefresh.setRefreshing(false);
                 JsonRequestGroupList jsonObj = (JsonRequestGroupList) JsonRequestGroupList.getJsonObj(s, JsonRequestGroupList.class);
                 // A code of 1 means success. Any other code shows the server message and marks the
                 // load-more as failed.
                 if (jsonObj.getCode() == 1) {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         groupList.clear();
                     }
                     groupList.addAll(jsonObj.getList());
@@ -118,12 +123,15 @@ public class UserJoinGroupListActivity extends BaseActivity implements BaseQuick
                     } else {
                         groupListAdapter.loadMoreComplete();
                     }
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         groupListAdapter.setNewData(jsonObj.getList());
                     } else {
                         groupListAdapter.addData(jsonObj.getList());
                     }
                 } else {
+                    if (requestPage > 1) {
+                        page--;
+                    }
                     groupListAdapter.loadMoreFail();
                     showToastMsg(jsonObj.getMsg());
                 }
@@ -133,6 +141,12 @@ public class UserJoinGroupListActivity extends BaseActivity implements BaseQuick
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (requestPage > 1 && requestPage != page) {
+                    return;
+                }
+                if (requestPage > 1) {
+                    page--;
+                }
                 swRefresh.setRefreshing(false);
                 groupListAdapter.loadMoreFail();
             }
@@ -183,8 +197,8 @@ public class UserJoinGroupListActivity extends BaseActivity implements BaseQuick
     }
 
     private void checkIsInGroup(final String groupOwnerId, final String groupId) {
-        // The loading dialog stays up until the user declines, the check returns a failure code,
-        // or the join finishes.
+        // The loading dialog stays up until the user declines, the check returns a failure code
+        // or fails, or the join finishes.
         showLoadingDialog("");
         Api.checkIsInGroup(groupOwnerId, new StringCallback() {
             @Override
@@ -215,6 +229,12 @@ public class UserJoinGroupListActivity extends BaseActivity implements BaseQuick
                     ToastUtils.showShort(jsonObj.getMsg());
                     hideLoadingDialog();
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideLoadingDialog();
             }
         });
     }

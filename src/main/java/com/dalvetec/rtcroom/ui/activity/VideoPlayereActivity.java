@@ -127,8 +127,8 @@ public class VideoPlayereActivity extends AppCompatActivity {
             @Override
             public void onPrepared(String url, Object... objects) {
                 super.onPrepared(url, objects);
-                // isPlay turns true only after the player is prepared; onDestroy and
-                // onConfigurationChanged touch the player only after that.
+                // isPlay turns true only after the player is prepared; onConfigurationChanged
+                // touches the player only after that.
                 isPlay = true;
             }
 
@@ -167,19 +167,19 @@ public class VideoPlayereActivity extends AppCompatActivity {
     protected void onResume() {
         video.getCurrentPlayer().onVideoResume(false);
         super.onResume();
+        // Tapping start starts playback when the screen first opens; on return, onVideoResume
+        // continues playback.
+        if (!isPause) {
+            video.getStartButton().performClick();
+        }
         isPause = false;
-        // Tapping start on every resume starts playback when the screen first opens and again
-        // after returning to it.
-        video.getStartButton().performClick();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is released only if it ever reached the prepared state.
-        if (isPlay) {
-            video.getCurrentPlayer().release();
-        }
+        // The player is released whether or not it reached the prepared state.
+        video.getCurrentPlayer().release();
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }

@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.lzy.okgo.callback.StringCallback;
 import com.yiyuan.xiangqin.R;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -134,10 +135,12 @@ public class AddWishSelectNumDialog extends LiveBaseDialog implements TextWatche
                     list.addAll(wishNumLisJson.getData());
                     selectWishGiftNumAdapter.notifyDataSetChanged();
                     // Selects the first preset by default, so a quantity is set without any tap.
-                    // This expects a non-empty data array, because get(0) throws on an empty list.
-                    selectWishGiftNumAdapter.onSelect(0);
-                    giftNum = list.get(0).getNum();
-                    tv_gift_num.setText(String.valueOf(giftNum));
+                    // This is skipped for an empty data array, because get(0) throws on an empty list.
+                    if (!list.isEmpty()) {
+                        selectWishGiftNumAdapter.onSelect(0);
+                        giftNum = list.get(0).getNum();
+                        tv_gift_num.setText(String.valueOf(giftNum));
+                    }
                 }
             }
 
@@ -183,7 +186,7 @@ public class AddWishSelectNumDialog extends LiveBaseDialog implements TextWatche
         // clear the preset highlight through onSelect(-1).
         if (s.length() > 0) {
             selectWishGiftNumAdapter.onSelect(-1);
-            giftNum = Integer.parseInt(s.toString());
+            giftNum = new BigInteger(s.toString()).min(BigInteger.valueOf(1000)).intValue();
             if (giftNum > 999) {
                 giftNum = 999;
                 // Writing "999" fires afterTextChanged again. That pass parses 999, which is not

@@ -59,7 +59,7 @@ public class ApplyEnterPrivateRoomDialog extends BGDialogBase implements View.On
         mTvLeft.setOnClickListener(this);
         mTvRight.setOnClickListener(this);
         if (coin > 0) {
-            mTvDes.setVisibility(View.INVISIBLE);
+            mTvDes.setVisibility(View.VISIBLE);
             // Shows the per-minute cost, e.g. coin 5 gives "(上台将消耗5玫瑰/分钟)".
             mTvDes.setText("(上台将消耗" + coin + "玫瑰/分钟)");
         } else {

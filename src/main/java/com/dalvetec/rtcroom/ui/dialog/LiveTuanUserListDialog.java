@@ -76,16 +76,21 @@ public class LiveTuanUserListDialog extends LiveBaseDialog implements
     }
 
     private int page = 1;
+    private int requestSeq = 0;
     private ArrayList<JsonGetRoomTuanUserList.DataBean> list = new ArrayList<>();
     private JsonGetRoomTuanUserList data;
 
     private void requestGetData() {
         // Hidden again in both onSuccess and onError.
         LoadingDialogHelp.showWaitTextDialog(getContext(), "获取单身团列表...");
+        final int seq = ++requestSeq;
         Api.requestRoomTuanUserList(LiveInformation.getInstance().getCreaterId(), page,
                 new StringCallback() {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         LoadingDialogHelp.hideWaitDialog();
                         // Kept in a field so onViewClicked can choose between leaving and joining
                         // from is_me.
@@ -117,6 +122,10 @@ public class LiveTuanUserListDialog extends LiveBaseDialog implements
 
                         } else {
                             ToastUtils.showShort(data.getMsg());
+                            if (page > 1) {
+                                page--;
+                                roomUserListAdapter.loadMoreFail();
+                            }
                         }
                         roomUserListAdapter.notifyDataSetChanged();
                     }
@@ -124,8 +133,15 @@ public class LiveTuanUserListDialog extends LiveBaseDialog implements
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         swip.setRefreshing(false);
                         LoadingDialogHelp.hideWaitDialog();
+                        if (page > 1) {
+                            page--;
+                            roomUserListAdapter.loadMoreFail();
+                        }
                     }
                 });
     }

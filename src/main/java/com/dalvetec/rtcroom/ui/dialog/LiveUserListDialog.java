@@ -46,6 +46,7 @@ public class LiveUserListDialog extends LiveBaseDialog implements BaseQuickAdapt
        private int maxUser = 3;//最大麦位数
        private int type = 0;//0:全部 1:男 2:女
        private int page = 1;//页码
+       private int requestSeq = 0;
        private ArrayList<JsonGetRoomUserList.DataBean> list = new ArrayList<>();
        private Activity activity;
     /**
@@ -78,9 +79,13 @@ public class LiveUserListDialog extends LiveBaseDialog implements BaseQuickAdapt
     }
 
     private void requestGetData() {
+        final int seq = ++requestSeq;
         Api.requestRoomUserList(getLiveActivity().getRoomId(), type, page, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 JsonGetRoomUserList jsonObj = (JsonGetRoomUserList) JsonGetRoomUserList.getJsonObj(s, JsonGetRoomUserList.class);
                 swip.setRefreshing(false);
                 // Page 1 replaces the list and later pages append to it. The clear happens before
@@ -98,6 +103,9 @@ public class LiveUserListDialog extends LiveBaseDialog implements BaseQuickAdapt
                     }else {
                         roomUserListAdapter.loadMoreComplete();
                     }
+                } else if (page > 1) {
+                    page--;
+                    roomUserListAdapter.loadMoreFail();
                 }
                 roomUserListAdapter.notifyDataSetChanged();
             }
@@ -105,7 +113,14 @@ public class LiveUserListDialog extends LiveBaseDialog implements BaseQuickAdapt
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (seq != requestSeq) {
+                    return;
+                }
                 swip.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    roomUserListAdapter.loadMoreFail();
+                }
             }
         });
     }

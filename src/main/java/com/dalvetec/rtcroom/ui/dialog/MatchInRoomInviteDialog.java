@@ -136,8 +136,12 @@ public class MatchInRoomInviteDialog extends LiveBaseDialog implements View.OnCl
 
     //接受邀请（相亲房）
     private void acceptInvite() {
-        // Assumes inviteInfo is set. Only a delivered response dismisses the dialog; if the
-        // request fails, the countdown still closes it.
+        // Without inviteInfo the dialog just closes. Only a delivered response dismisses the
+        // dialog; if the request fails, the countdown still closes it.
+        if (inviteInfo == null) {
+            dismiss();
+            return;
+        }
         Api.acceptInvite(inviteInfo.getRoom_id(), inviteInfo.getLocation(), new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

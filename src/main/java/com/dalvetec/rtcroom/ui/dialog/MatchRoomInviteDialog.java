@@ -148,8 +148,9 @@ public class MatchRoomInviteDialog extends BGDialogBase implements View.OnClickL
 
     //接受邀请（相亲房）
     private void acceptInvite() {
-        // Assumes inviteInfo is set. Only a delivered response dismisses the dialog; if the
+        // Does nothing without inviteInfo. Only a delivered response dismisses the dialog; if the
         // request fails, the countdown still closes it.
+        if (inviteInfo == null) return;
         Api.acceptInvite(inviteInfo.getRoom_id(), inviteInfo.getLocation(), new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -166,6 +166,10 @@ public class PushWishListDialog extends LiveBaseDialog {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                ToastUtils.showShort("服务器请求失败");
+                if (list.isEmpty()) {
+                    checkList();
+                }
             }
         });
     }

@@ -231,6 +231,9 @@ public class RoomChangePrivateApplyDialogFragment extends CuckooBaseDialogFragme
                 reject();
                 break;
             case R.id.tv_agree:
+                if (isAgree) {
+                    break;
+                }
                 // Set before sending, so a timeout while the send is pending only closes the
                 // dialog. The timer is not cancelled here.
                 isAgree = true;

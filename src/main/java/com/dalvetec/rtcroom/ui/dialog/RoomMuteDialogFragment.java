@@ -133,9 +133,9 @@ public class RoomMuteDialogFragment extends CuckooBaseDialogFragment {
         switch (view.getId()) {
             case R.id.iv_mic:
                 // canMuteNum holds whatever setMuteNum last supplied, and 0 if it was never
-                // called. So without it, tapping the mic shows the limit notice and no request is
-                // sent.
-                if (canMuteNum <= 0) {
+                // called. So without it, tapping the mic to mute shows the limit notice and no
+                // request is sent. Unmuting is not limited.
+                if (!LiveInformation.getInstance().isMute() && canMuteNum <= 0) {
                     ConfirmDialog dialog = new ConfirmDialog(activity).setTitle("闭麦提示")
                             .setContent("今日闭麦次数已经达到上限")
                             .setRightButton("我知道了").setCallback(new ConfirmDialog.ConfirmDialogCallback() {

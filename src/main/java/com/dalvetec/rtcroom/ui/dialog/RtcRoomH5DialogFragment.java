@@ -1,5 +1,6 @@
 package com.dalvetec.rtcroom.ui.dialog;
 
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -33,6 +34,9 @@ public class RtcRoomH5DialogFragment extends CuckooBaseDialogFragment implements
             url += (url.contains("?") ? "&" : "?") + "uid=" + SaveData.getInstance().getId() + "&token=" + SaveData.getInstance().getToken();
         }
         fragment.mUrl = url;
+        Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -61,6 +65,9 @@ public class RtcRoomH5DialogFragment extends CuckooBaseDialogFragment implements
                 progressChanged(newProgress);
             }
         });
+        if (mUrl == null && getArguments() != null) {
+            mUrl = getArguments().getString("url");
+        }
         webView.loadUrl(mUrl);
     }
 

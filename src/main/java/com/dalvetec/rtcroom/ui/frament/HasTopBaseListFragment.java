@@ -72,6 +72,10 @@ public abstract class HasTopBaseListFragment<T> extends BaseFragment implements 
 
     @Override
     public void onLoadMoreRequested() {
+        if (isRequesting) {
+            baseQuickAdapter.loadMoreComplete();
+            return;
+        }
         page++;
         requestGetData(true);
     }

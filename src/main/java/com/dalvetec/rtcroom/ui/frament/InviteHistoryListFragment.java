@@ -83,14 +83,20 @@ public class InviteHistoryListFragment extends BaseListFragment<JsonInviteHistor
                     showToastMsg(getContext(), json.getMsg());
                 }
             }
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                onLoadDataError();
+            }
         });
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // The list reloads on every resume, using whatever page is current, so new invites appear
+        // The list reloads from page 1 on every resume, so new invites appear
         // after returning to this screen.
+        page = 1;
         requestGetData(false);
     }
 

@@ -131,7 +131,7 @@ public class LiveFragment extends BaseFragment {
                                     }
                                 })
                                 .show();
-                    } else {
+                    } else if (isAdded()) {
                         // genre1 enables the match room and genre2 the multi-people room. genre3
                         // decides whether a star room may be started.
                         showPopMenu(v, json.getData().getGenre1() == 1, json.getData().getGenre2() == 1, json.getData().getGenre3() == 1);

@@ -136,6 +136,11 @@ public class MakeFriendRoomListFragment extends BaseListFragment<JsonGertMakeFri
                     showToastMsg(getContext(),json.getMsg());
                 }
             }
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                onLoadDataError();
+            }
         });
     }
 
@@ -171,6 +176,9 @@ public class MakeFriendRoomListFragment extends BaseListFragment<JsonGertMakeFri
             Api.enterRoom(roomBean.getId(), new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     final JsonRtcRoom json = JsonRtcRoom.getJsonObj(s, JsonRtcRoom.class);
                     if (json.isOk()) {
                         Intent intent = new Intent(getContext(), LiveRtcCreaterActivity.class);
@@ -192,6 +200,7 @@ public class MakeFriendRoomListFragment extends BaseListFragment<JsonGertMakeFri
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
+                    ToastUtils.showShort(e.getMessage());
                 }
             });
         }else{

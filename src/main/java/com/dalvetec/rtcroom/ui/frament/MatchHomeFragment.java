@@ -112,7 +112,10 @@ public class MatchHomeFragment extends BaseFragment {
                 if (json.isOk()) {
                     // Ban status 1 shows the server's ban text and ends there. Any other status
                     // goes on to the menu, with each genre flag equal to 1 enabling an option.
-                    if (isAdded() && json.getData().getBan_seal_status()==1) {
+                    if (!isAdded()) {
+                        return;
+                    }
+                    if (json.getData().getBan_seal_status()==1) {
                         new ConfirmDialog(getActivity())
                                 .setTitle("提示")
                                 .setContent(json.getData().getBan_seal_text())

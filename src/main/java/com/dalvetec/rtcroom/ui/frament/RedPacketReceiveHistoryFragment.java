@@ -112,19 +112,24 @@ public class RedPacketReceiveHistoryFragment extends BaseFragment {
 
     @Override
     public void onLoadMoreRequested() {
-        // page is advanced before the request and is not decremented when the request fails.
+        // page is advanced before the request and stepped back when the request fails.
         page++;
         requestData();
     }
 
     private void requestData() {
+        final int requestPage = page;
         Api.getReceiveRedEnvelopeHistory(page, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                // A response for a page other than the current one has been superseded.
+                if (requestPage != page) {
+                    return;
+                }
                 JsonRequestReceiveRedPacketHistory jsonObj = (JsonRequestReceiveRedPacketHistory) JsonRequestReceiveRedPacketHistory.getJsonObj(s, JsonRequestReceiveRedPacketHistory.class);
                 if (jsonObj.getCode() == 1) {
                     List<JsonRequestReceiveRedPacketHistory.DataBean.RedEnvelopeBean> red_envelope = jsonObj.getData().getRed_envelope();
-                    // page is read when the response arrives, not when the request was sent.
+                    // page equals the page this request was sent for.
                     if (page == 1) {
                         bodyDatas.clear();
                         bodyDatas.addAll(red_envelope);
@@ -151,9 +156,12 @@ public class RedPacketReceiveHistoryFragment extends BaseFragment {
                 } else {
                     // A non-1 code leaves the list unchanged and shows the load-more failure
                     // state.
+                    if (requestPage > 1) {
+                        page--;
+                    }
                     recyclerAdapter.loadMoreFail();
                 }
-                // The refresh spinner is cleared on every success path, including non-1 codes.
+                // The refresh spinner is cleared on every current success path, including non-1 codes.
                 fresh.setRefreshing(false);
             }
 
@@ -161,6 +169,9 @@ public class RedPacketReceiveHistoryFragment extends BaseFragment {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 ToastUtils.showShort(e.getMessage());
+                if (requestPage > 1 && requestPage == page) {
+                    page--;
+                }
                 recyclerAdapter.loadMoreFail();
                 fresh.setRefreshing(false);
             }

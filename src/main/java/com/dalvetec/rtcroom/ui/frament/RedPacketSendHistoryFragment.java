@@ -112,19 +112,23 @@ public class RedPacketSendHistoryFragment extends BaseFragment {
 
     @Override
     public void onLoadMoreRequested() {
-        // page is advanced before the request and is not decremented when the request fails.
+        // page is advanced before the request and is decremented again when the request fails.
         page++;
         requestData();
     }
 
     private void requestData() {
+        final int requestPage = page;
         Api.getSendRedEnvelopeHistory(page, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (requestPage != page) {
+                    return;
+                }
                 JsonRequestSendRedPacketHistory jsonObj = (JsonRequestSendRedPacketHistory) JsonRequestSendRedPacketHistory.getJsonObj(s, JsonRequestSendRedPacketHistory.class);
                 if (jsonObj.getCode() == 1) {
                     List<JsonRequestSendRedPacketHistory.DataBean.RedEnvelopeBean> red_envelope = jsonObj.getData().getRed_envelope();
-                    // page is read when the response arrives, not when the request was sent. Only
+                    // Responses for a page other than the current one were dropped above. Only
                     // page 1 refreshes the header totals.
                     if (page == 1) {
                         bodyDatas.clear();
@@ -152,6 +156,9 @@ public class RedPacketSendHistoryFragment extends BaseFragment {
                 } else {
                     // A non-1 code leaves the list unchanged and shows the load-more failure
                     // state.
+                    if (page > 1) {
+                        page--;
+                    }
                     recyclerRankingAdapter.loadMoreFail();
                 }
                 // The refresh spinner is cleared on every success path, including non-1 codes.
@@ -161,6 +168,12 @@ public class RedPacketSendHistoryFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (requestPage != page) {
+                    return;
+                }
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.showShort(e.getMessage());
                 recyclerRankingAdapter.loadMoreFail();
                 fresh.setRefreshing(false);

@@ -91,6 +91,12 @@ public class RoomLikeListFragment extends BaseListFragment<JsonRoomLikeList.Data
                     RoomLikeListFragment.this.showToastMsg(RoomLikeListFragment.this.getContext(), data.getMsg());
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                RoomLikeListFragment.this.onLoadDataError();
+            }
         });
     }
 

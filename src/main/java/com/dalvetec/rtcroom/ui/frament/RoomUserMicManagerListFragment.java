@@ -155,6 +155,12 @@ public class RoomUserMicManagerListFragment extends BaseListFragment<JsonGetAppl
                     ToastUtils.showShort(data.getMsg());
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                RoomUserMicManagerListFragment.this.onLoadDataError();
+            }
         });
     }
 
@@ -205,8 +211,9 @@ public class RoomUserMicManagerListFragment extends BaseListFragment<JsonGetAppl
             case R.id.iv_mic_on:
                 if (SaveData.getInstance().getId().equals(guanzhuBean.getUser_id())) {
                     // The daily mute limit applies only to the current user's own mic. At zero or
-                    // below, nothing is sent to the server and a notice is shown.
-                    if (LiveInformation.getInstance().getCanMuteNum() <= 0) {
+                    // below, a mute is not sent to the server and a notice is shown; unmuting is
+                    // still allowed.
+                    if (LiveInformation.getInstance().getCanMuteNum() <= 0 && guanzhuBean.getIs_open() != 1) {
                         // 判断剩余最大关麦次数，超过最大值，进行提醒
                         new ConfirmDialog(activity).setTitle("闭麦提示").setContent("今日闭麦次数已经达到上限").setRightButton("我知道了").setCallback(new ConfirmDialog.ConfirmDialogCallback() {
                             @Override
@@ -328,6 +335,8 @@ public class RoomUserMicManagerListFragment extends BaseListFragment<JsonGetAppl
                             LogUtils.d("发送消息成功 msg type:" + customMsgStopLinkMic.getType());
                         }
                     });
+                } else {
+                    ToastUtils.showShort(data.getMsg());
                 }
             }
 

@@ -118,6 +118,7 @@ public class MatchRoomListHeaderView extends FrameLayout {
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 super.onError(call, response, e);
+                                ToastUtils.showShort(e.getMessage());
                             }
                         });
 
@@ -157,6 +158,7 @@ public class MatchRoomListHeaderView extends FrameLayout {
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 super.onError(call, response, e);
+                                ToastUtils.showShort(e.getMessage());
                             }
                         });
 

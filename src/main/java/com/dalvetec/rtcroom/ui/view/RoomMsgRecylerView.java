@@ -52,7 +52,7 @@ public class RoomMsgRecylerView extends RecyclerView {
                 if(runnable!=null){
                     removeCallbacks(runnable);
                 }
-                if(event.getAction()==MotionEvent.ACTION_UP){
+                if(event.getAction()==MotionEvent.ACTION_UP||event.getAction()==MotionEvent.ACTION_CANCEL){
                     postDelayed(runnable=new Runnable() {
                         @Override
                         public void run() {

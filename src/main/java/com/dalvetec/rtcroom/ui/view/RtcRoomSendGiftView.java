@@ -665,7 +665,7 @@ public class RtcRoomSendGiftView extends RelativeLayout {
                             }
                             vpg_content.setCurrentItem(page - 1);
                             mAdapterGift.refreshGiftSelectStatus(selectGiftId);
-                        } else {
+                        } else if (!listGift.isEmpty()) {
                             selectGiftId = listGift.get(0).getId();
                             mAdapterGift.refreshGiftSelectStatus(selectGiftId);
                         }
@@ -727,10 +727,12 @@ public class RtcRoomSendGiftView extends RelativeLayout {
                         if (ll_point_vip.getChildAt(lastPositionVip) != null) {
                             ll_point_vip.getChildAt(lastPositionVip).setEnabled(true);
                         }
-                        // The first noble gift is always preselected; noble gifts have no wish
-                        // gift.
-                        selectVipGiftId = listVipGift.get(0).getId();
-                        mVipAdapterGift.refreshGiftSelectStatus(selectVipGiftId);
+                        // The first noble gift is preselected when one exists; noble gifts have no
+                        // wish gift.
+                        if (!listVipGift.isEmpty()) {
+                            selectVipGiftId = listVipGift.get(0).getId();
+                            mVipAdapterGift.refreshGiftSelectStatus(selectVipGiftId);
+                        }
                     }
                 }
 

@@ -76,12 +76,13 @@ public class UserDefaultInfoView extends LinearLayout {
      */
     public void setView(String province, String city, int age, int sex, int vip) {
         // The city row is hidden only when both values are empty. Otherwise it stays visible and
-        // shows city, which is empty text when only province is set.
+        // shows city, or the province when city is empty.
         if (TextUtils.isEmpty(province) && TextUtils.isEmpty(city)) {//为空
             city = "";
             llCity.setVisibility(View.GONE);
-        } else if (TextUtils.isEmpty(province)) {
+        } else if (TextUtils.isEmpty(city)) {
             llCity.setVisibility(View.VISIBLE);
+            city = province;
         } else {
             llCity.setVisibility(View.VISIBLE);
         }

@@ -110,7 +110,7 @@ public class ChatFragment extends BaseFragment {
                         }
                     } else {
                         ToastUtils.showShort(jsonFreeChatNum.getMsg());
-                        getActivity().finish();
+                        if (getActivity() != null) getActivity().finish();
                     }
 
                 }
@@ -329,6 +329,9 @@ public class ChatFragment extends BaseFragment {
     }
 
     private void showFloatMeun() {
+        if (targetUserData == null) {
+            return;
+        }
 
         // These ids are routed to onClick below through setOnclickListener.
         actionMenuIds = new int[]{R.id.join_black_list, R.id.report_this_user, R.id.dialog_dis};

@@ -115,9 +115,13 @@ public class GroupListActivity extends BaseActivity implements BaseQuickAdapter.
      * pages append. A non-1 code or a network error marks the load as failed.
      */
     private void requestGetRewcommendListData() {
+        final int requestPage = this.page;
         Api.requestRecommendGroupList(this.page, SaveData.getInstance().getId(), new StringCallback() {
             public void onSuccess(String s, Call call, Response response) {
-                // The spinner stops on every successful response, whatever its code.
+                if (requestPage != GroupListActivity.this.page) {
+                    return;
+                }
+                // The spinner stops on every current successful response, whatever its code.
                 GroupListActivity.this.swRefresh.setRefreshing(false);
                 JsonRequestGroupList contactRequestMemberListJson = (JsonRequestGroupList) JsonRequestGroupList.getJsonObj(s, JsonRequestGroupList.class);
                 if (contactRequestMemberListJson.getCode() == 1) {
@@ -141,6 +145,9 @@ public class GroupListActivity extends BaseActivity implements BaseQuickAdapter.
                     }
                 } else {
                     GroupListActivity.this.recommendGroupListAdapter.loadMoreFail();
+                    if (requestPage > 1) {
+                        GroupListActivity.this.page--;
+                    }
                     GroupListActivity.this.showToastMsg(contactRequestMemberListJson.getMsg());
                 }
 
@@ -148,8 +155,14 @@ public class GroupListActivity extends BaseActivity implements BaseQuickAdapter.
 
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (requestPage != GroupListActivity.this.page) {
+                    return;
+                }
                 GroupListActivity.this.swRefresh.setRefreshing(false);
                 GroupListActivity.this.recommendGroupListAdapter.loadMoreFail();
+                if (requestPage > 1) {
+                    GroupListActivity.this.page--;
+                }
             }
         });
     }

@@ -43,8 +43,8 @@ public class ChatLayoutHelper {
 
 	private static final String TAG = "ChatLayoutHelper";
 	/**
-	 * Holds only the most recently created dialog. Each new showSendGiftView call replaces it, and
-	 * the callbacks dismiss whatever this field holds at that moment.
+	 * Not assigned. Each showSendGiftView call keeps its dialog in a local variable, and the
+	 * callbacks dismiss that dialog.
 	 */
 	private static RtcRoomGiftDialogFragment giftDialogFragment;
 
@@ -218,8 +218,8 @@ public class ChatLayoutHelper {
 	 * 加载送礼物父布局
 	 */
 	protected static void showSendGiftView(Context context, FragmentManager fragmentManager, ChatLayout layout) {
-		// A new dialog is created on every call and stored in the static field.
-		giftDialogFragment = new RtcRoomGiftDialogFragment(0);
+		// A new dialog is created on every call and kept only in this local variable.
+		final RtcRoomGiftDialogFragment giftDialogFragment = new RtcRoomGiftDialogFragment(0);
 		giftDialogFragment.setmCallback(new RtcRoomSendGiftView.SendGiftViewCallback() {
 			@Override
 			public void onSendMsg(String msg) {

@@ -16,6 +16,7 @@ import com.dalvetec.voice.R;
 import com.dalvetec.voice.event.BlackEvent;
 import com.dalvetec.voice.modle.UserModel;
 import com.dalvetec.voice.ui.common.Common;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -37,8 +38,10 @@ public class BlackListAdapter extends BaseQuickAdapter<UserModel, BaseViewHolder
     protected void convert(final BaseViewHolder helper, final UserModel item) {
 
         // The avatar is loaded only when ApiUtils.isTrueUrl accepts the path. Otherwise the image
-        // view is not touched.
-        if (ApiUtils.isTrueUrl(item.getAvatar())) Utils.loadHttpImg(Utils.getCompleteImgUrl(item.getAvatar()), (ImageView)helper.getView(R.id.aboutandans_img));
+        // view is cleared, and a load still running for the row's previous user is cancelled.
+        ImageView avatar = helper.getView(R.id.aboutandans_img);
+        if (ApiUtils.isTrueUrl(item.getAvatar())) Utils.loadHttpImg(Utils.getCompleteImgUrl(item.getAvatar()), avatar);
+        else { Glide.with(avatar).clear(avatar); avatar.setImageDrawable(null); }
 
 
         UserDefaultInfoView userDefaultInfoView= helper.getView(R.id.user_default_view);

@@ -208,7 +208,7 @@ public class CuckooGiftListPageAdapter extends QMUIPagerAdapter {
             /**
              * 强制根据实际内容进行测量 防止布局填充不全的情况
              */
-            View convertView = LayoutInflater.from(context).inflate(R.layout.item_zadan_danmu, null);
+            View convertView = LayoutInflater.from(context).inflate(R.layout.item_guard_danmu, null);
             convertView.measure(0, 0);
             return convertView.getMeasuredHeight();
         }
@@ -273,7 +273,7 @@ public class CuckooGiftListPageAdapter extends QMUIPagerAdapter {
             /**
              * 强制根据实际内容进行测量 防止布局填充不全的情况
              */
-            View convertView = LayoutInflater.from(context).inflate(R.layout.item_zadan_danmu, null);
+            View convertView = LayoutInflater.from(context).inflate(R.layout.item_all_gift_danmu, null);
             convertView.measure(0, 0);
             return convertView.getMeasuredHeight();
         }

@@ -58,9 +58,11 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicListModel, BaseViewH
                 ivVip.setImageResource(0);
             }
             //用户信息
-            LogUtils.i("====>" + user.getUser_nickname() + "   " + user.getCity() + "   " + data.getCity());
-            UserDefaultInfoView userDefaultInfoView = helper.getView(R.id.user_default_view);
-            userDefaultInfoView.setView(user.getProvince(), user.getCity(), user.getAge(), user.getSex(), data.getRoom_id(), data.getRoom_type(), data.getUserInfo().getIs_online(),0);
+            if (user != null) {
+                LogUtils.i("====>" + user.getUser_nickname() + "   " + user.getCity() + "   " + data.getCity());
+                UserDefaultInfoView userDefaultInfoView = helper.getView(R.id.user_default_view);
+                userDefaultInfoView.setView(user.getProvince(), user.getCity(), user.getAge(), user.getSex(), data.getRoom_id(), data.getRoom_type(), user.getIs_online(),0);
+            }
             //城市&话题
             if (TextUtils.isEmpty(data.getCity()) && TextUtils.isEmpty(data.getTopic())) {
                 helper.getView(R.id.ll_city_topic).setVisibility(View.GONE);

@@ -50,6 +50,7 @@ public class DynamicCommonAdapter extends BaseQuickAdapter<DynamicCommonListMode
             ((ImageView) (helper.getView(R.id.item_iv_like_count))).setImageResource(R.mipmap.ic_dynamic_thumbs_up_n);
         }
         helper.setText(R.id.item_tv_like_count, String.valueOf(item.getReply_sum()));
+        helper.getView(R.id.item_tv_like_count).setTag(item);
         // Each bind replaces the listener, so a click always acts on the item currently bound to
         // this row.
         helper.getView(R.id.ll_like).setOnClickListener(new View.OnClickListener() {
@@ -72,18 +73,19 @@ public class DynamicCommonAdapter extends BaseQuickAdapter<DynamicCommonListMode
                 // A non-ok reply leaves the icon, the flag and the count untouched.
                 JsonRequestBase data = JsonRequestBase.getJsonObj(s, JsonRequestBase.class);
                 if (data.isOk()) {
+                    boolean bound = textView.getTag() == item;
                     if (item.getIs_reply_like() == 1) {
                         item.setIs_reply_like(0);
                         item.decLikeCount(1);
-                        imageView.setImageResource(R.mipmap.ic_dynamic_thumbs_up_n);
+                        if (bound) imageView.setImageResource(R.mipmap.ic_dynamic_thumbs_up_n);
                     } else {
                         item.setIs_reply_like(1);
                         item.plusLikeCount(1);
-                        imageView.setImageResource(R.mipmap.ic_dynamic_thumbs_up_s);
+                        if (bound) imageView.setImageResource(R.mipmap.ic_dynamic_thumbs_up_s);
                     }
                     // The count is redrawn from getReply_sum after the local increment or
                     // decrement.
-                    textView.setText(String.valueOf(item.getReply_sum()));
+                    if (bound) textView.setText(String.valueOf(item.getReply_sum()));
                 }
             }
         });

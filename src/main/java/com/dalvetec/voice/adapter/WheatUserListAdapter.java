@@ -10,6 +10,7 @@ import com.dalvetec.rtcroom.model.RtcRoomData;
 import com.dalvetec.utils.SDViewUtil;
 import com.dalvetec.utils.Utils;
 import com.dalvetec.voice.R;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -31,6 +32,10 @@ public class WheatUserListAdapter extends BaseQuickAdapter<RtcRoomData.WheatList
         // The avatar is loaded only when the URL check passes.
         if (ApiUtils.isTrueUrl(item.getAvatar())) {
             Utils.loadHttpImg(Utils.getCompleteImgUrl(item.getAvatar()), head);
+        } else {
+            // Cancels a load still running for the row's previous user, then clears the image.
+            Glide.with(head).clear(head);
+            head.setImageDrawable(null);
         }
 
         TextView pos = (TextView) helper.getView(R.id.tv_pos);

@@ -63,14 +63,14 @@ public class LiveWebViewDialogFragment extends DialogFragment implements IWebPag
 
         //把房间id传过去
         if(!TextUtils.isEmpty(voice_id)){
-            weburl = weburl+"&voice_id="+voice_id;
+            weburl = weburl + (weburl.indexOf("?")>0 ? "&" : "?") + "voice_id="+voice_id;
         }
         if (!TextUtils.isEmpty(toUid)) {
-            weburl = weburl+ "&touid=" + toUid;
+            weburl = weburl + (weburl.indexOf("?")>0 ? "&" : "?") + "touid=" + toUid;
         }
 
         //测试版本
-        weburl = weburl + "&development_version=20210325";
+        weburl = weburl + (weburl.indexOf("?")>0 ? "&" : "?") + "development_version=20210325";
 
         liveWebViewDialogFragment.mUrl = weburl;
 
@@ -150,7 +150,7 @@ public class LiveWebViewDialogFragment extends DialogFragment implements IWebPag
         web_view.addJavascriptInterface(new JavaScriptInterface(), "JavaScriptInterface");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebChromeClient = new WebChromeClient();
         web_view.setWebChromeClient(mWebChromeClient);
@@ -189,9 +189,9 @@ public class LiveWebViewDialogFragment extends DialogFragment implements IWebPag
     @Override
     public void progressChanged(int newProgress) {
         if (mProgress90) {
-            if (newProgress * 100 > 900) {
-                mProgressBar.setProgress(newProgress * 100);
-                if (newProgress * 100 == 1000) {
+            if (newProgress * 10 > 900) {
+                mProgressBar.setProgress(newProgress * 10);
+                if (newProgress * 10 == 1000) {
                     mProgressBar.setVisibility(View.GONE);
                 }
             }

@@ -32,7 +32,6 @@ import com.lzy.okgo.callback.StringCallback;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import okhttp3.Call;
@@ -130,10 +129,9 @@ public class DynamicListFragment extends BaseListFragment<DynamicListModel> impl
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                     firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
                     lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-                    // This is last minus first, one less than the number of visible rows. For
-                    // example, first 2 and last 5 give 3, so autoPlayVideo checks child indexes 0
-                    // to 2.
-                    visibleCount = lastVisibleItem - firstVisibleItem;
+                    // This is the number of visible rows. For example, first 2 and last 5 give 4,
+                    // so autoPlayVideo checks child indexes 0 to 3.
+                    visibleCount = lastVisibleItem - firstVisibleItem + 1;
                 }
                 //不小于0说明有播放
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
@@ -256,8 +254,9 @@ public class DynamicListFragment extends BaseListFragment<DynamicListModel> impl
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                // On a network error the refresh spinner is stopped and nothing else is done.
-                mSwRefresh.setRefreshing(false);
+                // On a network error the refresh spinner is stopped and a load-more page is given
+                // back.
+                onLoadDataError();
 
             }
         });
@@ -317,11 +316,10 @@ public class DynamicListFragment extends BaseListFragment<DynamicListModel> impl
                             likeUser.setAvatar(SaveData.getInstance().getUserInfo().getAvatar());
                             likeUser.setId(SaveData.getInstance().getId());
                             likeUser.setUser_nickname(SaveData.getInstance().getUserInfo().getUser_nickname());
-                            model.getLike_list().add(likeUser);
+                            model.getLike_list().add(0, likeUser);
                         }
-                        // Reverses the whole list after every successful toggle. After a like, the
-                        // entry just appended moves to the front.
-                        Collections.reverse(model.getLike_list()); //倒序list集合
+                        // After a like, the new entry is put at the front; the other entries keep
+                        // their order.
                         baseQuickAdapter.notifyDataSetChanged();
                     }
 
@@ -339,9 +337,12 @@ public class DynamicListFragment extends BaseListFragment<DynamicListModel> impl
                         @Override
                         public void onClickRight() {
 
-                            // Uses the position captured when the item was clicked, not a position
-                            // looked up again when the dialog is confirmed.
-                            clickDelDynamic(position);
+                            // Looks up the clicked item's position again when the dialog is
+                            // confirmed.
+                            int current = dataList.indexOf(model);
+                            if (current >= 0) {
+                                clickDelDynamic(current);
+                            }
                         }
 
                         @Override
@@ -372,9 +373,9 @@ public class DynamicListFragment extends BaseListFragment<DynamicListModel> impl
     private void clickDelDynamic(final int position) {
 
         showLoadingDialog(getString(R.string.data_sending));
-        // The id is read when the request is sent. The same position is used again to remove the
-        // item after success.
-        Api.doRequestDelDynamic(SaveData.getInstance().getId(), SaveData.getInstance().getToken(), dataList.get(position).getId(),
+        // The id is read when the request is sent. The same item is removed after success.
+        final DynamicListModel item = dataList.get(position);
+        Api.doRequestDelDynamic(SaveData.getInstance().getId(), SaveData.getInstance().getToken(), item.getId(),
                 new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -385,7 +386,7 @@ public class DynamicListFragment extends BaseListFragment<DynamicListModel> impl
                         if (StringUtils.toInt(jsonRequestBase.getCode()) == 1) {
 
                             // The item is removed locally only when the server returns code 1.
-                            dataList.remove(position);
+                            dataList.remove(item);
                             baseQuickAdapter.notifyDataSetChanged();
                         }
                     }

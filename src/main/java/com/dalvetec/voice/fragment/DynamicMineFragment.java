@@ -36,7 +36,6 @@ import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import okhttp3.Call;
@@ -165,7 +164,7 @@ public class DynamicMineFragment extends BaseFragment implements
         // is fully unclipped is started and the method returns, so at most one video is started
         // per idle. If none qualifies, every video is released.
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        for (int i = 0; i < visibleCount; i++) {
+        for (int i = 0; i <= visibleCount; i++) {
             if (layoutManager != null && layoutManager.getChildAt(i) != null) {
                 if (layoutManager.getChildAt(i).findViewById(R.id.videoplayer) == null ) {
                     continue;
@@ -255,6 +254,10 @@ public class DynamicMineFragment extends BaseFragment implements
 
                     dynamicAdapter.notifyDataSetChanged();
                 }else{
+                    if (page > 1) {
+                        page--;
+                        dynamicAdapter.loadMoreFail();
+                    }
                     ToastUtils.showLong(jsonObj.getMsg());
                 }
             }
@@ -263,6 +266,10 @@ public class DynamicMineFragment extends BaseFragment implements
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 swipeRefreshLayout.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    dynamicAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -311,11 +318,10 @@ public class DynamicMineFragment extends BaseFragment implements
                             likeUser.setAvatar(SaveData.getInstance().getUserInfo().getAvatar());
                             likeUser.setId(SaveData.getInstance().getId());
                             likeUser.setUser_nickname(SaveData.getInstance().getUserInfo().getUser_nickname());
-                            model.getLike_list().add(likeUser);
+                            model.getLike_list().add(0, likeUser);
                         }
-                        // This runs on both branches, so each successful toggle flips the order of
-                        // the like list. After a like, the user appended last moves to the front.
-                        Collections.reverse(model.getLike_list());
+                        // After a like, the new entry is put at the front; the other entries keep
+                        // their order.
 
                         dynamicAdapter.notifyDataSetChanged();
                     }
@@ -331,8 +337,12 @@ public class DynamicMineFragment extends BaseFragment implements
                     .setCallback(new ConfirmDialog.ConfirmDialogCallback() {
                         @Override
                         public void onClickRight() {
-                            // Deletion uses the position captured when the item was clicked.
-                            clickDelDynamic(position);
+                            // Looks up the clicked item's position again when the dialog is
+                            // confirmed.
+                            int current = list.indexOf(model);
+                            if (current >= 0) {
+                                clickDelDynamic(current);
+                            }
                         }
                         @Override
                         public void onClickLeft() {
@@ -411,9 +421,9 @@ public class DynamicMineFragment extends BaseFragment implements
     private void clickDelDynamic(int pos){
         // The loading dialog is hidden on both success and error.
         showLoadingDialog(getString(R.string.data_sending));
-        // The id is read from index pos when the request is sent. On success, whatever sits at
-        // index pos is removed.
-        Api.doRequestDelDynamic(SaveData.getInstance().getId(), SaveData.getInstance().getToken(),list.get(pos).getId(), new StringCallback() {
+        // The id is read when the request is sent. The same item is removed after success.
+        final DynamicListModel item = list.get(pos);
+        Api.doRequestDelDynamic(SaveData.getInstance().getId(), SaveData.getInstance().getToken(),item.getId(), new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 hideLoadingDialog();
@@ -421,7 +431,7 @@ public class DynamicMineFragment extends BaseFragment implements
                 if (StringUtils.toInt(jsonObj.getCode()) == 1) {
                     // The row is removed only on code 1. Any other code leaves the list unchanged
                     // and shows no message.
-                    list.remove(pos);
+                    list.remove(item);
                     dynamicAdapter.notifyDataSetChanged();
                 }
             }

@@ -61,6 +61,8 @@ public class Voice15DaysRankListFragment extends BaseListFragment<RankUserData> 
                     // so they are set to its intrinsic minimum size.
                     right.setBounds(0, 0, right.getMinimumWidth(), right.getMinimumHeight());
                     tvName.setCompoundDrawables(null, null, right, null);
+                } else {
+                    tvName.setCompoundDrawables(null, null, null, null);
                 }
 
                 ImageView imgRank1 = (ImageView) helper.getView(R.id.iv_gift_rank_1);
@@ -154,9 +156,9 @@ public class Voice15DaysRankListFragment extends BaseListFragment<RankUserData> 
             public void onSuccess(String s, Call call, Response response) {
                 JsonGetRankList jsonGetRankList = ( JsonGetRankList) JsonGetRankList.getJsonObj(s, JsonGetRankList.class);
                 if (jsonGetRankList.getCode() == 1) {
-                    // The header is updated only when the list is non-empty and its first entry is
-                    // a guardian. Otherwise it keeps whatever it showed before.
-                    if (jsonGetRankList.getData().size() > 0 && ((RankUserData) jsonGetRankList.getData().get(0)).getIs_guardian() == 1) {
+                    // The header is updated only for the first page when the list is non-empty and
+                    // its first entry is a guardian. Otherwise it keeps whatever it showed before.
+                    if (page == 1 && jsonGetRankList.getData().size() > 0 && ((RankUserData) jsonGetRankList.getData().get(0)).getIs_guardian() == 1) {
                         headView.setData(jsonGetRankList.getData().get(0));
                     }
                     onLoadDataResult(jsonGetRankList.getData());
@@ -167,13 +169,19 @@ public class Voice15DaysRankListFragment extends BaseListFragment<RankUserData> 
                 onLoadDataError();
                 showToastMsg(getContext(), jsonGetRankList.getMsg());
             }
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                onLoadDataError();
+            }
         });
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume re-requests with the current page value.
+        // Every resume reloads from the first page.
+        this.page = 1;
         requestGetData(false);
     }
 

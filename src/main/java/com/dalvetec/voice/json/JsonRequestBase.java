@@ -14,6 +14,9 @@ public class JsonRequestBase {
         T jsonobj;
         try {
             jsonobj = JSON.parseObject(json, cls);
+            if (jsonobj == null) {
+                throw new IllegalArgumentException("数据为空");
+            }
         } catch (Exception e) {
             try {
                 jsonobj = cls.newInstance();

@@ -115,6 +115,11 @@ public class SaveEditUserInfoData {
         // Re-reads storage on every call and overwrites editUserData, rather than returning the
         // cached field.
         JsonData jsonData = JsonDataManage.getInstance().getData(USER_SAVE_EDIT_USER_INFO);
+        if (jsonData == null) {
+            // Nothing stored (never saved, or cleared by clearData): drop the stale copy too.
+            editUserData = null;
+            return null;
+        }
         String val = jsonData.getVal();
         editUserData = JSON.parseObject(val, UserData.class);
         return editUserData;

@@ -47,6 +47,7 @@ public class CuckooAuthPhoneActivity extends BaseActivity {
      * 记录是否是登录的时候绑定手机
      */
     private boolean isLogin = false;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected int getLayoutRes() {
@@ -101,6 +102,15 @@ public class CuckooAuthPhoneActivity extends BaseActivity {
 
     @Override
     protected void initPlayerDisplayData() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.tv_send_code})
@@ -180,7 +190,7 @@ public class CuckooAuthPhoneActivity extends BaseActivity {
         if (Utils.isMobile(et_phone.getText().toString())) {
             sendCode(et_phone.getText().toString());
             tv_send_code.setEnabled(false);
-            new CountDownTimer(60 * 1000, 1000) {
+            countDownTimer = new CountDownTimer(60 * 1000, 1000) {
                 @SuppressLint("SetTextI18n")
                 @Override
                 public void onTick(long l) {

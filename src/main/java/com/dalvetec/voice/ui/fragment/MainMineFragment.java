@@ -277,6 +277,7 @@ public class MainMineFragment extends BaseFragment {
                 // Hidden before the code is checked, so the dialog closes on every server reply,
                 // whichever branch runs.
                 LoadingDialogHelp.hideWaitDialog();
+                swip.setRefreshing(false);
                 // Code 1 is success and 10001 ends the session. Any other code only shows the
                 // server message, and the cached user is left as it was.
                 if (jsonObj.getCode() == 1) {
@@ -327,9 +328,10 @@ public class MainMineFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                // On a network error only the dialog is closed; the cached user and the views keep
-                // their previous values.
+                // On a network error only the dialog and the refresh indicator are closed; the
+                // cached user and the views keep their previous values.
                 LoadingDialogHelp.hideWaitDialog();
+                swip.setRefreshing(false);
             }
         });
     }

@@ -268,6 +268,9 @@ public class CuckooWebViewClient extends WebViewClient {
             if (i != -1) {
                 String[] strArr = url.substring(url.indexOf('?') + 1).split("&");
                 for (int j = 0; j < strArr.length; j++) {
+                    if (strArr[j].indexOf("=") == -1) {
+                        continue;
+                    }
                     String p = strArr[j].substring(0, strArr[j].indexOf("="));
                     String v = strArr[j].substring(strArr[j].indexOf("=") + 1);
                     if (p.equals(param)) {
@@ -277,12 +280,12 @@ public class CuckooWebViewClient extends WebViewClient {
                     }
                 }
             } else {
-                return null;
+                return defValue;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        return defValue;
     }
 
     @Override

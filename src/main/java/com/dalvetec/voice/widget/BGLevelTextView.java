@@ -26,7 +26,7 @@ public class BGLevelTextView extends TextView {
 
     public BGLevelTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        context.obtainStyledAttributes(attrs, R.styleable.BGLevelTextView, 0, 0);
+        context.obtainStyledAttributes(attrs, R.styleable.BGLevelTextView, 0, 0).recycle();
         init(context);
     }
 

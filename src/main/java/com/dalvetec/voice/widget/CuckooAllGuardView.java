@@ -100,11 +100,14 @@ public class CuckooAllGuardView extends RelativeLayout implements BGTimedTaskMan
         }
         setVisibility(VISIBLE);
         isFinish = false;
-        // The head is read here but not removed. It is removed only in onFinish, and addMsg
-        // appends only at the tail, so it is still the head then.
+        // The head is read here but not removed. It is removed in onFinish (or at once if it is
+        // null), and addMsg appends only at the tail, so it is still the head then.
         CustomMsgAllBecomeGuard msg = msgAllList.get(0);
         LogUtils.i("全局守护 view onRunTask 1");
         if (msg == null) {
+            msgAllList.remove(0);
+            isFinish = true;
+            setVisibility(GONE);
             return;
         }
         addDanMu(msg);

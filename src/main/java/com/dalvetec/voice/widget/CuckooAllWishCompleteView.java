@@ -111,6 +111,8 @@ public class CuckooAllWishCompleteView extends RelativeLayout implements BGTimed
         // The head stays in the list until onFinish removes it.
         CustomMsgAllWishComplete msg = msgAllList.get(0);
         if (msg == null) {
+            msgAllList.remove(0);
+            isFinish = true;
             return;
         }
         // If addDanMu skips the message for its news_type, the countdown below still runs. The

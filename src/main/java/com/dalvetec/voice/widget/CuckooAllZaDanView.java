@@ -98,10 +98,12 @@ public class CuckooAllZaDanView extends RelativeLayout implements BGTimedTaskMan
         }
         setVisibility(VISIBLE);
         isFinish = false;
-        // The head is removed only in onFinish. addMsg appends at the tail only, so the same
-        // message is removed there.
+        // The head is removed in onFinish, or at once when it is null. addMsg appends at the tail
+        // only, so the same message is removed there.
         CustomMsgZaDan msg = msgAllList.get(0);
         if (msg == null) {
+            msgAllList.remove(0);
+            isFinish = true;
             return;
         }
         addDanMu(msg);

@@ -120,7 +120,6 @@ public class GiftItemView extends LinearLayout implements BGTimedTaskManage.BGTi
         scaleSet.setDuration(duration);
         scaleSet.setInterpolator(new LinearInterpolator());
         scaleSet.play(scaleYAnim).with(scaleXAnim);
-        scaleSet.start();
         // Reports the end with the current gift so the owner knows which banner finished pulsing.
         scaleSet.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -137,6 +136,7 @@ public class GiftItemView extends LinearLayout implements BGTimedTaskManage.BGTi
                     onAnimatorListener.onAnimationStart(animation);
             }
         });
+        scaleSet.start();
     }
 
     public void refreshView() {
@@ -255,7 +255,7 @@ public class GiftItemView extends LinearLayout implements BGTimedTaskManage.BGTi
             if (!list.get(0).getSender().getUser_id().equals(gift.getSender().getUser_id())){
                 return;
             }
-            addNum(1);
+            addNum(list.get(0).getInfo().getNum());
             list.remove(0);
         }
 
@@ -270,20 +270,35 @@ public class GiftItemView extends LinearLayout implements BGTimedTaskManage.BGTi
         bgTimedTaskManage.setTime(1 * 1000);
         bgTimedTaskManage.setTimeTaskRunnable(this);//当前类实现接口
         bgTimedTaskManage.startRunnable(true);//立即启动轮询
+        if (isShow) {
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, 3000);
+        }
 
     }
 
     public void stopHandel() {
         // Also removes the banner views, which are not re-added afterwards.
         removeAllViews();
+        handler.removeCallbacks(runnable);
         if (bgTimedTaskManage != null) {
             bgTimedTaskManage.stopRunnable();//关闭轮询
         }
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isShow) {
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, 3000);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        handler.removeCallbacks(runnable);
         // Stops polling so ticks don't keep driving a detached view.
         if (bgTimedTaskManage != null) {
             bgTimedTaskManage.stopRunnable();

@@ -96,7 +96,7 @@ public class WebViewActivity extends BaseActivity implements IWebPageView, JsCli
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.addJavascriptInterface(new JsClickInterface(this, this), "AndroidJs");
         webView.addJavascriptInterface(new JavaScriptInterface(), "JavaScriptInterface");
         webView.setWebViewClient(new CuckooWebViewClient(this));

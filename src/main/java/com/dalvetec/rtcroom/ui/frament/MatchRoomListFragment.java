@@ -48,13 +48,13 @@ public class MatchRoomListFragment extends BaseListFragment<JsonGertMatchRoomLis
             protected void convert(BaseViewHolder helper, JsonGertMatchRoomList.DataBean.ListBean item) {
                 String city;
                 // The placeholder appears only when province and city are both empty; every other
-                // case shows the city field.
+                // case shows the city field, or the province when the city is empty.
                 if (TextUtils.isEmpty(item.getProvince()) && TextUtils.isEmpty(item.getCity())) {
                     city = CuckooApplication.getInstances().getString(R.string.unknow);
                 } else if (TextUtils.isEmpty(item.getProvince())) {
                     city = item.getCity();
                 } else {
-                    city = item.getCity();
+                    city = TextUtils.isEmpty(item.getCity()) ? item.getProvince() : item.getCity();
                 }
                 BGViewUtil.loadUserIcon(item.getRoom_avatar(), (ImageView) helper.getView(R.id.match_maker_icon));
                 // Falls back to the room avatar when the item has no avatar of its own.
@@ -160,6 +160,11 @@ public class MatchRoomListFragment extends BaseListFragment<JsonGertMatchRoomLis
                     showToastMsg(getContext(), jsonObj.getMsg());
                 }
             }
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                onLoadDataError();
+            }
         });
     }
 
@@ -194,6 +199,9 @@ public class MatchRoomListFragment extends BaseListFragment<JsonGertMatchRoomLis
             Api.enterRoom(item.getId(), new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     JsonRtcRoom jsonObj = (JsonRtcRoom) JsonRtcRoom.getJsonObj(s, JsonRtcRoom.class);
                     if (jsonObj.isOk()) {
                         // The owner opens the room only after the server returns its room info. On
@@ -218,6 +226,7 @@ public class MatchRoomListFragment extends BaseListFragment<JsonGertMatchRoomLis
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
+                    ToastUtils.showShort(e.getMessage());
                 }
             });
         } else {

@@ -208,6 +208,7 @@ public class HasHeadMatchRoomListFragment extends HasTopBaseListFragment<JsonGer
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 super.onError(call, response, e);
+                                onLoadDataError();
                                 isRequesting = false;
                             }
                         });
@@ -222,6 +223,7 @@ public class HasHeadMatchRoomListFragment extends HasTopBaseListFragment<JsonGer
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
+                    onLoadDataError();
                     isRequesting = false;
                 }
             });
@@ -248,6 +250,7 @@ public class HasHeadMatchRoomListFragment extends HasTopBaseListFragment<JsonGer
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
+                    onLoadDataError();
                     isRequesting = false;
                 }
             });
@@ -284,6 +287,9 @@ public class HasHeadMatchRoomListFragment extends HasTopBaseListFragment<JsonGer
             Api.enterRoom(bean.getId(), new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     JsonRtcRoom model = (JsonRtcRoom) JsonRtcRoom.getJsonObj(s, JsonRtcRoom.class);
                     if (model.isOk()) {
                         Intent intent = new Intent(getContext(), LiveRtcCreaterActivity.class);
@@ -307,6 +313,7 @@ public class HasHeadMatchRoomListFragment extends HasTopBaseListFragment<JsonGer
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
+                    ToastUtils.showShort(e.getMessage());
 
                 }
             });

@@ -95,6 +95,11 @@ public class GroupUserListFragment extends BaseListFragment<BaseUserData> {
                     showToastMsg(getContext(), memberList.getMsg());
                 }
             }
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                onLoadDataError();
+            }
         });
 
 

@@ -126,6 +126,11 @@ public class HomeNearyListFragment extends BaseListFragment<JsonGetHomeRecommend
                 }
 
             }
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                onLoadDataError();
+            }
         });
 
     }

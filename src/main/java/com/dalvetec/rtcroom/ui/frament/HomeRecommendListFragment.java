@@ -125,6 +125,11 @@ public class HomeRecommendListFragment extends BaseListFragment<JsonGetHomeRecom
                     showToastMsg(getContext(), json.getMsg());
                 }
             }
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                onLoadDataError();
+            }
         });
     }
 

@@ -122,6 +122,11 @@ public class HomeShurenListFragment extends BaseListFragment<JsonGetHomeShurenLi
                     showToastMsg(getContext(), json.getMsg());
                 }
             }
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                onLoadDataError();
+            }
         });
     }
 

@@ -124,6 +124,16 @@ public class ApplyYuelaoQuestActivityTest {
     }
 
     @Test
+    public void goingBackShowsThePreviousQuestion() {
+        ApplyYuelaoQuestActivity q = begin().get();
+        TestEnv.click(q, R.id.ll_answer_1);
+        TestEnv.click(q, R.id.ll_go_next);
+        assertEquals("发现嘉宾发布广告应该怎么做？", q.tvAnswer.getText().toString());
+        TestEnv.clickText(q, "上一题");
+        assertEquals("相亲房间里嘉宾上麦需要谁同意？", q.tvAnswer.getText().toString());
+    }
+
+    @Test
     public void timeRunningOutEndsTheExam() {
         ApplyYuelaoQuestActivity q = begin().get();
         TestEnv.click(q, R.id.ll_answer_1);

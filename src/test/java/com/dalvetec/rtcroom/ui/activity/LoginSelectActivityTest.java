@@ -62,6 +62,19 @@ public class LoginSelectActivityTest {
     }
 
     @Test
+    public void agreeingInTheDialogTicksTheCheckbox() {
+        LoginSelectActivity a = open(false);
+        TestEnv.click(a, R.id.btn_submit);
+        assertEquals("请先同意登录协议", TestEnv.toast());
+        TestEnv.clickText(a, "确定");
+        android.graphics.drawable.Drawable box = ((android.widget.ImageView) a.findViewById(R.id.iv_select)).getDrawable();
+        assertNotNull("the checkbox shows no image after agreeing", box);
+        assertEquals(R.mipmap.ic_agree_selected, shadowOf(box).getCreatedFromResId());
+        TestEnv.click(a, R.id.btn_submit);
+        assertEquals(LoginActivity.class.getName(), TestEnv.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void agreementLinksOpenTheConfiguredPagesAndDecliningCloses() {
         LoginSelectActivity a = open(false);
         TestEnv.clickText(a, "隐私协议");

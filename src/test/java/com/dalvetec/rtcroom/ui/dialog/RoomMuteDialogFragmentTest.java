@@ -106,6 +106,27 @@ public class RoomMuteDialogFragmentTest {
     }
 
     @Test
+    public void unmuteAfterTheDaysLastMute() {
+        watch("4");
+        TestEnv.coins(me.getId(), 10); // a seat
+        TestEnv.api("room_api/invitation_user?to_uid=" + me.getId() + "&location=2", "uid", host.getId(), "token", host.getToken());
+        TestEnv.waitFor("the invitation", () -> ShadowDialog.getLatestDialog() instanceof MatchInRoomInviteDialog);
+        TestEnv.click(ShadowDialog.getLatestDialog(), R.id.tv_right);
+        TestEnv.waitFor("going on the mic", () -> role() == TRTCCloudDef.TRTCRoleAnchor && hostGot(96) != null);
+        View d = muteDialog();
+        for (int i = 1; i <= 9; i++) { // the 5 mutes of the day (the stand-in's limit), unmuting between them
+            boolean muted = i % 2 == 1;
+            TestEnv.click(d, R.id.iv_mic);
+            TestEnv.waitFor("mute toggle " + i, () -> TRTCCloud.sharedInstance(v).isLocalAudioMuted() == muted);
+        }
+        TestEnv.click(muteDialog(), R.id.iv_mic);
+        assertEquals(null, TestEnv.dialog("今日闭麦次数已经达到上限"));
+        TestEnv.waitFor("unmuted", () -> !TRTCCloud.sharedInstance(v).isLocalAudioMuted());
+        TestEnv.waitFor("all my mute notices at the host", () -> TestEnv.received(host.getId()).stream().filter(o -> o.getIntValue("type") == 302).count() == 10);
+        assertEquals(0, hostGot(302).getIntValue("is_ban_voice"));
+    }
+
+    @Test
     public void applyWithoutCoinsOpensTopUp() {
         watch("3");
         TestEnv.click(v, R.id.rl_linkmic);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -89,6 +90,26 @@ public class LiveFragmentTest {
         // the viewer screen enters the room on the server: the host sees me among the viewers
         TestEnv.start(enter);
         TestEnv.waitFor("me in the room", () -> TestEnv.as(matchHost, "room_api/in_user_lists", "room_id", "" + matchRoom).getJSONArray("data").toString().contains("\"" + me.getId() + "\""));
+    }
+
+    @Test
+    public void matchRoomRowShowsTheProvinceWhenTheCityIsEmpty() {
+        TestEnv.loggedOut();
+        UserModel host = TestEnv.login(mobile());
+        TestEnv.as(host, "user_api/vue_perfect_information", "user_nickname", "C2浙江", "sex", "2", "age", "26", "province", "浙江", "city", "");
+        TestEnv.openRoom(host, 1);
+        // rooms opened later come first and fill the header, so this room is a row of the list below it
+        for (int i = 0; i < 4; i++) {
+            TestEnv.openRoom(TestEnv.user(mobile(), "C2后开" + i, "上海"), 1);
+        }
+        TestEnv.loggedIn(mobile());
+        Activity hub = TestEnv.openHub();
+        View matchList = list(hub, HasHeadMatchRoomListFragment.class);
+        TestEnv.waitFor("her room", () -> TestEnv.reveal(matchList, "C2浙江的相亲房") != null);
+        View row = (View) TestEnv.reveal(matchList, "C2浙江的相亲房").getParent();
+        TextView address = row.findViewById(R.id.tv_address);
+        assertEquals("浙江", address.getText().toString());
+        TestEnv.tappable(address);
     }
 
     @Test

@@ -3,7 +3,10 @@ package com.dalvetec.rtcroom.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalvetec.TestEnv;
@@ -84,5 +87,31 @@ public class LiveRtcCreaterActivityCoupleTest {
         confirm(a);
         TestEnv.toasted("签约成功");
         assertEquals(View.GONE, a.findViewById(R.id.tv_creater_action_btn).getVisibility());
+    }
+
+    @Test
+    public void lockCoupleAfterStarRoom() {
+        LiveRtcCreaterActivity star = room(5, 6); // seven on the mics: the star is started
+        TestEnv.click(star, R.id.im_close);
+        TestEnv.clickText(star, "确定");
+        TestEnv.waitFor("the star room closed", star::isFinishing);
+        Instrumentation phone = InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnPause(star); // Android then destroys the finished screen
+        phone.callActivityOnStop(star);
+        phone.callActivityOnDestroy(star);
+        TestEnv.settle(500); // its leave messages go out
+        // the same host, still logged in, opens a match room with two of the guests on seats 2 and 3
+        String id = TestEnv.as(host, "room_api/start_room?type=1").getJSONObject("room_info").getString("id");
+        for (int i = 0; i < 2; i++) {
+            TestEnv.coins(guests.get(i).getId(), 10);
+            TestEnv.as(guests.get(i), "room_api/in_room?room_id=" + id);
+            TestEnv.as(guests.get(i), "room_api/application_wheat?room_id=" + id);
+            TestEnv.as(host, "room_api/agree_wheat?room_id=" + id + "&to_uid=" + guests.get(i).getId() + "&location=" + (i + 2));
+        }
+        LiveRtcCreaterActivity a = TestEnv.hostRoom(TestEnv.as(host, "room_api/get_room_wheat_list?room_id=" + id));
+        confirm(a);
+        TestEnv.toasted("锁定成功");
+        JSONObject card = TestEnv.as(host, "room_api/select_user_information?room_id=" + id + "&touid=" + guests.get(0).getId());
+        assertTrue(card.getJSONObject("data").getString("couples").contains(guests.get(1).getUser_nickname()));
     }
 }

@@ -60,4 +60,22 @@ public class ReadyToCreate7PeopleRoomActivityTest {
         assertEquals(1, TestEnv.api("room_api/intval_cheat?id=" + id, "uid", a.getId(), "token", a.getToken()).getIntValue("code"));
         assertEquals(2, TestEnv.api("room_api/get_wheat_list?type=2&room_id=" + id, auth).getIntValue("adopt"));
     }
+
+    @Test
+    public void hostMayCreateStarRoom() {
+        UserModel host = TestEnv.matchmaker("13830000002"); // a matchmaker may open star rooms (genre3)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        TestEnv.started();
+
+        TestEnv.roomMenu(TestEnv.startRoomButton(), "多人交友");
+        ReadyToCreate7PeopleRoomActivity ready = (ReadyToCreate7PeopleRoomActivity) TestEnv.next();
+        TestEnv.click(ready, R.id.radio_7_make_star);
+        TestEnv.click(ready, R.id.btn_submit);
+        TestEnv.waitFor("the room", ready::isFinishing);
+
+        Intent room = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(LiveRtcCreaterActivity.class.getName(), room.getComponent().getClassName());
+        int id = room.getIntExtra("room_id", 0);
+        assertEquals("5", TestEnv.as(host, "room_api/get_room_wheat_list?room_id=" + id).getJSONObject("room_info").getString("room_type"));
+    }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -129,5 +131,21 @@ public class PushWishListDialogTest {
         TestEnv.click(w, R.id.send_gift);
         TestEnv.idle();
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("gif"));
+    }
+
+    @Test
+    public void longCountIsCappedAt999() {
+        room(false, 2, 5);
+        PushWishListDialog d = openWishes();
+        TestEnv.waitFor("today's wish", () -> TestEnv.text(d.getWindow().getDecorView()).contains("×5"));
+        TestEnv.click(d, R.id.rl_add_wish);
+        Dialog num = shown("the count dialog", AddWishSelectNumDialog.class);
+        TestEnv.waitFor("the counts", () -> TestEnv.find(num.getWindow().getDecorView(), "5个") != null);
+        EditText field = (EditText) TestEnv.shown(num.getWindow().getDecorView(), R.id.ed_gift_num);
+        TestEnv.tap(field);
+        field.setText("99999999999"); // a long number pasted into the count field
+        TestEnv.idle();
+        assertEquals("999", field.getText().toString());
+        assertEquals("999", ((TextView) num.findViewById(R.id.tv_gift_num)).getText().toString());
     }
 }

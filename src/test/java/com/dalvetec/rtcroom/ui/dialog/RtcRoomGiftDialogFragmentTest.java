@@ -140,4 +140,26 @@ public class RtcRoomGiftDialogFragmentTest {
         assertNull("the gift panel closes", v.getSupportFragmentManager().findFragmentByTag("gif"));
         assertEquals(0, giftsAtHost("爱心"));
     }
+
+    @Test
+    public void aComboOfThreesAddsUpToSix() {
+        UserModel fan = TestEnv.loggedIn("13990000016"); // another viewer, on its own phone
+        watch("6");
+        TestEnv.coins(fan.getId(), 100);
+        TestEnv.enter(fan, room);
+        GiftItemView strip = v.findViewById(R.id.gift_item_first);
+        TextView count = strip.findViewById(R.id.gift_num);
+        for (int i = 0; i < 2; i++) { // the fan's app sends the host 3 roses, twice in a row
+            JSONObject info = TestEnv.as(fan, "gift_api/room_gift_giving_wheat", "to_user_id", host.getId(), "gid", "1", "count", "3",
+                    "room_id", room.getJSONObject("room_info").getString("id")).getJSONArray("data").getJSONObject(0);
+            TestEnv.groupMsg(fan.getId(), room.getJSONObject("room_info").getString("group_id"), TestEnv.msg(1, fan).fluentPut("info", info));
+        }
+        TestEnv.waitRunning("the roses in the strip", strip::isShow);
+        assertEquals("x3", count.getText().toString());
+        TestEnv.waitRunning("the second send merged", () -> !"x3".contentEquals(count.getText()));
+        assertEquals("x6", count.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        String chat = TestEnv.text(v.findViewById(R.id.msg_recy));
+        assertTrue(chat, chat.contains("玫瑰 x6"));
+    }
 }

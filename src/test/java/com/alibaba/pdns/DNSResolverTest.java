@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import standin.pdns.PdnsServer;
 
-/** Job A4: HTTP-DNS for the API host, through the resolver stand-in. */
+/** HTTP-DNS for the API host, through the resolver stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DNSResolverTest {

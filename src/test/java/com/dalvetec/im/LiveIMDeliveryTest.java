@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import standin.server.ImRelay;
 
-/** Issue 11: a room message sent through LiveIM reaches another member's TIMMessageListener and parses back. */
+/** A room message sent through LiveIM reaches another member's TIMMessageListener and parses back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LiveIMDeliveryTest {

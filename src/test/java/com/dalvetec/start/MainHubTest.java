@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A2: the main hub after a saved login: five tabs from the server, the tab bar, is_auth, the card notice. */
+/** The main hub after a saved login: five tabs from the server, the tab bar, is_auth, the card notice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = TestEnv.PHONE)
 public class MainHubTest {

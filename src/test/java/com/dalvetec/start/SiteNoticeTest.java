@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A3: IM notices (666, 555, 780, 779, forced offline) reach the open screen through BaseActivity. */
+/** IM notices (666, 555, 780, 779, forced offline) reach the open screen through BaseActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = TestEnv.PHONE)
 public class SiteNoticeTest {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Locale;
 
-/** A1: the Application, then the launcher (SplashActivity) loads the config and picks the first screen. */
+/** The Application, then the launcher (SplashActivity) loads the config and picks the first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

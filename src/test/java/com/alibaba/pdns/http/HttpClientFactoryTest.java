@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job A4: the HTTP-DNS client's transport, with httpclient beside android-all's partial copy. */
+/** The HTTP-DNS client's transport, with httpclient beside android-all's partial copy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class HttpClientFactoryTest {

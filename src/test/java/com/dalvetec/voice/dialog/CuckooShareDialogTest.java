@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H4: share the app from the invite page: the share panel, copy the link, the QR code and saving it. */
+/** Share the app from the invite page: the share panel, copy the link, the QR code and saving it. */
 @RunWith(RobolectricTestRunner.class)
 public class CuckooShareDialogTest {
 

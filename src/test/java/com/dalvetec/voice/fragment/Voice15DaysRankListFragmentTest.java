@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * C6: the 15-day gift ranking of a user (who gave how much, which gifts). Nothing in the app hosts
+ * The 15-day gift ranking of a user (who gave how much, which gifts). Nothing in the app hosts
  * this page, so the test puts it in a plain screen as a host would.
  */
 @RunWith(RobolectricTestRunner.class)

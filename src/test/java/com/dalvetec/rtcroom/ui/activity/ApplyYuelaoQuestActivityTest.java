@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** G3: the training exam (3 questions, 2 right to pass, 3 attempts a day on the server stand-in). */
+/** The training exam (3 questions, 2 right to pass, 3 attempts a day on the server stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyYuelaoQuestActivityTest {
     private static final int[] OPTIONS = {R.id.ll_answer_1, R.id.ll_answer_2, R.id.ll_answer_3};

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** G2: the training videos; a video watched to its end is reported and shows as watched. */
+/** The training videos; a video watched to its end is reported and shows as watched. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyYuelaoVideoListActivityTest {
     private static int n;

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G4: find a matchmaker by id, bind them as mentor, then contact them. */
+/** Find a matchmaker by id, bind them as mentor, then contact them. */
 @RunWith(RobolectricTestRunner.class)
 public class BindTeacherActivityTest {
     private static int n;

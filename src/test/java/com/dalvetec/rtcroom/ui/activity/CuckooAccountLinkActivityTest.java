@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B7: the security centre: phone and WeChat binding, real-name status. */
+/** The security centre: phone and WeChat binding, real-name status. */
 @RunWith(RobolectricTestRunner.class)
 public class CuckooAccountLinkActivityTest {
     private static int n;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B7: the other account-security screen: phone and real-name rows from the server's answer. */
+/** The other account-security screen: phone and real-name rows from the server's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class CuckooAccountSecureActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C3: search users and matchmakers, the search history, joining a matchmaker's group. */
+/** Search users and matchmakers, the search history, joining a matchmaker's group. */
 @RunWith(RobolectricTestRunner.class)
 public class CuckooSearchActivityTest {
     private static int n;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B8: deleting the account, agreement → detail → SMS code. */
+/** Deleting the account, agreement → detail → SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountAgreementActivityTest {
     private static int n;

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B6: partner requirements, as the last registration step and from the Mine tab. */
+/** Partner requirements, as the last registration step and from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequirementActivityTest {
     private static int n;

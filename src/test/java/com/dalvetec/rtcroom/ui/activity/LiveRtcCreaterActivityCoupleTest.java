@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D15: the host locks the two guests as a couple, or crowns the last guest of a star room. */
+/** The host locks the two guests as a couple, or crowns the last guest of a star room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRtcCreaterActivityCoupleTest {
     private static int n;

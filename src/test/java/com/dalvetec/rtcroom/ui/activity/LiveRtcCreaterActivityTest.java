@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D3: hosting a room: TRTC as anchor with my seat tile, the IM group with a viewer in it. */
+/** Hosting a room: TRTC as anchor with my seat tile, the IM group with a viewer in it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRtcCreaterActivityTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D15: a system admin (standin.admins) warns, closes or bans a host from the room's tools menu. */
+/** A system admin (standin.admins) warns, closes or bans a host from the room's tools menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRtcViewerActivityAdminTest {
     private static int n;

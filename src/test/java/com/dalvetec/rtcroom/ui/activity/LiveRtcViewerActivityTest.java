@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D4: watching a room: room info from in_room, TRTC as audience, the IM group. */
+/** Watching a room: room info from in_room, TRTC as audience, the IM group. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRtcViewerActivityTest {
 

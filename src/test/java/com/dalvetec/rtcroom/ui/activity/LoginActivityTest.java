@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B2 phone + SMS code login; B4 restoring an account that is pending cancellation. */
+/** Phone + SMS code login; restoring an account that is pending cancellation. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static int n;

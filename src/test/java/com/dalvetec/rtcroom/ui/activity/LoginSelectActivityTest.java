@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B1 choosing a login and the agreement; B3 WeChat/QQ login, binding a phone when the account has none. */
+/** Choosing a login and the agreement; WeChat/QQ login, binding a phone when the account has none. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSelectActivityTest {
     private static int n;

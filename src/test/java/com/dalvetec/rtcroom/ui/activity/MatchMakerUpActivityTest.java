@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1: apply to become a matchmaker from the task screen, then the success screen. */
+/** Apply to become a matchmaker from the task screen, then the success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchMakerUpActivityTest {
     private static int n;

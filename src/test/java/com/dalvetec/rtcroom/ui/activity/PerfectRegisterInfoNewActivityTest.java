@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import java.net.URL;
 
-/** B5: completing the profile after the first login (avatar upload, random name, sex, age, region). */
+/** Completing the profile after the first login (avatar upload, random name, sex, age, region). */
 @RunWith(RobolectricTestRunner.class)
 public class PerfectRegisterInfoNewActivityTest {
     private static int n;

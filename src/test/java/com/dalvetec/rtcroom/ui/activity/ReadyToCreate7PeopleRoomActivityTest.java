@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** D2: a 7-seat match room with invited guests; a guest picked twice is refused. */
+/** A 7-seat match room with invited guests; a guest picked twice is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadyToCreate7PeopleRoomActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D1: the start-room gate, then a 3-seat match room with a guest from my friends and one from my group. */
+/** The start-room gate, then a 3-seat match room with a guest from my friends and one from my group. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadyToCreateMatchRoomActivityTest {
 

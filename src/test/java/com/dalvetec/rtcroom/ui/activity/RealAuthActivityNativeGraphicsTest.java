@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * G5 under the start's native graphics: the ID card picture is decoded for its preview. Apart from
+ * Real-name verification under the start's native graphics: the ID card picture is decoded for its preview. Apart from
  * RealAuthActivityTest, whose set-up logs in on the server stand-in: this graphics mode runs in a
  * sandbox of its own, which can't start a second stand-in on the JVM's port, and picking needs none.
  */

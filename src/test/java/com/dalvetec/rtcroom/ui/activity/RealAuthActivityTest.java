@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G5: real-name verification from the choice screen: name, ID number and both ID card photos. */
+/** Real-name verification from the choice screen: name, ID number and both ID card photos. */
 @RunWith(RobolectricTestRunner.class)
 public class RealAuthActivityTest {
     static final String ID = "110105199001011232";

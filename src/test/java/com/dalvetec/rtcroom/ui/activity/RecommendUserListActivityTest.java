@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D16: the hosts I follow (room likes) and the rooms I was invited to, and entering their rooms. */
+/** The hosts I follow (room likes) and the rooms I was invited to, and entering their rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendUserListActivityTest {
     private static int n;

@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** C5: report a user from their profile page: a type, a note and a picture reach the server. */
+/** Report a user from their profile page: a type, a note and a picture reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
     private static int n;

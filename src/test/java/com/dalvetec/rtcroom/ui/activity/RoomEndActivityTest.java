@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** D13: closing a room, the end summary and rating, feedback, and switching rooms. */
+/** Closing a room, the end summary and rating, feedback, and switching rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEndActivityTest {
     private static int n;

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B9: settings, logging out, the black list. */
+/** Settings, logging out, the black list. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityNewTest {
 

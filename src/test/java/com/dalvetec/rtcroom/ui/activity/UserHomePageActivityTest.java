@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C4: a user's profile page (Common.jumpUserPage): info, posts, chat, their room, block and unblock. */
+/** A user's profile page (Common.jumpUserPage): info, posts, chat, their room, block and unblock. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomePageActivityTest {
     private static int n;

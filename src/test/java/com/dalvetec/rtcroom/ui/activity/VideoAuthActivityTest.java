@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** G6: video verification: pick a video, preview it, send it; from registration it then opens the main screen. */
+/** Video verification: pick a video, preview it, send it; from registration it then opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAuthActivityTest {
     private static int n;

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * H2 and H3: web pages (WebViewActivity, its link handling in CuckooWebViewClient, the JS bridge,
+ * Web pages (WebViewActivity, its link handling in CuckooWebViewClient, the JS bridge,
  * InviteWebViewActivity), and paying from the wallet pages, which the billing side leaves unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

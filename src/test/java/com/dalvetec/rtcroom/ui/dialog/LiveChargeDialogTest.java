@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** D12: a viewer in a private room pays every minute, is warned, tries to top up (unpaid) and leaves when broke. */
+/** A viewer in a private room pays every minute, is warned, tries to top up (unpaid) and leaves when broke. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChargeDialogTest {
     private UserModel viewer;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D9: red packets in a room, as a viewer: send, grab, history and detail. */
+/** Red packets in a room, as a viewer: send, grab, history and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSendRedPacketDialogTest {
     private static int n;

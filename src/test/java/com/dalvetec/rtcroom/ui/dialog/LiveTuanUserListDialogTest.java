@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D11: the host's single group: join, members, leave. */
+/** The host's single group: join, members, leave. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTuanUserListDialogTest {
     private static int n;

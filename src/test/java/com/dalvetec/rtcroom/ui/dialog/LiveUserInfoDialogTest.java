@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D7: a user's card in a room (@, kick out) and the online-user list. */
+/** A user's card in a room (@, kick out) and the online-user list. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveUserInfoDialogTest {
 

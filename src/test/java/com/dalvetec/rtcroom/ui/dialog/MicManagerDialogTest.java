@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D6, the host's side: applications, accept, mute a guest, hang up; invite from the online list. */
+/** The host's side: applications, accept, mute a guest, hang up; invite from the online list. */
 @RunWith(RobolectricTestRunner.class)
 public class MicManagerDialogTest {
     private UserModel host;

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D10: the host adds and deletes today's wishes; a viewer watches them and helps. */
+/** The host adds and deletes today's wishes; a viewer watches them and helps. */
 @RunWith(RobolectricTestRunner.class)
 public class PushWishListDialogTest {
     private static int n;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D12: the host turns a match room private once the guest on a mic agrees. */
+/** The host turns a match room private once the guest on a mic agrees. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomChangePrivateApplyDialogFragmentTest {
     private static int n;

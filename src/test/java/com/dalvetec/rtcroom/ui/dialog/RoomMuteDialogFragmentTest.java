@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D6, a viewer's side: apply for a seat, be accepted, mute myself, leave; accept an invitation; apply without coins. */
+/** A viewer's side: apply for a seat, be accepted, mute myself, leave; accept an invitation; apply without coins. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMuteDialogFragmentTest {
     private UserModel host, me;

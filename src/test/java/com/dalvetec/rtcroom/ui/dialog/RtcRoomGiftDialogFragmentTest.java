@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** D8: a viewer sends the host a gift: coins or the bag go down on the server, the room hears it; no coins opens the top-up. */
+/** A viewer sends the host a gift: coins or the bag go down on the server, the room hears it; no coins opens the top-up. */
 @RunWith(RobolectricTestRunner.class)
 public class RtcRoomGiftDialogFragmentTest {
     private UserModel host, me;

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D14: the room's tools menu, beauty panel, share, message list and H5 panels. */
+/** The room's tools menu, beauty panel, share, message list and H5 panels. */
 @RunWith(RobolectricTestRunner.class)
 public class RtcRoomToolsDialogFragmentTest {
     private static int n;

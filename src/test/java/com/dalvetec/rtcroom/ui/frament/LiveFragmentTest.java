@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C2: the live tab's room lists (match rooms with the top list, multi-person rooms) and entering a room. */
+/** The live tab's room lists (match rooms with the top list, multi-person rooms) and entering a room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFragmentTest {
     private static int n;

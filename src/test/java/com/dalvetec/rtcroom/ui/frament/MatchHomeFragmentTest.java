@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** C1: the home tab's three user lists (recommended, nearby, acquaintances) and what a row opens. */
+/** The home tab's three user lists (recommended, nearby, acquaintances) and what a row opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchHomeFragmentTest {
     private static int n;

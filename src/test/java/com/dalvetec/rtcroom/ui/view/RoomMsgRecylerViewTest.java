@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D5: room chat between a viewer (this app) and the host (its app), through the room's IM group. */
+/** Room chat between a viewer (this app) and the host (its app), through the room's IM group. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMsgRecylerViewTest {
     private UserModel host;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** H1: the mine tab: my header and balances from the server, and where each entry leads. */
+/** The mine tab: my header and balances from the server, and where each entry leads. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMineFragmentTest {
     private static int n;

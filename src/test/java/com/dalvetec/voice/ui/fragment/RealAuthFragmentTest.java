@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** G5: real-name verification in two steps from the account security screen (OtherActivity REAL_AUTH). */
+/** Real-name verification in two steps from the account security screen (OtherActivity REAL_AUTH). */
 @RunWith(RobolectricTestRunner.class)
 public class RealAuthFragmentTest {
     private static final String ID = "110105199001011232";

@@ -55,7 +55,7 @@ public class UploadImageQiniuHelper {
         Api.doRequestGetOSSInfo(SaveData.getInstance().getId(), SaveData.getInstance().getToken(), new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonDoRequestGetOssInfo jsonDoRequestGetOssInfo = (JsonDoRequestGetOssInfo) JsonRequestBase.getJsonObj(s, JsonDoRequestGetOssInfo.class);
+                JsonDoRequestGetOssInfo jsonDoRequestGetOssInfo = JsonRequestBase.getJsonObj(s, JsonDoRequestGetOssInfo.class);
                 if (StringUtils.toInt(jsonDoRequestGetOssInfo.getCode()) == 1) {
                     UploadImageQiniuHelper.this.jsonDoRequestGetOssInfo = jsonDoRequestGetOssInfo;
                     doUploadFiles();

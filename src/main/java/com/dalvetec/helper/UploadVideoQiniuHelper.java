@@ -54,7 +54,7 @@ public class UploadVideoQiniuHelper {
         Api.doRequestGetOSSInfo(SaveData.getInstance().getId(), SaveData.getInstance().getToken(), new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonDoRequestGetOssInfo jsonDoRequestGetOssInfo = (JsonDoRequestGetOssInfo) JsonRequestBase.getJsonObj(s, JsonDoRequestGetOssInfo.class);
+                JsonDoRequestGetOssInfo jsonDoRequestGetOssInfo = JsonRequestBase.getJsonObj(s, JsonDoRequestGetOssInfo.class);
                 if (StringUtils.toInt(jsonDoRequestGetOssInfo.getCode()) == 1) {
                     UploadVideoQiniuHelper.this.jsonDoRequestGetOssInfo = jsonDoRequestGetOssInfo;
                     doUploadFile();

@@ -95,7 +95,7 @@ public class ChatFragment extends BaseFragment {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
 
-                    JsonFreeChatNum jsonFreeChatNum = (JsonFreeChatNum) JsonFreeChatNum.getJsonObj(s, JsonFreeChatNum.class);
+                    JsonFreeChatNum jsonFreeChatNum = JsonFreeChatNum.getJsonObj(s, JsonFreeChatNum.class);
                     if (jsonFreeChatNum.isOk()) {
                         mChatInfo.setFriend(jsonFreeChatNum.getData().getIs_friends() == 1);
                         mChatInfo.setSum(jsonFreeChatNum.getData().getSum());

@@ -87,7 +87,7 @@ public class LiveViewerBusiness extends LiveBusiness{
         Api.doPrivateRoomTimeCharging(getLiveActivity().getRoomId(), new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonChargePrivate json = (JsonChargePrivate) JsonChargePrivate.getJsonObj(s,JsonChargePrivate.class);
+                JsonChargePrivate json = JsonChargePrivate.getJsonObj(s,JsonChargePrivate.class);
                 if (json.getCode()==1){
                     LogUtils.i("扣费成功");
                     isShowChargeRoomNotice = true;
@@ -132,7 +132,7 @@ public class LiveViewerBusiness extends LiveBusiness{
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonRtcRoom json = (JsonRtcRoom) JsonRtcRoom.getJsonObj(s, JsonRtcRoom.class);
+                JsonRtcRoom json = JsonRtcRoom.getJsonObj(s, JsonRtcRoom.class);
                 if (json.isOk()) {
                     onRequestRoomInfoSuccess(json);
                 } else {

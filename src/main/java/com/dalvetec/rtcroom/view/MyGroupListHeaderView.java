@@ -144,7 +144,7 @@ public class MyGroupListHeaderView extends FrameLayout {
         Api.requestMyGroupList(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonRequestGroupList bean = (JsonRequestGroupList) JsonRequestGroupList.getJsonObj(s, JsonRequestGroupList.class);
+                JsonRequestGroupList bean = JsonRequestGroupList.getJsonObj(s, JsonRequestGroupList.class);
                 // Code 1 replaces the whole list, and the title shows only when the list is
                 // non-empty. Other codes show the server message and keep the previous list.
                 if (bean.getCode() == 1) {
@@ -183,7 +183,7 @@ public class MyGroupListHeaderView extends FrameLayout {
                 new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        JsonGetGroupInfo bean = (JsonGetGroupInfo) JsonGetGroupInfo.getJsonObj(s, JsonGetGroupInfo.class);
+                        JsonGetGroupInfo bean = JsonGetGroupInfo.getJsonObj(s, JsonGetGroupInfo.class);
                         // The created-group card shows only when the response is OK and carries a
                         // non-empty group id. Otherwise the no-group panel is shown instead.
                         if (bean.isOk() && bean.getData() != null && !TextUtils.isEmpty(bean.getData().getId())) {

@@ -123,7 +123,7 @@ public class GroupListActivity extends BaseActivity implements BaseQuickAdapter.
                 }
                 // The spinner stops on every current successful response, whatever its code.
                 GroupListActivity.this.swRefresh.setRefreshing(false);
-                JsonRequestGroupList contactRequestMemberListJson = (JsonRequestGroupList) JsonRequestGroupList.getJsonObj(s, JsonRequestGroupList.class);
+                JsonRequestGroupList contactRequestMemberListJson = JsonRequestGroupList.getJsonObj(s, JsonRequestGroupList.class);
                 if (contactRequestMemberListJson.getCode() == 1) {
                     if (GroupListActivity.this.page == 1) {
                         GroupListActivity.this.recommendGroupList.clear();
@@ -238,7 +238,7 @@ public class GroupListActivity extends BaseActivity implements BaseQuickAdapter.
         this.showLoadingDialog("");
         Api.checkIsInGroup(groupOwnerId, new StringCallback() {
             public void onSuccess(String s, Call call, Response response) {
-                JsonIsInGroup jsonObj = (JsonIsInGroup) JsonIsInGroup.getJsonObj(s, JsonIsInGroup.class);
+                JsonIsInGroup jsonObj = JsonIsInGroup.getJsonObj(s, JsonIsInGroup.class);
                 if (jsonObj.getCode() == 1) {
                     // Joining costs coins unless already a member, the fee is zero, or the user is female
                     if (jsonObj.getData().getStatus() != 1 && !TextUtils.isEmpty(jsonObj.getData().getCoin()) && !"0".equals(jsonObj.getData().getCoin()) && SaveData.getInstance().getUserInfo().getSex() != 2) {
@@ -279,7 +279,7 @@ public class GroupListActivity extends BaseActivity implements BaseQuickAdapter.
     private void doJoinGroup(String groupOwnerId, final String groupId) {
         Api.requestAddGroup(groupOwnerId, new StringCallback() {
             public void onSuccess(String s, Call call, Response response) {
-                JsonRequestBase baseJson = (JsonRequestBase) JsonRequestBase.getJsonObj(s, JsonRequestBase.class);
+                JsonRequestBase baseJson = JsonRequestBase.getJsonObj(s, JsonRequestBase.class);
                 if (baseJson.isOk()) {
                     // "join" is the application text sent with the IM join request.
                     IMHelper.applyJoinGroup(groupId, "join", new TIMCallBack() {

@@ -245,7 +245,7 @@ public class ConversationFragment extends BaseFragment {
 		Api.getUnreadMessages(new StringCallback() {
 			@Override
 			public void onSuccess(String s, Call call, Response response) {
-				JsonCheckMessageUnread jsonObj = (JsonCheckMessageUnread) JsonCheckMessageUnread.getJsonObj(s, JsonCheckMessageUnread
+				JsonCheckMessageUnread jsonObj = JsonCheckMessageUnread.getJsonObj(s, JsonCheckMessageUnread
 						.class);
 				// Only an OK response updates the layout and posts EImUpdateMessages. Any other
 				// response leaves the current values in place.

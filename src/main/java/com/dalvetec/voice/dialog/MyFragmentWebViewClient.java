@@ -60,7 +60,7 @@ public class MyFragmentWebViewClient extends WebViewClient {
             Api.doRequestCharge(SaveData.getInstance().getId(), SaveData.getInstance().getToken(), id, pay_type, new StringCallback() {
                 @Override
                 public void onSuccess(final String body, final Call call, final Response response) {
-                    JsonRequestRecharge jsonRequestRecharge = (JsonRequestRecharge) JsonRequestBase.getJsonObj(body, JsonRequestRecharge.class);
+                    JsonRequestRecharge jsonRequestRecharge = JsonRequestBase.getJsonObj(body, JsonRequestRecharge.class);
                     if (jsonRequestRecharge.getCode()==1) {
                         payService(jsonRequestRecharge);
                     }else{
@@ -84,7 +84,7 @@ public class MyFragmentWebViewClient extends WebViewClient {
             Api.doByVip(SaveData.getInstance().getId(), SaveData.getInstance().getToken(), id, pay_type, new StringCallback() {
                 @Override
                 public void onSuccess(final String body, final Call call, final Response response) {
-                    JsonRequestRecharge jsonRequestRecharge = (JsonRequestRecharge) JsonRequestBase.getJsonObj(body, JsonRequestRecharge.class);
+                    JsonRequestRecharge jsonRequestRecharge = JsonRequestBase.getJsonObj(body, JsonRequestRecharge.class);
                     if (jsonRequestRecharge.getCode()==1) {
                         payService(jsonRequestRecharge);
                     }else{

@@ -240,7 +240,7 @@ public class DynamicListFragment extends BaseListFragment<DynamicListModel> impl
         Api.doRequestDynamicList(page, action, toUserId, topic, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonRequestDoGetDynamicList jsonRequestGetDynamicList = (JsonRequestDoGetDynamicList) JsonRequestDoGetDynamicList.getJsonObj(s, JsonRequestDoGetDynamicList.class);
+                JsonRequestDoGetDynamicList jsonRequestGetDynamicList = JsonRequestDoGetDynamicList.getJsonObj(s, JsonRequestDoGetDynamicList.class);
                 // Only code 1 passes the list on. Any other code stops the refresh spinner and
                 // shows the server message.
                 if (StringUtils.toInt(jsonRequestGetDynamicList.getCode()) == 1) {

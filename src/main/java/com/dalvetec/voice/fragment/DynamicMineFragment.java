@@ -234,7 +234,7 @@ public class DynamicMineFragment extends BaseFragment implements
                 // The spinner is stopped on both success and error so that refresh never stays
                 // stuck.
                 swipeRefreshLayout.setRefreshing(false);
-                JsonRequestDoGetDynamicList jsonObj = (JsonRequestDoGetDynamicList) JsonRequestBase.getJsonObj(s, JsonRequestDoGetDynamicList.class);
+                JsonRequestDoGetDynamicList jsonObj = JsonRequestBase.getJsonObj(s, JsonRequestDoGetDynamicList.class);
                 if( StringUtils.toInt(jsonObj.getCode()) == 1){
                     // A first-page result replaces the list. Players of the old rows are released
                     // because those rows go away.

@@ -110,7 +110,7 @@ public class ApplyYuelaoQuestTopActivity extends BaseActivity {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LoadingDialogHelp.hideWaitDialog();
-                jsonObj = (JsonRequestApplyYuelaoAnswerData) JsonRequestApplyYuelaoAnswerData.getJsonObj(s, JsonRequestApplyYuelaoAnswerData.class);
+                jsonObj = JsonRequestApplyYuelaoAnswerData.getJsonObj(s, JsonRequestApplyYuelaoAnswerData.class);
                 if (jsonObj.getCode() == 1) {
                     tvAnswerType.setText(jsonObj.getData().getExam_type());
                     tvAnswerNum.setText(jsonObj.getData().getExam_num());

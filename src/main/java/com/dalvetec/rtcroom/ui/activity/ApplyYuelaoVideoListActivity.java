@@ -89,7 +89,7 @@ public class ApplyYuelaoVideoListActivity extends BaseActivity implements BaseQu
         Api.requestApplyYueLaoVideoList(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonRequestApplyYuelaoVideoList jsonObj = (JsonRequestApplyYuelaoVideoList) JsonRequestApplyYuelaoVideoList.getJsonObj(s, JsonRequestApplyYuelaoVideoList.class);
+                JsonRequestApplyYuelaoVideoList jsonObj = JsonRequestApplyYuelaoVideoList.getJsonObj(s, JsonRequestApplyYuelaoVideoList.class);
                 if (jsonObj.getCode() == 1) {
                     // The list is replaced, not appended to, so repeated loads from onResume do
                     // not duplicate entries.

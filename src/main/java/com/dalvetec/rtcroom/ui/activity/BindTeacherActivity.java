@@ -205,7 +205,7 @@ public class BindTeacherActivity extends BaseActivity implements  TextWatcher {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LoadingDialogHelp.hideWaitDialog();
-                teacherData = (JsonRequestTeacherData) JsonRequestTeacherData.getJsonObj(s, JsonRequestTeacherData.class);
+                teacherData = JsonRequestTeacherData.getJsonObj(s, JsonRequestTeacherData.class);
                 // Code 1 means success; any other code shows the server message and keeps the
                 // current lists.
                 if (teacherData.getCode() == 1) {
@@ -261,7 +261,7 @@ public class BindTeacherActivity extends BaseActivity implements  TextWatcher {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LoadingDialogHelp.hideWaitDialog();
-                JsonRequestSearchTeacherData jsonRequestSearchTeacherData = (JsonRequestSearchTeacherData) JsonRequestSearchTeacherData.getJsonObj(s, JsonRequestSearchTeacherData.class);
+                JsonRequestSearchTeacherData jsonRequestSearchTeacherData = JsonRequestSearchTeacherData.getJsonObj(s, JsonRequestSearchTeacherData.class);
                 if (jsonRequestSearchTeacherData.getCode() == 1) {
                     searchTeachers.clear();
                     // The search returns a single teacher, which is wrapped as a one-item list. A

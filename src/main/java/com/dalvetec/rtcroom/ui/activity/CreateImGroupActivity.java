@@ -232,7 +232,7 @@ public class CreateImGroupActivity extends BaseActivity implements UploadImageQi
                 hideLoadingDialog();
 
                 //解析Json
-                JsonCreateIMGroup jsonObj = (JsonCreateIMGroup) JsonCreateIMGroup.getJsonObj(s, JsonCreateIMGroup.class);
+                JsonCreateIMGroup jsonObj = JsonCreateIMGroup.getJsonObj(s, JsonCreateIMGroup.class);
                 showToastMsg(jsonObj.getMsg());
                 if (jsonObj.isOk()) {
                     // 存储本地群组Id

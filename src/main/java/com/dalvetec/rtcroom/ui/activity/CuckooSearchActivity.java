@@ -243,7 +243,7 @@ public class CuckooSearchActivity extends BaseActivity implements TextWatcher, B
         Api.doRequestSearch(keyword, new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
-                JsonSearchMatchMakerResult jsonSearchMatchMakerResult = (JsonSearchMatchMakerResult) JsonSearchMatchMakerResult.getJsonObj(result, JsonSearchMatchMakerResult.class);
+                JsonSearchMatchMakerResult jsonSearchMatchMakerResult = JsonSearchMatchMakerResult.getJsonObj(result, JsonSearchMatchMakerResult.class);
                 if (jsonSearchMatchMakerResult.isOk()) {
                     concealView(R.id.rl_top_content);
                     showView(R.id.top_result);
@@ -392,7 +392,7 @@ public class CuckooSearchActivity extends BaseActivity implements TextWatcher, B
         Api.checkIsInGroup(item.getId(), new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
-                JsonIsInGroup jsonIsInGroup = (JsonIsInGroup) JsonIsInGroup.getJsonObj(result, JsonIsInGroup.class);
+                JsonIsInGroup jsonIsInGroup = JsonIsInGroup.getJsonObj(result, JsonIsInGroup.class);
                 if (jsonIsInGroup.getCode() == 1) {
                     // A cost prompt appears only when status is not 1, coin is neither empty nor
                     // "0", and the current user's sex is not 2. Otherwise the join starts without

@@ -214,7 +214,7 @@ public class DeleteGroupUserActivity extends BaseActivity implements UploadImage
             @Override
             public void onSuccess(String s, Call call, Response response) {
 
-                JsonRequstGetDeleteGroupUserReasonList obj = (JsonRequstGetDeleteGroupUserReasonList) JsonRequstGetDeleteGroupUserReasonList.getJsonObj(s, JsonRequstGetDeleteGroupUserReasonList.class);
+                JsonRequstGetDeleteGroupUserReasonList obj = JsonRequstGetDeleteGroupUserReasonList.getJsonObj(s, JsonRequstGetDeleteGroupUserReasonList.class);
 
                 // Only code 1 counts as success. Any other code shows the server message and
                 // leaves the list empty.

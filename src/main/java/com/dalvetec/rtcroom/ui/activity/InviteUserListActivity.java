@@ -121,7 +121,7 @@ public class InviteUserListActivity extends BaseActivity implements InviteFriend
       @Override
       public void onSuccess(String t, Call call, Response response) {
         swip.setRefreshing(false);
-        JsonFriendsList jsonObj = (JsonFriendsList) JsonFriendsList.getJsonObj(t, JsonFriendsList.class);
+        JsonFriendsList jsonObj = JsonFriendsList.getJsonObj(t, JsonFriendsList.class);
         if (jsonObj.getCode() == 1) {
           if (page == 1) {
             bodyDatas.clear();

@@ -1719,7 +1719,7 @@ public class LiveRtcBaseActivity extends LiveActivity
             Api.doAddFreeChatNum(userId, new StringCallback() {
                 @Override
                 public void onSuccess(String body, Call call, Response response) {
-                    JsonFreeChatNum postRequest = (JsonFreeChatNum) JsonFreeChatNum.getJsonObj(body, JsonFreeChatNum.class);
+                    JsonFreeChatNum postRequest = JsonFreeChatNum.getJsonObj(body, JsonFreeChatNum.class);
                     if (postRequest.isOk()) {
                         mC2CChatManager.sendMessage(info, resend, new IUIKitCallBack() {
                             @Override
@@ -2091,7 +2091,7 @@ public class LiveRtcBaseActivity extends LiveActivity
         Api.requestWheatUserInformation(LiveInformation.getInstance().getRoomId(), userId, new StringCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
-                JsonGetWheatUserInfo bean = (JsonGetWheatUserInfo) JsonGetWheatUserInfo.getJsonObj(body, JsonGetWheatUserInfo.class);
+                JsonGetWheatUserInfo bean = JsonGetWheatUserInfo.getJsonObj(body, JsonGetWheatUserInfo.class);
                 if (bean.isOk()) {
                     RtcRoomData.WheatListBean wheatListBean = bean.getData();
                     callBack.onSuccess(wheatListBean);
@@ -2958,7 +2958,7 @@ public class LiveRtcBaseActivity extends LiveActivity
         Api.getUnreadMessages(new StringCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
-                JsonCheckMessageUnread request = (JsonCheckMessageUnread) JsonCheckMessageUnread.getJsonObj(body, JsonCheckMessageUnread.class);
+                JsonCheckMessageUnread request = JsonCheckMessageUnread.getJsonObj(body, JsonCheckMessageUnread.class);
                 if (request.isOk()) {
                     sysUnread = request.getData().getBzone_like_sum() + request.getData().getBzone_reply_sum() + request.getData().getSystem_message_sum();
                     int unRead = IMUtils.getIMUnReadMessageCount();
@@ -3311,7 +3311,7 @@ public class LiveRtcBaseActivity extends LiveActivity
                             Api.stopLinkMic(LiveInformation.getInstance().getRoomId(), userId, new StringCallback() {
                                 @Override
                                 public void onSuccess(String body, Call call, Response response) {
-                                    final JsonBlewUserMic jsonBlewUserMic = (JsonBlewUserMic) JsonRequestBase.getJsonObj(body, JsonBlewUserMic.class);
+                                    final JsonBlewUserMic jsonBlewUserMic = JsonRequestBase.getJsonObj(body, JsonBlewUserMic.class);
                                     if (jsonBlewUserMic.isOk()) {
                                         final CustomMsgStopLinkMic msg = new CustomMsgStopLinkMic();
                                         msg.setRoom_id(LiveInformation.getInstance().getRoomId());
@@ -3390,7 +3390,7 @@ public class LiveRtcBaseActivity extends LiveActivity
                     Api.getRoomInfo(LiveInformation.getInstance().getRoomId(), new StringCallback() {
                         @Override
                         public void onSuccess(String body, Call call, Response response) {
-                            final JsonRtcRoom jsonRtcRoom = (JsonRtcRoom) JsonRtcRoom.getJsonObj(body, JsonRtcRoom.class);
+                            final JsonRtcRoom jsonRtcRoom = JsonRtcRoom.getJsonObj(body, JsonRtcRoom.class);
                             if (jsonRtcRoom.isOk()) {
                                 LiveInformation.getInstance().setWheatList(jsonRtcRoom.getRoom_info().getWheat_list());
                                 for (RtcRoomData.WheatListBean bean : jsonRtcRoom.getRoom_info().getWheat_list()) {

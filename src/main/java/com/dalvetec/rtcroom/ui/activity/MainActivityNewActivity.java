@@ -157,7 +157,7 @@ public class MainActivityNewActivity extends BaseActivity {
         Api.firstLoginGetTicket(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                FirstLoginBean data = (FirstLoginBean)FirstLoginBean.getJsonObj(s, FirstLoginBean.class);
+                FirstLoginBean data = FirstLoginBean.getJsonObj(s, FirstLoginBean.class);
                 if(data.getCode() == 1){
                     if(data.getData().getXq_card()>0){
                         GetMatchRoomTicketDialog matchRoomDialog = new GetMatchRoomTicketDialog(MainActivityNewActivity.this,String.valueOf(data.getData().getXq_card()));
@@ -176,7 +176,7 @@ public class MainActivityNewActivity extends BaseActivity {
         Api.isAuth(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                AuthBean authBean = (AuthBean) AuthBean.getJsonObj(s, AuthBean.class);
+                AuthBean authBean = AuthBean.getJsonObj(s, AuthBean.class);
                 if (authBean.getCode() == 1) {
                     UserModel userInfo = SaveData.getInstance().getUserInfo();
                     userInfo.setUser_auth_status(authBean.getIs_auth());

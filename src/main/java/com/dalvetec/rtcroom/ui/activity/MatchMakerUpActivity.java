@@ -127,7 +127,7 @@ public class MatchMakerUpActivity extends BaseActivity {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 hideLoadingDialog();
-                JsonMatchMakerTask json = (JsonMatchMakerTask) JsonMatchMakerTask.getJsonObj(s, JsonMatchMakerTask.class);
+                JsonMatchMakerTask json = JsonMatchMakerTask.getJsonObj(s, JsonMatchMakerTask.class);
                 if (json.isOk()) {
                     setView(json.getData());
                 } else {
@@ -239,7 +239,7 @@ public class MatchMakerUpActivity extends BaseActivity {
         Api.requestBecomeMatchMaker(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonMatchMakerUp json = (JsonMatchMakerUp) JsonMatchMakerUp.getJsonObj(s, JsonMatchMakerUp.class);
+                JsonMatchMakerUp json = JsonMatchMakerUp.getJsonObj(s, JsonMatchMakerUp.class);
                 if (json.isOk()) {
                     // The yuelao id is read again here and may differ from its value when setView
                     // ran. The success screen appears when a group is still needed or the id is 0.

@@ -287,7 +287,7 @@ public class ReadyToCreateMatchRoomActivity extends BaseActivity {
         Api.startRoom(type, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonRtcRoom jsonObj = (JsonRtcRoom) JsonRtcRoom.getJsonObj(s, JsonRtcRoom.class);
+                JsonRtcRoom jsonObj = JsonRtcRoom.getJsonObj(s, JsonRtcRoom.class);
                 // A code of 1 means the room was created, but it is entered only after the invite
                 // step.
                 if (jsonObj.getCode() == 1) {

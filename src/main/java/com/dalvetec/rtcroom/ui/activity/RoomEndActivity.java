@@ -95,7 +95,7 @@ public class RoomEndActivity extends BaseActivity {
             Api.doGetEndRoomData(roomId, new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
-                    JsonEndRoomData jsonEndRoomData = (JsonEndRoomData) JsonEndRoomData.getJsonObj(s, JsonEndRoomData.class);
+                    JsonEndRoomData jsonEndRoomData = JsonEndRoomData.getJsonObj(s, JsonEndRoomData.class);
                     if (jsonEndRoomData.isOk()) {
                         // room_time is a count of seconds, shown as HH:MM:SS by formattedTime.
                         tvLiveTime.setText(formattedTime(jsonEndRoomData.getRoom_time()));

@@ -109,7 +109,7 @@ public class UserJoinGroupListActivity extends BaseActivity implements BaseQuick
                     return;
                 }
                 swRefresh.setRefreshing(false);
-                JsonRequestGroupList jsonObj = (JsonRequestGroupList) JsonRequestGroupList.getJsonObj(s, JsonRequestGroupList.class);
+                JsonRequestGroupList jsonObj = JsonRequestGroupList.getJsonObj(s, JsonRequestGroupList.class);
                 // A code of 1 means success. Any other code shows the server message and marks the
                 // load-more as failed.
                 if (jsonObj.getCode() == 1) {

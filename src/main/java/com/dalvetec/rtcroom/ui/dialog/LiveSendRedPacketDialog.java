@@ -262,7 +262,7 @@ public class LiveSendRedPacketDialog extends LiveBaseDialog implements View.OnCl
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                data = (JsonGetRedEnvelope) JsonGetRedEnvelope.getJsonObj(s, JsonGetRedEnvelope.class);
+                data = JsonGetRedEnvelope.getJsonObj(s, JsonGetRedEnvelope.class);
                 if (data.isOk()) {
                     // Cleared first so a repeat reply does not duplicate entries.
                     list.clear();

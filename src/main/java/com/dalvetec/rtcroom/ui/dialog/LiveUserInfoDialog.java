@@ -138,7 +138,7 @@ public class LiveUserInfoDialog extends LiveBaseDialog {
         Api.doGetRoomUserInfo(getLiveActivity().getRoomId(), touid, new StringCallback() {
             @Override
             public void onSuccess(String json, Call call, Response response) {
-                JsonGetRoomUserInfo jsonObj = (JsonGetRoomUserInfo) JsonGetRoomUserInfo.getJsonObj(json, JsonGetRoomUserInfo.class);
+                JsonGetRoomUserInfo jsonObj = JsonGetRoomUserInfo.getJsonObj(json, JsonGetRoomUserInfo.class);
                 // When the response is not ok, nothing is rendered and the dialog stays open
                 // showing only the ID. The wait dialog is still hidden below.
                 if (jsonObj.isOk()) {

@@ -86,7 +86,7 @@ public class LiveUserListDialog extends LiveBaseDialog implements BaseQuickAdapt
                 if (seq != requestSeq) {
                     return;
                 }
-                JsonGetRoomUserList jsonObj = (JsonGetRoomUserList) JsonGetRoomUserList.getJsonObj(s, JsonGetRoomUserList.class);
+                JsonGetRoomUserList jsonObj = JsonGetRoomUserList.getJsonObj(s, JsonGetRoomUserList.class);
                 swip.setRefreshing(false);
                 // Page 1 replaces the list and later pages append to it. The clear happens before
                 // the ok check, so a failed first page leaves the list empty.

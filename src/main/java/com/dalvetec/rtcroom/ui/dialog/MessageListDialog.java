@@ -150,7 +150,7 @@ public class MessageListDialog extends CuckooBaseDialogFragment {
         Api.getUnreadMessages(new StringCallback() {
             @Override
             public void onSuccess(String s1, Call call, Response response) {
-                JsonCheckMessageUnread jsonObj = (JsonCheckMessageUnread) JsonCheckMessageUnread.getJsonObj(s1, JsonCheckMessageUnread.class);
+                JsonCheckMessageUnread jsonObj = JsonCheckMessageUnread.getJsonObj(s1, JsonCheckMessageUnread.class);
 
                 if (jsonObj.isOk()) {
                     mConversationLayout.setNum(jsonObj.getData().getBzone_like_sum(),

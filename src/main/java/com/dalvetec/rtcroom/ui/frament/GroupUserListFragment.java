@@ -85,7 +85,7 @@ public class GroupUserListFragment extends BaseListFragment<BaseUserData> {
         Api.getGroupMembers(0, page, mGroupOwnerId, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonGroupMemberList memberList = (JsonGroupMemberList) JsonGroupMemberList.getJsonObj(s, JsonGroupMemberList.class);
+                JsonGroupMemberList memberList = JsonGroupMemberList.getJsonObj(s, JsonGroupMemberList.class);
                 // Code 1 means success. Any other code ends loading as an error and shows the
                 // server message.
                 if (memberList.getCode() == 1) {

@@ -134,7 +134,7 @@ public class HasHeadMatchRoomListFragment extends HasTopBaseListFragment<JsonGer
             Api.getMatchRoomTopList(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
-                    JsonGetMatchRoomTopList topModel = (JsonGetMatchRoomTopList) JsonGetMatchRoomTopList.getJsonObj(s, JsonGetMatchRoomTopList.class);
+                    JsonGetMatchRoomTopList topModel = JsonGetMatchRoomTopList.getJsonObj(s, JsonGetMatchRoomTopList.class);
 
                     // isAdded keeps the callback from touching views after the fragment is
                     // detached. If the top list fails, the match room list is not requested.
@@ -152,7 +152,7 @@ public class HasHeadMatchRoomListFragment extends HasTopBaseListFragment<JsonGer
                         Api.getMatchRoomList(1, page, new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
-                                JsonGertMatchRoomList listModel = (JsonGertMatchRoomList) JsonGertMatchRoomList.getJsonObj(s, JsonGertMatchRoomList.class);
+                                JsonGertMatchRoomList listModel = JsonGertMatchRoomList.getJsonObj(s, JsonGertMatchRoomList.class);
                                 if (listModel.getCode()==1&&isAdded()) {
 
                                     List<JsonGertMatchRoomList.DataBean.ListBean> list = listModel.getData().getList();
@@ -232,7 +232,7 @@ public class HasHeadMatchRoomListFragment extends HasTopBaseListFragment<JsonGer
             Api.getMatchRoomList(1, page, new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
-                    JsonGertMatchRoomList listModel = (JsonGertMatchRoomList) JsonGertMatchRoomList.getJsonObj(s, JsonGertMatchRoomList.class);
+                    JsonGertMatchRoomList listModel = JsonGertMatchRoomList.getJsonObj(s, JsonGertMatchRoomList.class);
                     if (listModel.getCode()==1&&isAdded()) {
 
                         List<JsonGertMatchRoomList.DataBean.ListBean> list = listModel.getData().getList();
@@ -290,7 +290,7 @@ public class HasHeadMatchRoomListFragment extends HasTopBaseListFragment<JsonGer
                     if (!isAdded()) {
                         return;
                     }
-                    JsonRtcRoom model = (JsonRtcRoom) JsonRtcRoom.getJsonObj(s, JsonRtcRoom.class);
+                    JsonRtcRoom model = JsonRtcRoom.getJsonObj(s, JsonRtcRoom.class);
                     if (model.isOk()) {
                         Intent intent = new Intent(getContext(), LiveRtcCreaterActivity.class);
                         intent.putExtra("room_id", bean.getId());

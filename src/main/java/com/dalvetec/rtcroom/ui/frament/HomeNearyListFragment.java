@@ -109,7 +109,7 @@ public class HomeNearyListFragment extends BaseListFragment<JsonGetHomeRecommend
         Api.getHomeNearByList(page, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonGetHomeRecommendList data = (JsonGetHomeRecommendList) JsonGetHomeRecommendList.getJsonObj(s, JsonGetHomeRecommendList.class);
+                JsonGetHomeRecommendList data = JsonGetHomeRecommendList.getJsonObj(s, JsonGetHomeRecommendList.class);
 
                 // Code 1 is success. Code 10001 shows the message and logs the user out. Any other
                 // code only shows the message.

@@ -111,7 +111,7 @@ public class HomeRecommendListFragment extends BaseListFragment<JsonGetHomeRecom
         Api.getHomeRecommendList(page, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonGetHomeRecommendList json = (JsonGetHomeRecommendList) JsonGetHomeRecommendList.getJsonObj(s, JsonGetHomeRecommendList.class);
+                JsonGetHomeRecommendList json = JsonGetHomeRecommendList.getJsonObj(s, JsonGetHomeRecommendList.class);
                 // Code 1 means success. Code 10001 means the login has expired, so the message is
                 // shown and the user is logged out. Any other code only shows the server message.
                 if (json.getCode() == 1) {

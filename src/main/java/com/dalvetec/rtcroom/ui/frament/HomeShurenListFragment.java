@@ -108,7 +108,7 @@ public class HomeShurenListFragment extends BaseListFragment<JsonGetHomeShurenLi
         Api.getHomeShurenList(page, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonGetHomeShurenList json = (JsonGetHomeShurenList) JsonGetHomeShurenList.getJsonObj(s, JsonGetHomeShurenList.class);
+                JsonGetHomeShurenList json = JsonGetHomeShurenList.getJsonObj(s, JsonGetHomeShurenList.class);
                 // This response carries its rows in data, not list. Code 10001 means the login has
                 // expired and triggers logout after the message.
                 if (json.getCode() == 1) {

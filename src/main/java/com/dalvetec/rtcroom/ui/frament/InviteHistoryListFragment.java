@@ -73,7 +73,7 @@ public class InviteHistoryListFragment extends BaseListFragment<JsonInviteHistor
         Api.getRoomInviteList(page, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonInviteHistoryList json = (JsonInviteHistoryList) JsonInviteHistoryList.getJsonObj(s, JsonInviteHistoryList.class);
+                JsonInviteHistoryList json = JsonInviteHistoryList.getJsonObj(s, JsonInviteHistoryList.class);
                 // There is no 10001 logout branch here. Every non-1 code just shows the server
                 // message.
                 if (json.getCode() == 1) {

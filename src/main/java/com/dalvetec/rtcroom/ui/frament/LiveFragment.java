@@ -111,7 +111,7 @@ public class LiveFragment extends BaseFragment {
         Api.requestCheckMatchMakerPermissions(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                final JsonMatchMakerPermissions json = (JsonMatchMakerPermissions) JsonMatchMakerPermissions.getJsonObj(s, JsonMatchMakerPermissions.class);
+                final JsonMatchMakerPermissions json = JsonMatchMakerPermissions.getJsonObj(s, JsonMatchMakerPermissions.class);
                 if (json.isOk()) {
                     // isAdded guards getActivity and getResources, since the reply can arrive
                     // after the fragment is detached.

@@ -150,7 +150,7 @@ public class MatchRoomListFragment extends BaseListFragment<JsonGertMatchRoomLis
         Api.getMatchRoomList(type, page, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonGertMatchRoomList jsonObj = (JsonGertMatchRoomList) JsonGertMatchRoomList.getJsonObj(s, JsonGertMatchRoomList.class);
+                JsonGertMatchRoomList jsonObj = JsonGertMatchRoomList.getJsonObj(s, JsonGertMatchRoomList.class);
                 // A response that arrives after the fragment is detached goes to the error branch
                 // even when the code is 1.
                 if (jsonObj.getCode() == 1 && isAdded()) {
@@ -202,7 +202,7 @@ public class MatchRoomListFragment extends BaseListFragment<JsonGertMatchRoomLis
                     if (!isAdded()) {
                         return;
                     }
-                    JsonRtcRoom jsonObj = (JsonRtcRoom) JsonRtcRoom.getJsonObj(s, JsonRtcRoom.class);
+                    JsonRtcRoom jsonObj = JsonRtcRoom.getJsonObj(s, JsonRtcRoom.class);
                     if (jsonObj.isOk()) {
                         // The owner opens the room only after the server returns its room info. On
                         // failure the server message is shown and nothing opens.

@@ -126,7 +126,7 @@ public class RedPacketReceiveHistoryFragment extends BaseFragment {
                 if (requestPage != page) {
                     return;
                 }
-                JsonRequestReceiveRedPacketHistory jsonObj = (JsonRequestReceiveRedPacketHistory) JsonRequestReceiveRedPacketHistory.getJsonObj(s, JsonRequestReceiveRedPacketHistory.class);
+                JsonRequestReceiveRedPacketHistory jsonObj = JsonRequestReceiveRedPacketHistory.getJsonObj(s, JsonRequestReceiveRedPacketHistory.class);
                 if (jsonObj.getCode() == 1) {
                     List<JsonRequestReceiveRedPacketHistory.DataBean.RedEnvelopeBean> red_envelope = jsonObj.getData().getRed_envelope();
                     // page equals the page this request was sent for.

@@ -125,7 +125,7 @@ public class RedPacketSendHistoryFragment extends BaseFragment {
                 if (requestPage != page) {
                     return;
                 }
-                JsonRequestSendRedPacketHistory jsonObj = (JsonRequestSendRedPacketHistory) JsonRequestSendRedPacketHistory.getJsonObj(s, JsonRequestSendRedPacketHistory.class);
+                JsonRequestSendRedPacketHistory jsonObj = JsonRequestSendRedPacketHistory.getJsonObj(s, JsonRequestSendRedPacketHistory.class);
                 if (jsonObj.getCode() == 1) {
                     List<JsonRequestSendRedPacketHistory.DataBean.RedEnvelopeBean> red_envelope = jsonObj.getData().getRed_envelope();
                     // Responses for a page other than the current one were dropped above. Only

@@ -152,7 +152,7 @@ public class UserHomeInfoFragment extends BaseFragment implements BaseQuickAdapt
         Api.getUserInformation(userId, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonGetUserInfo jsonGetUserInfo = (JsonGetUserInfo) JsonGetUserInfo.getJsonObj(s, JsonGetUserInfo.class);
+                JsonGetUserInfo jsonGetUserInfo = JsonGetUserInfo.getJsonObj(s, JsonGetUserInfo.class);
                 // Stored even when the response is not ok; the views only update inside the isOk
                 // branch.
                 userInfo = jsonGetUserInfo.getData();

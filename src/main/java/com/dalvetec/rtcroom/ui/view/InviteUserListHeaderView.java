@@ -114,7 +114,7 @@ public class InviteUserListHeaderView extends FrameLayout implements BaseQuickAd
         Api.requestFriendsList(sex, 0, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonFriendsList obj = (JsonFriendsList) JsonFriendsList.getJsonObj(s, JsonFriendsList.class);
+                JsonFriendsList obj = JsonFriendsList.getJsonObj(s, JsonFriendsList.class);
                 if (obj.getCode() == 1) {
                     // The list is replaced rather than appended, so a repeated response never
                     // duplicates friends; the adapter holds this same list object, so notifying it
@@ -137,7 +137,7 @@ public class InviteUserListHeaderView extends FrameLayout implements BaseQuickAd
         Api.getGroupInfo(SaveData.getInstance().getId(), new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonGetGroupInfo jsonGetGroupInfo = (JsonGetGroupInfo) JsonGetGroupInfo.getJsonObj(s, JsonGetGroupInfo.class);
+                JsonGetGroupInfo jsonGetGroupInfo = JsonGetGroupInfo.getJsonObj(s, JsonGetGroupInfo.class);
                 // A failed response, missing data or empty id leaves the group row untouched and
                 // groupInfo null.
                 if (!jsonGetGroupInfo.isOk() || jsonGetGroupInfo.getData() == null || TextUtils.isEmpty(jsonGetGroupInfo.getData().getId())) {

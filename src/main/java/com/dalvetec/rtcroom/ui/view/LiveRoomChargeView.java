@@ -152,7 +152,7 @@ public class LiveRoomChargeView extends LinearLayout {
                         new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
-                                JsonRequestRecharge jsonRequestRecharge = (JsonRequestRecharge) JsonRequestBase.getJsonObj(s, JsonRequestRecharge.class);
+                                JsonRequestRecharge jsonRequestRecharge = JsonRequestBase.getJsonObj(s, JsonRequestRecharge.class);
                                 // Code 1 starts the payment. Any other code shows the server
                                 // message and leaves the selection as it is.
                                 if (jsonRequestRecharge.getCode() == 1) {

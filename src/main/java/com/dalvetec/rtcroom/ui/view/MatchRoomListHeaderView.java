@@ -95,7 +95,7 @@ public class MatchRoomListHeaderView extends FrameLayout {
                         Api.enterRoom(listBean.getId(), new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
-                                JsonRtcRoom jsonRtcRoom = (JsonRtcRoom) JsonRtcRoom.getJsonObj(s, JsonRtcRoom.class);
+                                JsonRtcRoom jsonRtcRoom = JsonRtcRoom.getJsonObj(s, JsonRtcRoom.class);
                                 if (jsonRtcRoom.isOk()) {
                                     Intent intent = new Intent(getContext(), LiveRtcCreaterActivity.class);
                                     intent.putExtra("room_id", listBean.getId());
@@ -137,7 +137,7 @@ public class MatchRoomListHeaderView extends FrameLayout {
                         Api.enterRoom(listBean.getId(), new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
-                                JsonRtcRoom jsonRtcRoom = (JsonRtcRoom) JsonRtcRoom.getJsonObj(s, JsonRtcRoom.class);
+                                JsonRtcRoom jsonRtcRoom = JsonRtcRoom.getJsonObj(s, JsonRtcRoom.class);
                                 if (jsonRtcRoom.isOk()) {
                                     Intent intent = new Intent(getContext(), LiveRtcCreaterActivity.class);
                                     intent.putExtra("room_id", listBean.getId());

@@ -361,7 +361,7 @@ public class RtcRoomSendGiftView extends RelativeLayout {
                 SaveData.getInstance().getToken(), new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        JsonRequestDoGetWealthPage bean = (JsonRequestDoGetWealthPage) JsonRequestDoGetWealthPage.getJsonObj(s, JsonRequestDoGetWealthPage.class);
+                        JsonRequestDoGetWealthPage bean = JsonRequestDoGetWealthPage.getJsonObj(s, JsonRequestDoGetWealthPage.class);
                         // Only code 1 updates the balance. Any other response leaves the text as
                         // it was.
                         if (bean.getCode() == 1) {
@@ -513,7 +513,7 @@ public class RtcRoomSendGiftView extends RelativeLayout {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonRequestGetGiftList bean = (JsonRequestGetGiftList) JsonRequestBase.getJsonObj(s, JsonRequestGetGiftList.class);
+                JsonRequestGetGiftList bean = JsonRequestBase.getJsonObj(s, JsonRequestGetGiftList.class);
                 if (bean.getCode() == 1) {
                     setBagDataGift(bean.getList(), isRefresh);
                     // A refresh reloads the data but does not rebuild the dots, so the row is not
@@ -564,7 +564,7 @@ public class RtcRoomSendGiftView extends RelativeLayout {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonRequestGetRoomTicketList bean = (JsonRequestGetRoomTicketList) JsonRequestBase.getJsonObj(s, JsonRequestGetRoomTicketList.class);
+                JsonRequestGetRoomTicketList bean = JsonRequestBase.getJsonObj(s, JsonRequestGetRoomTicketList.class);
                 if (bean.getCode() == 1) {
                     setTicketData(bean.getData().getList());
                     if (!isRefresh) {

@@ -78,7 +78,7 @@ public class CuckooWebViewClient extends WebViewClient {
                     SaveData.getInstance().getToken(), id, new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
-                            JsonGetDynamicDetail entity = (JsonGetDynamicDetail) JsonGetDynamicDetail.getJsonObj(s, JsonGetDynamicDetail.class);
+                            JsonGetDynamicDetail entity = JsonGetDynamicDetail.getJsonObj(s, JsonGetDynamicDetail.class);
                             if (entity.getCode() == 1) {
                                 Intent intent = new Intent(mActivity, DynamicDetailActivity.class);
                                 intent.putExtra("DYNAMIC_DATA", entity.getData());
@@ -100,7 +100,7 @@ public class CuckooWebViewClient extends WebViewClient {
                     SaveData.getInstance().getToken(), id, new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
-                            JsonGetDynamicDetail entity = (JsonGetDynamicDetail) JsonGetDynamicDetail.getJsonObj(s, JsonGetDynamicDetail.class);
+                            JsonGetDynamicDetail entity = JsonGetDynamicDetail.getJsonObj(s, JsonGetDynamicDetail.class);
                             if (entity.getCode() == 1) {
                                 Intent intent = new Intent(mActivity, DynamicDetailActivity.class);
                                 intent.putExtra("DYNAMIC_DATA", entity.getData());
@@ -128,7 +128,7 @@ public class CuckooWebViewClient extends WebViewClient {
                     new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
-                            JsonRequestRecharge result = (JsonRequestRecharge) JsonRequestBase.getJsonObj(s, JsonRequestRecharge.class);
+                            JsonRequestRecharge result = JsonRequestBase.getJsonObj(s, JsonRequestRecharge.class);
                             if (result.getCode() == 1) {
                                 payService(result);
                             } else {
@@ -154,7 +154,7 @@ public class CuckooWebViewClient extends WebViewClient {
                     new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
-                            JsonRequestRecharge result = (JsonRequestRecharge) JsonRequestBase.getJsonObj(s, JsonRequestRecharge.class);
+                            JsonRequestRecharge result = JsonRequestBase.getJsonObj(s, JsonRequestRecharge.class);
                             if (result.getCode() == 1) {
                                 payService(result);
                             } else {
@@ -228,7 +228,7 @@ public class CuckooWebViewClient extends WebViewClient {
         Api.requestBecomeMatchMaker(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonMatchMakerUp result = (JsonMatchMakerUp) JsonMatchMakerUp.getJsonObj(s, JsonMatchMakerUp.class);
+                JsonMatchMakerUp result = JsonMatchMakerUp.getJsonObj(s, JsonMatchMakerUp.class);
                 if (result.isOk()) {
                     BecomeMatchMakerSuccessActivity.start(mActivity);
                 } else {

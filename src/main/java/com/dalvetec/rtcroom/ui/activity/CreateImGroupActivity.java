@@ -23,6 +23,7 @@ import com.dalvetec.utils.GlideEngine;
 import com.dalvetec.voice.manage.SaveData;
 import com.dalvetec.voice.modle.UserModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.callback.StringCallback;
@@ -180,7 +181,7 @@ public class CreateImGroupActivity extends BaseActivity implements UploadImageQi
                 .scaleEnabled(false)
                 .withAspectRatio(1, 1)
                 .imageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -188,7 +189,7 @@ public class CreateImGroupActivity extends BaseActivity implements UploadImageQi
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
             // Must match the request code passed to forResult in selectPhoto.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 裁剪成功回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
                 if (selectList.size() > 0) {

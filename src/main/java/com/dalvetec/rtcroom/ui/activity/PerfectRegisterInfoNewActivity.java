@@ -31,6 +31,7 @@ import com.dalvetec.utils.GlideEngine;
 import com.dalvetec.voice.json.JsonRequestBase;
 import com.dalvetec.voice.modle.UserModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.callback.StringCallback;
@@ -315,7 +316,7 @@ public class PerfectRegisterInfoNewActivity extends BaseActivity implements Uplo
                 .scaleEnabled(false)
                 .withAspectRatio(1, 1)
                 .imageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -323,7 +324,7 @@ public class PerfectRegisterInfoNewActivity extends BaseActivity implements Uplo
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Must match the request code passed to forResult in selectPhoto.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
                 if (localMediaList.size() > 0) {
                     // Takes the cropped file's path because cropping is enabled.

@@ -30,6 +30,7 @@ import com.dalvetec.voice.json.JsonRequest;
 import com.dalvetec.voice.json.JsonRequestBase;
 import com.dalvetec.voice.manage.SaveData;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.callback.StringCallback;
@@ -236,7 +237,7 @@ public class RealAuthActivity extends BaseActivity {
                 .openGallery(PictureMimeType.ofImage())// 全部、图片、视频、音频
                 .maxSelectNum(1)
                 .imageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -317,7 +318,7 @@ public class RealAuthActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 188 is handled. An empty selection leaves the earlier choice and its
         // preview as they were.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() > 0) {
                 // One decoded bitmap previews whichever slot selectCardNum names. The path is kept

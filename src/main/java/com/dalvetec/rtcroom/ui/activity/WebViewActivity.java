@@ -23,6 +23,7 @@ import com.dalvetec.voice.modle.UserModel;
 import com.dalvetec.voice.webview.config.CuckooWebViewClient;
 import com.dalvetec.voice.webview.config.IWebPageView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.lzy.okgo.callback.StringCallback;
 import com.yiyuan.xiangqin.R;
@@ -189,7 +190,7 @@ public class WebViewActivity extends BaseActivity implements IWebPageView, JsCli
                         .enableCrop(true)
                         .withAspectRatio(1, 1)
                         .imageEngine(GlideEngine.createGlideEngine())
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
     }

@@ -17,6 +17,7 @@ import com.dalvetec.voice.event.AuthSendSuccessEvent;
 import com.dalvetec.voice.inter.JsonCallback;
 import com.dalvetec.voice.json.JsonRequest;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.yiyuan.xiangqin.R;
@@ -81,7 +82,7 @@ public class RealAuthSendImageFragment extends BaseFragment {
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
                 .imageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         ImageView img = new ImageView(context);
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
         img.setBackgroundColor(Color.parseColor("#F2F2F2"));
-        item.addView(img, new FrameLayout.LayoutParams(-1, -1));
+        item.addView(img, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         ImageView del = new ImageView(context);
         del.setImageResource(android.R.drawable.ic_delete);
         item.addView(del, new FrameLayout.LayoutParams(ConvertUtils.dp2px(20), ConvertUtils.dp2px(20), Gravity.TOP | Gravity.END));

@@ -69,7 +69,7 @@ public class MainBottomTab extends LinearLayout {
             tabs[i].setGravity(Gravity.CENTER);
             tabs[i].setPadding(0, padding, 0, padding);
             tabs[i].setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
-            item.addView(tabs[i], new FrameLayout.LayoutParams(-1, -2));
+            item.addView(tabs[i], new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             item.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -91,7 +91,7 @@ public class MainBottomTab extends LinearLayout {
         badge.setCornerRadius(ConvertUtils.dp2px(8));
         tvUnread.setBackground(badge);
         tvUnread.setVisibility(GONE);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, ConvertUtils.dp2px(16), Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, ConvertUtils.dp2px(16), Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         lp.leftMargin = ConvertUtils.dp2px(20);
         ((FrameLayout) getChildAt(MSG_TAB)).addView(tvUnread, lp);
         select(0);

@@ -67,7 +67,7 @@ public class BlackListActivity extends BaseActivity implements BaseQuickAdapter.
         adapter.setOnLoadMoreListener(this, rv);
         adapter.setEmptyView(R.layout.layout_empty);
         rv.setAdapter(adapter);
-        bg.addView(rv, new LinearLayout.LayoutParams(-1, -1));
+        bg.addView(rv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

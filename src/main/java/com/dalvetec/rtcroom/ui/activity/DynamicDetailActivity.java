@@ -63,7 +63,7 @@ public class DynamicDetailActivity extends FragmentActivity implements View.OnCl
         dynamicAdapter.setOnItemChildClickListener(this);
         // 动态本身用列表页的条目，作为评论列表的头部
         RecyclerView header = new RecyclerView(this);
-        header.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        header.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setNestedScrollingEnabled(false);
         header.setLayoutManager(new LinearLayoutManager(this));
         header.setAdapter(dynamicAdapter);

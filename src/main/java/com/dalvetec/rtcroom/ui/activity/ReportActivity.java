@@ -78,9 +78,9 @@ public class ReportActivity extends BaseActivity {
         int at = parent.indexOfChild(tab_flow) + 1;
         etContent = new EditText(this);
         etContent.setHint(R.string.report_content_hint);
-        parent.addView(etContent, at, new ViewGroup.LayoutParams(-1, -2));
+        parent.addView(etContent, at, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         RecyclerView rvPic = new RecyclerView(this);
-        parent.addView(rvPic, at + 1, new ViewGroup.LayoutParams(-1, -2));
+        parent.addView(rvPic, at + 1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         rvPic.setLayoutManager(new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         adapter = new GridImageAdapter(this, new GridImageAdapter.onAddPicClickListener() {
             @Override
@@ -143,7 +143,7 @@ public class ReportActivity extends BaseActivity {
                     tag.setBackgroundColor(Color.parseColor("#FFB6C1"));
                 }
             });
-            ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(-2, -2);
+            ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
             lp.setMargins(pad, pad, pad, pad);
             tab_flow.addView(tag, lp);
         }

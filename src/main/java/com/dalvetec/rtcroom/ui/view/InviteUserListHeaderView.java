@@ -99,7 +99,7 @@ public class InviteUserListHeaderView extends FrameLayout implements BaseQuickAd
         View rootview = LayoutInflater.from(getContext()).inflate(R.layout.view_invite_user_list_head, null, false);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and as tall as the inflated
         // content.
-        addView(rootview, new FrameLayout.LayoutParams(-1, -2));
+        addView(rootview, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         ButterKnife.bind(this, rootview);
         rvOnlineUserList.setLayoutManager(new LinearLayoutManager(getContext()));
         friendsListAdapter = new InviteUserListAdapter(friendsList);

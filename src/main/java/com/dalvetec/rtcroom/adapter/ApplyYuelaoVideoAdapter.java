@@ -25,7 +25,7 @@ public class ApplyYuelaoVideoAdapter extends BaseQuickAdapter<ApplyYuelaoVideoBe
 
     @Override
     protected void convert(BaseViewHolder helper, ApplyYuelaoVideoBean item) {
-        BGViewUtil.loadImg(item.getImg(), (ImageView) helper.getView(R.id.iv_video));
+        BGViewUtil.loadImg(item.getImg(), helper.getView(R.id.iv_video));
         helper.setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_time, "视频时长：" + item.getTime());
         TextView tvBtn = helper.getView(R.id.tv_btn);

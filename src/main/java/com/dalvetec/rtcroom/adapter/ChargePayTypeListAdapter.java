@@ -30,7 +30,7 @@ public class ChargePayTypeListAdapter extends BaseQuickAdapter<ChargeDataModel.D
     @Override
     protected void convert(BaseViewHolder helper, ChargeDataModel.DataBean.PayListBean item) {
         ((TextView) helper.getView(R.id.tv_name)).setText(item.getPay_name());
-        BGViewUtil.loadImg(item.getIcon(),(ImageView) helper.getView(R.id.iv_type));//设置图片
+        BGViewUtil.loadImg(item.getIcon(),helper.getView(R.id.iv_type));//设置图片
         LinearLayout linearLayout = helper.getView(R.id.ll_item);
         // Compared with selectPos, so onSelect must be given the same adapter position, which
         // includes any header rows.

@@ -21,6 +21,6 @@ public class GiftAdapter extends BaseQuickAdapter<UserGiftData, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, UserGiftData item) {
         // Only the gift image is bound. A row shows nothing else.
-        BGViewUtil.loadImg(item.getImg(), (ImageView) helper.getView(R.id.iv_gift));
+        BGViewUtil.loadImg(item.getImg(), helper.getView(R.id.iv_gift));
     }
 }

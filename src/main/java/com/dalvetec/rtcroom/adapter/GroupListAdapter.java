@@ -34,7 +34,7 @@ public class GroupListAdapter extends BaseQuickAdapter<GroupInfoBean, BaseViewHo
         //设置文本
         helper.setText(R.id.item_name, item.getName());//名称
 
-        BGViewUtil.loadUserIcon(item.getImg(), (ImageView) helper.getView(R.id.item_avatar));//头像
+        BGViewUtil.loadUserIcon(item.getImg(), helper.getView(R.id.item_avatar));//头像
 
         //设置文本
         helper.setText(R.id.item_people, item.getSum() + CuckooApplication.getInstances().getString(R.string.people));//人数

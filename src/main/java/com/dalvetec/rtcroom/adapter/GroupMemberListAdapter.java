@@ -34,7 +34,7 @@ public class GroupMemberListAdapter extends BaseQuickAdapter<BaseUserData, BaseV
         //设置文本
         helper.setText(R.id.item_name, item.getUser_nickname());//名称
 
-        BGViewUtil.loadUserIcon(item.getAvatar(), (ImageView) helper.getView(R.id.item_avatar));//头像
+        BGViewUtil.loadUserIcon(item.getAvatar(), helper.getView(R.id.item_avatar));//头像
 
         UserDefaultInfoView userDefaultInfoView = helper.getView(R.id.user_default_view);//用户右下角信息
 

@@ -24,6 +24,6 @@ public class GroupPageMemberIconListAdapter extends BaseQuickAdapter<BaseUserDat
     @Override
     protected void convert(BaseViewHolder helper, BaseUserData item) {
         // Only the avatar is bound. These rows are small member icons inside a group entry.
-        BGViewUtil.loadUserIcon(item.getAvatar(), (ImageView) helper.getView(R.id.item_avatar));//头像
+        BGViewUtil.loadUserIcon(item.getAvatar(), helper.getView(R.id.item_avatar));//头像
     }
 }

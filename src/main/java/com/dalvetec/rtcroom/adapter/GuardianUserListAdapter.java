@@ -29,7 +29,7 @@ public class GuardianUserListAdapter extends BaseQuickAdapter<JsonGetUserInfo.Da
     protected void convert(BaseViewHolder helper, JsonGetUserInfo.DataBean.GuardianListBean item) {
         // Binds avatar, nickname and the province, city, age, sex and VIP summary of each
         // guardian. No click targets are registered here.
-        BGViewUtil.loadUserIcon(item.getAvatar(), (ImageView) helper.getView(R.id.im_img));
+        BGViewUtil.loadUserIcon(item.getAvatar(), helper.getView(R.id.im_img));
         UserDefaultInfoView userDefaultInfoView = helper.getView(R.id.user_default_view);
         userDefaultInfoView.setView(item.getProvince(), item.getCity(), item.getAge(), item.getSex(), item.getIs_vip());
         helper.setText(R.id.tv_name, item.getUser_nickname());

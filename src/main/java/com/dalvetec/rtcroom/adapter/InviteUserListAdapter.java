@@ -27,7 +27,7 @@ public class InviteUserListAdapter extends BaseQuickAdapter<BaseUserData, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, BaseUserData item) {
-        BGViewUtil.loadUserIcon(item.getAvatar(), (ImageView) helper.getView(R.id.im_img));
+        BGViewUtil.loadUserIcon(item.getAvatar(), helper.getView(R.id.im_img));
         helper.setText(R.id.tv_name, item.getUser_nickname());
         UserDefaultInfoView userDefaultInfoView = helper.getView(R.id.user_default_view);
         userDefaultInfoView.setView(item.getProvince(), item.getCity(), item.getAge(), item.getSex(), "null",item.getRoom_type(),item.getIs_online(),0);

@@ -22,7 +22,7 @@ public class LiveApplyLinkMicUserListAdapter extends BaseQuickAdapter<JsonGetApp
     @Override
     protected void convert(BaseViewHolder helper, JsonGetApplyLinkMicUerList.ListBean item) {
         helper.setText(R.id.item_tv_nick_name, item.getUser_nickname());
-        BGViewUtil.loadUserIcon(item.getAvatar(), (ImageView) helper.getView(R.id.item_tv_avatar));
+        BGViewUtil.loadUserIcon(item.getAvatar(), helper.getView(R.id.item_tv_avatar));
         UserDefaultInfoView userDefaultInfoView = helper.getView(R.id.user_default_view);
         userDefaultInfoView.setView(item.getProvince(), item.getCity(), item.getAge(),  item.getSex(), item.getIs_vip());
 

@@ -52,12 +52,12 @@ public class MatchRoomHeadListAdapterNew extends BaseQuickAdapter<HomeHeadData, 
             }
             // The maker icon always uses the room avatar. The room image uses the user avatar and
             // falls back to the room avatar when that is empty.
-            BGViewUtil.loadUserIcon(bean.getRoom_avatar(), (ImageView) helper.getView(R.id.match_maker_icon));
+            BGViewUtil.loadUserIcon(bean.getRoom_avatar(), helper.getView(R.id.match_maker_icon));
 
             if (TextUtils.isEmpty(bean.getAvatar())) {
-                BGViewUtil.loadMedalImg(bean.getRoom_avatar(), (ImageView) helper.getView(R.id.im_room));
+                BGViewUtil.loadMedalImg(bean.getRoom_avatar(), helper.getView(R.id.im_room));
             }else {
-                BGViewUtil.loadMedalImg(bean.getAvatar(), (ImageView) helper.getView(R.id.im_room));
+                BGViewUtil.loadMedalImg(bean.getAvatar(), helper.getView(R.id.im_room));
             }
 
             ImageView iv_room_type = helper.getView(R.id.iv_room_type);
@@ -102,7 +102,7 @@ public class MatchRoomHeadListAdapterNew extends BaseQuickAdapter<HomeHeadData, 
             itemView1.setVisibility(View.GONE);
             itemView2.setVisibility(View.VISIBLE);
             JsonGertMakeFriendRoomList.DataBean.ListBean bean = item.getMakeFriendData();
-            BGViewUtil.loadUserIcon(bean.getRoom_avatar(), (ImageView) helper.getView(R.id.match_maker_icon_2));
+            BGViewUtil.loadUserIcon(bean.getRoom_avatar(), helper.getView(R.id.match_maker_icon_2));
             helper.setText(R.id.match_maker_name_2, bean.getRoom_name());
             int bgRes = 0;
             // Room types 3, 4 and 5 pick the background and label. For any other type bgRes stays
@@ -134,7 +134,7 @@ public class MatchRoomHeadListAdapterNew extends BaseQuickAdapter<HomeHeadData, 
                     } else {
                         helper.getView(R.id.fl_user).setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
-                    BGViewUtil.loadUserIcon(item.getAvatar(), (ImageView) helper.getView(R.id.iv_avatar));
+                    BGViewUtil.loadUserIcon(item.getAvatar(), helper.getView(R.id.iv_avatar));
                 }
             });
         }

@@ -38,13 +38,13 @@ public class MatchRoomListAdapter extends BaseQuickAdapter<JsonGertMatchRoomList
         } else {
             address = CuckooApplication.getInstances().getString(R.string.unknow);
         }
-        BGViewUtil.loadUserIcon(item.getRoom_avatar(), (ImageView) helper.getView(R.id.match_maker_icon));
+        BGViewUtil.loadUserIcon(item.getRoom_avatar(), helper.getView(R.id.match_maker_icon));
 
         // The room image falls back to the room avatar when the user avatar is empty.
         if (TextUtils.isEmpty(item.getAvatar())) {
-            BGViewUtil.loadMedalImg(item.getRoom_avatar(), (ImageView) helper.getView(R.id.im_room));
+            BGViewUtil.loadMedalImg(item.getRoom_avatar(), helper.getView(R.id.im_room));
         }else {
-            BGViewUtil.loadMedalImg(item.getAvatar(), (ImageView) helper.getView(R.id.im_room));
+            BGViewUtil.loadMedalImg(item.getAvatar(), helper.getView(R.id.im_room));
         }
 
         ImageView iv_room_type = helper.getView(R.id.iv_room_type);

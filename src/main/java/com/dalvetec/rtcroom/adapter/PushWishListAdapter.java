@@ -37,7 +37,7 @@ public class PushWishListAdapter extends BaseQuickAdapter<WishListModel, BaseVie
             } else if (helper.getPosition() == 2) {
                 helper.setText(R.id.tv_wish_pos, "心愿三");
             }
-            BGViewUtil.loadMedalImg(item.getImg(), (ImageView) helper.getView(R.id.iv_wish_gift));
+            BGViewUtil.loadMedalImg(item.getImg(), helper.getView(R.id.iv_wish_gift));
         } else {
             helper.getView(R.id.rl_add_wish).setVisibility(View.VISIBLE);
             helper.getView(R.id.rl_wish).setVisibility(View.GONE);

@@ -29,7 +29,7 @@ public class RecommendTeacherAdapter extends BaseQuickAdapter<JsonRequestTeacher
 
     @Override
     protected void convert(BaseViewHolder helper, JsonRequestTeacherData.TacherBean item) {
-        BGViewUtil.loadImg(item.getAvatar(), (ImageView) helper.getView(R.id.iv_avatar));
+        BGViewUtil.loadImg(item.getAvatar(), helper.getView(R.id.iv_avatar));
         // Team size reads "团队人数：N人". The online dot shows only when is_online is 1.
         helper.setText(R.id.tv_name, item.getUser_nickname())
                 .setText(R.id.tv_num, "团队人数：" + item.getCount() + "人")

@@ -25,7 +25,7 @@ public class RedPacketDetailListAdapter  extends BaseQuickAdapter<JsonRedPacketD
 
     @Override
     protected void convert(BaseViewHolder helper, JsonRedPacketDetail.DataBean.RedEnvelopeBean item) {
-        BGViewUtil.loadUserIcon(item.getAvatar(), (ImageView) helper.getView(R.id.im_img));
+        BGViewUtil.loadUserIcon(item.getAvatar(), helper.getView(R.id.im_img));
         helper.setText(R.id.tv_name, item.getUser_nickname());
         helper.setText(R.id.tv_num, item.getProfit() + mContext.getString(R.string.coin_unit));
         // Both branches set visibility so a recycled row never keeps the previous item's button

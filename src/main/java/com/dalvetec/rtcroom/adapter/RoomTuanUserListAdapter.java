@@ -29,7 +29,7 @@ public class RoomTuanUserListAdapter extends BaseQuickAdapter<JsonGetRoomTuanUse
 
     @Override
     protected void convert(BaseViewHolder helper, JsonGetRoomTuanUserList.DataBean item) {
-        BGViewUtil.loadUserIcon(item.getAvatar(), (ImageView) helper.getView(R.id.im_img));
+        BGViewUtil.loadUserIcon(item.getAvatar(), helper.getView(R.id.im_img));
         helper.setText(R.id.tv_name, item.getUser_nickname());
         UserDefaultInfoView infoView = (UserDefaultInfoView) helper.getView(R.id.user_default_view);
         // The VIP flag is always passed as 0 here. tv_btn is then always GONE, so no invite or

@@ -29,7 +29,7 @@ public class RoomUserListAdapter extends BaseQuickAdapter<JsonGetRoomUserList.Da
 
     @Override
     protected void convert(BaseViewHolder helper, JsonGetRoomUserList.DataBean item) {
-        BGViewUtil.loadUserIcon(item.getAvatar(), (ImageView) helper.getView(R.id.im_img));
+        BGViewUtil.loadUserIcon(item.getAvatar(), helper.getView(R.id.im_img));
         helper.setText(R.id.tv_name, item.getUser_nickname());
         UserDefaultInfoView infoView = (UserDefaultInfoView) helper.getView(R.id.user_default_view);
         infoView.setView("", item.getCity(), item.getAge(), item.getSex(), item.getIs_vip());

@@ -26,12 +26,12 @@ public class SearchTeacherResultAdapter extends BaseQuickAdapter<JsonRequestSear
     @Override
     protected void convert(BaseViewHolder helper, JsonRequestSearchTeacherData.DataBean item) {
 
-        BGViewUtil.loadImg(item.getAvatar(), (ImageView) helper.getView(R.id.iv_avatar));
+        BGViewUtil.loadImg(item.getAvatar(), helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_name, item.getNickname());
         // The yuelao image is loaded only when a URL is present. With an empty value, the view is
         // cleared.
         if (!TextUtils.isEmpty(item.getMatchmaker_yuelao_img())){
-            BGViewUtil.loadImg(item.getMatchmaker_yuelao_img(),(ImageView) helper.getView(R.id.iv_yuelao_img));
+            BGViewUtil.loadImg(item.getMatchmaker_yuelao_img(),helper.getView(R.id.iv_yuelao_img));
         } else {
             ((ImageView) helper.getView(R.id.iv_yuelao_img)).setImageDrawable(null);
         }

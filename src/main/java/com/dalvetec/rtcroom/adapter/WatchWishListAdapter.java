@@ -58,7 +58,7 @@ public class WatchWishListAdapter extends BaseQuickAdapter<WishListModel, BaseVi
             helper.setText(R.id.tv_wish_pos, "心愿三");
         }
 
-        BGViewUtil.loadMedalImg(item.getImg(), (ImageView) helper.getView(R.id.iv_wish_gift));
+        BGViewUtil.loadMedalImg(item.getImg(), helper.getView(R.id.iv_wish_gift));
 
         ZzHorizontalProgressBar zz_bar = (ZzHorizontalProgressBar) helper.getView(R.id.top_wish_gift_progress_pb);
         // The percentage is the ratio times 100, truncated by the int cast. For example, 2 of 3

@@ -24,7 +24,7 @@ public class CuckooMyGiftAdapter extends BaseQuickAdapter<GiftModel, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, GiftModel item) {
 
-        Utils.loadHttpImg(item.getImg(), (ImageView) helper.getView(R.id.item_iv_icon));
+        Utils.loadHttpImg(item.getImg(), helper.getView(R.id.item_iv_icon));
         helper.setText(R.id.item_tv_name, item.getName());
         helper.setText(R.id.item_tv_coin_num, item.getCoin());
         // The owned count is shown with a multiplication sign, e.g. 5 shows "×5".

@@ -170,7 +170,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicListModel, BaseViewH
     
             if (user != null) {
                 //圆形头像
-                Utils.loadHttpIconImg(mContext, user.getAvatar(), (ImageView) helper.getView(R.id.item_iv_avatar), 0);
+                Utils.loadHttpIconImg(mContext, user.getAvatar(), helper.getView(R.id.item_iv_avatar), 0);
             }
             helper.addOnClickListener(R.id.ll_item_iv_like_count);
             // The like state is parsed to an int, and only 1 shows the filled thumb.
@@ -196,22 +196,22 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicListModel, BaseViewH
                     helper.getView(R.id.im_user_rank_3).setVisibility(View.VISIBLE);
                     helper.getView(R.id.im_user_rank_2).setVisibility(View.VISIBLE);
                     helper.getView(R.id.im_user_rank_1).setVisibility(View.VISIBLE);
-                    BGViewUtil.loadUserIcon(likeList.get(2).getAvatar(), (ImageView) helper.getView(R.id.im_user_rank_3));
-                    BGViewUtil.loadUserIcon(likeList.get(1).getAvatar(), (ImageView) helper.getView(R.id.im_user_rank_2));
-                    BGViewUtil.loadUserIcon(likeList.get(0).getAvatar(), (ImageView) helper.getView(R.id.im_user_rank_1));
+                    BGViewUtil.loadUserIcon(likeList.get(2).getAvatar(), helper.getView(R.id.im_user_rank_3));
+                    BGViewUtil.loadUserIcon(likeList.get(1).getAvatar(), helper.getView(R.id.im_user_rank_2));
+                    BGViewUtil.loadUserIcon(likeList.get(0).getAvatar(), helper.getView(R.id.im_user_rank_1));
                 }
                 if (likeList.size() == 2) {
                     helper.getView(R.id.im_user_rank_3).setVisibility(View.GONE);
                     helper.getView(R.id.im_user_rank_2).setVisibility(View.VISIBLE);
                     helper.getView(R.id.im_user_rank_1).setVisibility(View.VISIBLE);
-                    BGViewUtil.loadUserIcon(likeList.get(1).getAvatar(), (ImageView) helper.getView(R.id.im_user_rank_2));
-                    BGViewUtil.loadUserIcon(likeList.get(0).getAvatar(), (ImageView) helper.getView(R.id.im_user_rank_1));
+                    BGViewUtil.loadUserIcon(likeList.get(1).getAvatar(), helper.getView(R.id.im_user_rank_2));
+                    BGViewUtil.loadUserIcon(likeList.get(0).getAvatar(), helper.getView(R.id.im_user_rank_1));
                 }
                 if (likeList.size() == 1) {
                     helper.getView(R.id.im_user_rank_3).setVisibility(View.GONE);
                     helper.getView(R.id.im_user_rank_2).setVisibility(View.GONE);
                     helper.getView(R.id.im_user_rank_1).setVisibility(View.VISIBLE);
-                    BGViewUtil.loadUserIcon(likeList.get(0).getAvatar(), (ImageView) helper.getView(R.id.im_user_rank_1));
+                    BGViewUtil.loadUserIcon(likeList.get(0).getAvatar(), helper.getView(R.id.im_user_rank_1));
                 }
             } else {
                 // INVISIBLE keeps the like row's space in the layout, unlike GONE.

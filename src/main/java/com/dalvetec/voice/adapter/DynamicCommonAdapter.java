@@ -42,7 +42,7 @@ public class DynamicCommonAdapter extends BaseQuickAdapter<DynamicCommonListMode
         helper.setText(R.id.item_tv_name, item.getUserInfo().getUser_nickname());
         helper.setText(R.id.item_tv_time, item.getAddtime());
         helper.setText(R.id.item_tv_content, item.getBody());
-        Utils.loadHttpImg(CuckooApplication.getInstances(), item.getUserInfo().getAvatar(), (ImageView) helper.getView(R.id.item_iv_avatar), 0);
+        Utils.loadHttpImg(CuckooApplication.getInstances(), item.getUserInfo().getAvatar(), helper.getView(R.id.item_iv_avatar), 0);
         // A flag of 1 shows the filled thumb; any other value shows the outline.
         if (StringUtils.toInt(item.getIs_reply_like()) == 1) {
             ((ImageView) (helper.getView(R.id.item_iv_like_count))).setImageResource(R.mipmap.ic_dynamic_thumbs_up_s);

@@ -20,6 +20,6 @@ public class DynamicImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        Utils.loadHttpImg(item, (ImageView) helper.getView(R.id.iv_img));
+        Utils.loadHttpImg(item, helper.getView(R.id.iv_img));
     }
 }

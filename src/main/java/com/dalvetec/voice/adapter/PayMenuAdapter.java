@@ -28,7 +28,7 @@ public class PayMenuAdapter extends BaseQuickAdapter<PayMenuModel, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, PayMenuModel item) {
         helper.setText(R.id.tv_name, item.getPay_name());
-        Utils.loadHttpImg(item.getIcon(), (ImageView) helper.getView(R.id.iv_pay_icon));
+        Utils.loadHttpImg(item.getIcon(), helper.getView(R.id.iv_pay_icon));
         // The box is set in both branches because recycled rows would otherwise keep an old
         // checked state.
         if (selectPos == helper.getPosition()) {

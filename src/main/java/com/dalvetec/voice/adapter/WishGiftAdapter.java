@@ -24,7 +24,7 @@ public class WishGiftAdapter extends BaseQuickAdapter<LiveGetGift.DataBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, LiveGetGift.DataBean item) {
-        Utils.loadHttpImg(item.getImg(), (ImageView) helper.getView(R.id.item_iv_icon));
+        Utils.loadHttpImg(item.getImg(), helper.getView(R.id.item_iv_icon));
         helper.setText(R.id.item_tv_name, item.getName());
         helper.setText(R.id.item_tv_coin_num, item.getCoin());
         // Both branches set the background because recycled rows would otherwise keep a stale

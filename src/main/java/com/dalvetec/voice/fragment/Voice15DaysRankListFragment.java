@@ -39,7 +39,7 @@ public class Voice15DaysRankListFragment extends BaseListFragment<RankUserData> 
         return new BaseQuickAdapter<RankUserData, BaseViewHolder>(R.layout.item_rank_user, this.dataList) {
             @Override
             protected void convert(BaseViewHolder helper, RankUserData item) {
-                BGViewUtil.loadUserIcon(item.getAvatar(), (ImageView) helper.getView(R.id.item_iv_icon));
+                BGViewUtil.loadUserIcon(item.getAvatar(), helper.getView(R.id.item_iv_icon));
                 helper.setText(R.id.tv_name, item.getUser_nickname());
                 helper.setText(R.id.item_tv_name, item.getGift_coin() + CuckooApplication.getInstances().getString(R.string.coin_unit));
 

@@ -32,7 +32,7 @@ public class HomeNearyListFragment extends BaseListFragment<JsonGetHomeRecommend
         return new BaseQuickAdapter<JsonGetHomeRecommendList.ListBean, BaseViewHolder>(R.layout.item_home_recommend, dataList) {
             @Override
             protected void convert(BaseViewHolder helper, JsonGetHomeRecommendList.ListBean item) {
-                BGViewUtil.loadUserIcon(item.getAvatar(), (ImageView) helper.getView(R.id.match_maker_icon));
+                BGViewUtil.loadUserIcon(item.getAvatar(), helper.getView(R.id.match_maker_icon));
 
                 ImageView vipImg = helper.getView(R.id.iv_vip_mark);
                 // Both branches set the badge because rows are recycled. Without clearing it, a

@@ -86,7 +86,7 @@ public class MakeFriendRoomListFragment extends BaseListFragment<JsonGertMakeFri
                             lp.setMargins(0, 0, -10, 0);
                             helper.getView(R.id.fl_user).setLayoutParams(lp);
                         }
-                        BGViewUtil.loadUserIcon(item.getAvatar(), (ImageView) helper.getView(R.id.iv_avatar));
+                        BGViewUtil.loadUserIcon(item.getAvatar(), helper.getView(R.id.iv_avatar));
                     }
                 };
                 rvUserList.setAdapter(adapter);

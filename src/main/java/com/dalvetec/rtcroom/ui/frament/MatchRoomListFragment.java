@@ -56,12 +56,12 @@ public class MatchRoomListFragment extends BaseListFragment<JsonGertMatchRoomLis
                 } else {
                     city = TextUtils.isEmpty(item.getCity()) ? item.getProvince() : item.getCity();
                 }
-                BGViewUtil.loadUserIcon(item.getRoom_avatar(), (ImageView) helper.getView(R.id.match_maker_icon));
+                BGViewUtil.loadUserIcon(item.getRoom_avatar(), helper.getView(R.id.match_maker_icon));
                 // Falls back to the room avatar when the item has no avatar of its own.
                 if (TextUtils.isEmpty(item.getAvatar())) {
-                    BGViewUtil.loadMedalImg(item.getRoom_avatar(), (ImageView) helper.getView(R.id.im_room));
+                    BGViewUtil.loadMedalImg(item.getRoom_avatar(), helper.getView(R.id.im_room));
                 } else {
-                    BGViewUtil.loadMedalImg(item.getAvatar(), (ImageView) helper.getView(R.id.im_room));
+                    BGViewUtil.loadMedalImg(item.getAvatar(), helper.getView(R.id.im_room));
                 }
                 ImageView imageView = helper.getView(R.id.iv_room_type);
                 // Only is_type 1 and 2 get a badge. Any other value hides the view and clears its

@@ -29,7 +29,7 @@ public class RoomLikeListFragment extends BaseListFragment<JsonRoomLikeList.Data
         return new BaseQuickAdapter<JsonRoomLikeList.DataBean, BaseViewHolder>(R.layout.item_room_like_user, dataList) {
             @Override
             protected void convert(BaseViewHolder helper, JsonRoomLikeList.DataBean item) {
-                BGViewUtil.loadImg(item.getAvatar(), (ImageView) helper.getView(R.id.item_iv_icon));
+                BGViewUtil.loadImg(item.getAvatar(), helper.getView(R.id.item_iv_icon));
                 helper.setText(R.id.tv_name, item.getUser_nickname()).setText(R.id.tv_sign, item.getTitle());
 
                 // The live badge shows only when the user is live and has a room id. INVISIBLE

@@ -73,15 +73,15 @@ public class Api {
      * 直播间/组队房心跳接口
      */
     public static void doMonitorIsOnLine(String uid, String token, int roomId, StringCallback callback) {
-        GetRequest<String> post = OkGo.<String>get(Api.getDomain() + "/app_api/interval");// 监听是否在线(进行心跳操作)
-        post.params("uid", uid);
-        post.params("token", token);
-        post.params("room_id",roomId);
-        post.tag("doMonitorIsOnLine");
+        GetRequest<String> get = OkGo.<String>get(Api.getDomain() + "/app_api/interval");// 监听是否在线(进行心跳操作)
+        get.params("uid", uid);
+        get.params("token", token);
+        get.params("room_id",roomId);
+        get.tag("doMonitorIsOnLine");
         // A heartbeat answered from cache would report presence without contacting the server, so
         // this call must keep NO_CACHE.
-        post.cacheMode(CacheMode.NO_CACHE);
-        post.execute(callback);
+        get.cacheMode(CacheMode.NO_CACHE);
+        get.execute(callback);
         // Logged on every heartbeat, so the log grows with call frequency.
         Log.d("api","执行监听是否在线(进行心跳操作)####doMonitorIsOnLine");
 
@@ -92,17 +92,17 @@ public class Api {
      */
     public static void getConfigData(String uid, String token, StringCallback callback) {
         // GET with NO_CACHE, so each call fetches fresh config.
-        GetRequest<String> post = OkGo.<String>get(Api.getDomain() + "/app_api/config");// 获取配置信息
-        post.params("uid", uid);
-        post.params("token", token);
+        GetRequest<String> get = OkGo.<String>get(Api.getDomain() + "/app_api/config");// 获取配置信息
+        get.params("uid", uid);
+        get.params("token", token);
         // type is fixed at 1 for this call and cannot be set by callers.
-        post.params("type", 1);
+        get.params("type", 1);
         // development_version carries the same fixed value here and in doRequestCharge, doByVip
         // and doRequestPerfectInfo. Change all four together to keep them equal.
-        post.params("development_version", 20210325);
-        post.tag("getConfigData");
-        post.cacheMode(CacheMode.NO_CACHE);
-        post.execute(callback);
+        get.params("development_version", 20210325);
+        get.tag("getConfigData");
+        get.cacheMode(CacheMode.NO_CACHE);
+        get.execute(callback);
         Log.d("api","获取配置信息####getConfigData");
 
     }
@@ -155,14 +155,14 @@ public class Api {
      * 是否绑定手机号
      */
     public static void isBingingMobile(StringCallback callback) {
-        GetRequest<String> post = OkGo.<String>get(Api.getDomain() + "/user_api/is_binding_mobile");//是否绑定手机号
+        GetRequest<String> get = OkGo.<String>get(Api.getDomain() + "/user_api/is_binding_mobile");//是否绑定手机号
         // Reads id and token from SaveData when called. Calling it before login sends whatever
         // SaveData holds then.
-        post.params("uid", SaveData.getInstance().getId());
-        post.params("token", SaveData.getInstance().getToken());
-        post.tag("isBingingMobile");
-        post.cacheMode(CacheMode.NO_CACHE);
-        post.execute(callback);
+        get.params("uid", SaveData.getInstance().getId());
+        get.params("token", SaveData.getInstance().getToken());
+        get.tag("isBingingMobile");
+        get.cacheMode(CacheMode.NO_CACHE);
+        get.execute(callback);
     }
 
 
@@ -172,15 +172,15 @@ public class Api {
     public static void userLogin(String mobile, String code, String inviteCode, String agent, String uuid, StringCallback callback) {
         // Runs before any credentials are stored, so it takes all values as arguments instead of
         // reading SaveData. invite_code, agent and uuid are sent even when empty.
-        GetRequest<String> post = OkGo.<String>get(Api.getDomain() + "/login_api/do_login");//用户登录
-        post.params("mobile", mobile);
-        post.params("code", code);
-        post.params("invite_code", inviteCode);
-        post.params("agent", agent);
-        post.params("uuid", uuid);
-        post.tag("userLogin");
-        post.cacheMode(CacheMode.NO_CACHE);
-        post.execute(callback);
+        GetRequest<String> get = OkGo.<String>get(Api.getDomain() + "/login_api/do_login");//用户登录
+        get.params("mobile", mobile);
+        get.params("code", code);
+        get.params("invite_code", inviteCode);
+        get.params("agent", agent);
+        get.params("uuid", uuid);
+        get.tag("userLogin");
+        get.cacheMode(CacheMode.NO_CACHE);
+        get.execute(callback);
     }
 
     /**
@@ -188,27 +188,27 @@ public class Api {
      */
     public static void doSubmitAuthVideo(String uid, String token, String videoUrl, String coverUrl, String videoId, StringCallback callback) {
         // A GET, so the video and cover URLs travel in the query string.
-        GetRequest<String> post = OkGo.get(Api.getDomain() + "/user_api/video_auth");//提交认证视频
-        post.params("uid", uid);
-        post.params("token", token);
-        post.params("video_url", videoUrl);
-        post.params("cover_url", coverUrl);
-        post.params("video_id", videoId);
-        post.tag("doSubmitAuthVideo");
-        post.cacheMode(CacheMode.DEFAULT);
-        post.execute(callback);
+        GetRequest<String> get = OkGo.get(Api.getDomain() + "/user_api/video_auth");//提交认证视频
+        get.params("uid", uid);
+        get.params("token", token);
+        get.params("video_url", videoUrl);
+        get.params("cover_url", coverUrl);
+        get.params("video_id", videoId);
+        get.tag("doSubmitAuthVideo");
+        get.cacheMode(CacheMode.DEFAULT);
+        get.execute(callback);
     }
 
     /**
      * 获取用户财产
      */
     public static void doRequestGetWealthPageInfo(String uid, String token, StringCallback callback) {
-        GetRequest<String> post = OkGo.get(Api.getDomain() + "/page_data_api/get_wealth_page_info");//获取用户财产
-        post.params("uid", uid);
-        post.params("token", token);
-        post.tag("doRequestGetWealthPageInfo");
-        post.cacheMode(CacheMode.DEFAULT);
-        post.execute(callback);
+        GetRequest<String> get = OkGo.get(Api.getDomain() + "/page_data_api/get_wealth_page_info");//获取用户财产
+        get.params("uid", uid);
+        get.params("token", token);
+        get.tag("doRequestGetWealthPageInfo");
+        get.cacheMode(CacheMode.DEFAULT);
+        get.execute(callback);
     }
 
     /**
@@ -321,15 +321,15 @@ public class Api {
     public static void doRequestCharge(String uid, String token, String rid, String pid, StringCallback callback) {
         // rid and pid are passed through unchanged. Both are required by the path, and the fixed
         // development_version goes with them.
-        GetRequest<String> post = OkGo.<String>get(Api.getDomain() + "/pay_api/pay");
-        post.params("uid", uid);
-        post.params("token", token);
-        post.params("pid", pid);
-        post.params("rid", rid);
-        post.params("development_version", 20210325);
-        post.tag("doRequestCharge");
-        post.cacheMode(CacheMode.DEFAULT);
-        post.execute(callback);
+        GetRequest<String> get = OkGo.<String>get(Api.getDomain() + "/pay_api/pay");
+        get.params("uid", uid);
+        get.params("token", token);
+        get.params("pid", pid);
+        get.params("rid", rid);
+        get.params("development_version", 20210325);
+        get.tag("doRequestCharge");
+        get.cacheMode(CacheMode.DEFAULT);
+        get.execute(callback);
     }
 
     /**

@@ -348,14 +348,14 @@ public class ChatFragment extends BaseFragment {
      * Builds a bottom-anchored dialog. With BOTTOM gravity, lp.y is the pixel gap from the bottom
      * edge; 20 lifts it 20px.
      */
-    protected Dialog showButtomDialog(int layoutResID, int[] redID, int offY) {
+    protected Dialog showButtomDialog(int layoutResID, int[] clickIds, int offY) {
         final Dialog dialog = new Dialog(getContext(), R.style.ActionSheetDialogStyle);
         //初始化布局
 
-        View f = LayoutInflater.from(getContext()).inflate(layoutResID, null);
-        setOnclickListener(f, redID);
+        View contentView = LayoutInflater.from(getContext()).inflate(layoutResID, null);
+        setOnclickListener(contentView, clickIds);
 
-        dialog.setContentView(f);
+        dialog.setContentView(contentView);
 
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);

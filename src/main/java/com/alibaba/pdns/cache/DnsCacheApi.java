@@ -14,7 +14,7 @@ public interface DnsCacheApi {
   /**
    * Get the cached data.
    */
-  DnsRecord getRecord(String serviceProvider, String domain, String dnsIp);
+  DnsRecord getRecord(String serviceProvider, String domain, String spi);
 
   /**
    * Records within three seconds of expiry or past it. Null when caching is disabled.
@@ -36,7 +36,7 @@ public interface DnsCacheApi {
 
   DnsRecord buildRecord(DnsResult dnsResult);
 
-  CopyOnWriteArrayList<DnsRecord> loadDbRecords(boolean loadSp);
+  CopyOnWriteArrayList<DnsRecord> loadDbRecords(boolean loadIps);
 
   void setCacheSize(int dnsCachSize);
 

@@ -64,7 +64,7 @@ public class DnsCacheManager implements DnsCacheApi {
    * dropped. Any exception yields null.
    */
   @Override
-  public DnsRecord getRecord(final String host, final String domain, final String spi) {
+  public DnsRecord getRecord(final String serviceProvider, final String domain, final String spi) {
     try {
       // Entries are looked up by domain and spi joined with an underscore.
       final String key = domain + "_" + spi;
@@ -91,7 +91,7 @@ public class DnsCacheManager implements DnsCacheApi {
           public void run() {
             // Get data from the database
             CopyOnWriteArrayList<DnsRecord> records =
-                dbCache.queryDomainsByDomainAndSp(key, host);
+                dbCache.queryDomainsByDomainAndSp(key, serviceProvider);
             if (records != null && records.size() != 0) {
               DnsRecord result = records.get(records.size() - 1);
               dbRecordResult.set(result);
@@ -222,7 +222,7 @@ public class DnsCacheManager implements DnsCacheApi {
     record.missCount = result.missCount;
     record.originTtl = result.ttl;
     record.source = result.source;
-    record.carrier = result.errorMessage;
+    record.carrier = result.carrier;
     // Whole seconds since epoch, the same clock isExpired compares against.
     record.createTime = (int) (System.currentTimeMillis() / 1000);
     record.ipList = new CopyOnWriteArrayList<>();
@@ -262,7 +262,7 @@ public class DnsCacheManager implements DnsCacheApi {
           public void run() {
             if (DNSResolver.ispEnable()) {
               // Need to carry the carrier name
-              DnsRecord dbResult = dbCache.insertDomain(result.errorMessage, record);
+              DnsRecord dbResult = dbCache.insertDomain(result.carrier, record);
               temp.clear();
               temp.add(dbResult);
             } else {
@@ -274,30 +274,30 @@ public class DnsCacheManager implements DnsCacheApi {
         }.run();
       }
       // Read data
-      DnsRecord md = record;
+      DnsRecord savedRecord = record;
       if (temp.size() > 0) {
-        md = temp.get(0);
+        savedRecord = temp.get(0);
       }
       // Prefer the persisted record when available, then cache it in memory
-      saveRecord(result.host + "_" + md.carrier, md);
+      saveRecord(result.host + "_" + savedRecord.carrier, savedRecord);
       // Save the result of the analysis to speed test
       if (DNSResolver.isEnableSpeedTest()) {
-        DNSResolver.getInstance().speedDomainModel(md);
+        DNSResolver.getInstance().speedDomainModel(savedRecord);
       }
-      return md;
+      return savedRecord;
     }
     return record;
   }
 
   @Override
-  public CopyOnWriteArrayList<DnsRecord> loadDbRecords(final boolean loadSp) {
+  public CopyOnWriteArrayList<DnsRecord> loadDbRecords(final boolean loadIps) {
     if (dbCache == null) {
       return null;
     }
     new Runnable() {
       @Override
       public void run() {
-        CopyOnWriteArrayList<DnsRecord> result = dbCache.queryDomains(loadSp);
+        CopyOnWriteArrayList<DnsRecord> result = dbCache.queryDomains(loadIps);
         dbRecordList.set(result);
       }
     }.run();

@@ -274,7 +274,7 @@ public class DnsIpDatabase extends SQLiteOpenHelper implements IpStore {
     /**
      * 插入域名
      */
-    public DnsRecord insertDomain(String host, DnsRecord domain) {
+    public DnsRecord insertDomain(String carrier, DnsRecord domain) {
         // Sets domain.id to the new row id, or to -1 when the insert fails. If database is null or
         // an exception is thrown first, domain comes back with its id unchanged.
         synchronized (lock) {
@@ -345,7 +345,7 @@ public class DnsIpDatabase extends SQLiteOpenHelper implements IpStore {
         // empty list when nothing matches. A null name or sp makes the bind fail, and the catch
         // turns that into an empty list.
         synchronized (lock) {
-            CopyOnWriteArrayList<DnsRecord> track = new CopyOnWriteArrayList<>();
+            CopyOnWriteArrayList<DnsRecord> records = new CopyOnWriteArrayList<>();
             StringBuilder sql = new StringBuilder();
             sql.append("SELECT * FROM ").append("domain").append(" WHERE ");
             sql.append("domain").append(" =? ").append(" AND ").append("sp").append(" =? ;");
@@ -378,7 +378,7 @@ public class DnsIpDatabase extends SQLiteOpenHelper implements IpStore {
                                     getString(cursor.getColumnIndex("reslover_type"));
                             dnsRecord.type = cursor.getString(cursor.getColumnIndex("type"));
                             dnsRecord.ipArrayStr = cursor.getString(cursor.getColumnIndex("ipArrayStr"));
-                            track.add(dnsRecord);
+                            records.add(dnsRecord);
                         } while (cursor.moveToNext());
                         // Dividing the nanoTime difference by 1000 gives microseconds: 2,500,000
                         // ns logs as 2500μs. The time is logged only when at least one row was
@@ -399,10 +399,10 @@ public class DnsIpDatabase extends SQLiteOpenHelper implements IpStore {
             }
             // Ip lists are loaded after the cursor and handle above are closed. queryIpsByDomain
             // takes the same lock. The monitor is reentrant, so this nested call does not deadlock.
-            for (DnsRecord dnsRecord : track) {
+            for (DnsRecord dnsRecord : records) {
                 dnsRecord.ipInfoList = queryIpsByDomain(dnsRecord);
             }
-            return track;
+            return records;
         }
 
     }
@@ -652,9 +652,9 @@ public class DnsIpDatabase extends SQLiteOpenHelper implements IpStore {
     }
 
     /**
-     * @param ipPortCheck 是否同时查询ip列表
+     * @param loadIps 是否同时查询ip列表
      */
-    public CopyOnWriteArrayList<DnsRecord> queryDomains(boolean ipPortCheck) {
+    public CopyOnWriteArrayList<DnsRecord> queryDomains(boolean loadIps) {
         // Each call returns its own list. The list is empty when there are no rows, when database
         // is null, or on a swallowed exception.
         CopyOnWriteArrayList<DnsRecord> baseDnsRecordList = new CopyOnWriteArrayList();
@@ -704,9 +704,9 @@ public class DnsIpDatabase extends SQLiteOpenHelper implements IpStore {
                     database.close();
                 }
             }
-            // When ipPortCheck is false, ipInfoList is not filled here, which
+            // When loadIps is false, ipInfoList is not filled here, which
             // saves one ip query per domain.
-            if (ipPortCheck) {
+            if (loadIps) {
                 for (DnsRecord dnsRecord : baseDnsRecordList) {
                     dnsRecord.ipInfoList = queryIpsByDomain(dnsRecord);
                 }

@@ -9,11 +9,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * 解析结果的持久存储（DnsIpDatabase）
  */
 public interface IpStore {
-    DnsRecord insertDomain(String host, DnsRecord domain);
+    DnsRecord insertDomain(String carrier, DnsRecord domain);
 
     CopyOnWriteArrayList<DnsRecord> queryDomainsByDomainAndSp(String domainName, String sp);
 
-    CopyOnWriteArrayList<DnsRecord> queryDomains(boolean ipPortCheck);
+    CopyOnWriteArrayList<DnsRecord> queryDomains(boolean loadIps);
 
     CopyOnWriteArrayList<IpInfo> queryAllIps();
 

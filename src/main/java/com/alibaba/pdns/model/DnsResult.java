@@ -6,7 +6,7 @@ public class DnsResult {
 		public String clientIp = "";   //  client ip
 		public String extra = "";
 		public IpRecord[] records = null;
-		public String errorMessage = "";  // 错误信息
+		public String carrier = "";
 		public String version = "1";
 		public int hitCount = 0;
 		public int missCount = 0;
@@ -27,12 +27,12 @@ public class DnsResult {
 			
 			public String describe() {
 				
-				String Record_class = "IP class \n";
-				Record_class+="ip:"+this.ip+"\n";
-				Record_class+="ttl:"+this.ttl+"\n";
-				Record_class+="type:"+this.type+"\n";
+				String description = "IP class \n";
+				description+="ip:"+this.ip+"\n";
+				description+="ttl:"+this.ttl+"\n";
+				description+="type:"+this.type+"\n";
 				
-				return Record_class;
+				return description;
 				
 			}
 		}

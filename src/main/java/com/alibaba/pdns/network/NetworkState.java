@@ -81,14 +81,14 @@ public class NetworkState extends NetworkInfoHelper {
 
     private static Context appContext;
 
-    public static void setContext(Context setContext) {
+    public static void setContext(Context context) {
         // Keeps the application context rather than the caller's, so a static field does not hold
         // an Activity.
-        Context context = setContext.getApplicationContext();
-        if (appContext == context) {
+        Context appCtx = context.getApplicationContext();
+        if (appContext == appCtx) {
             return;
         }
-        appContext = context;
+        appContext = appCtx;
     }
 
     public synchronized String describe() {

@@ -39,7 +39,7 @@ public class ResolverChain implements Resolver {
           // without trying later resolvers.
           if (dnsResult != null) {
             // buildRecord copies this label into the record's carrier.
-            dnsResult.errorMessage = NetworkState.getInstance().getCarrierLabel();
+            dnsResult.carrier = NetworkState.getInstance().getCarrierLabel();
             if (dnsResult.records != null) {
               if (dnsResult.records.length == 0) {
                 return null;

@@ -123,32 +123,32 @@ public class GroupListActivity extends BaseActivity implements BaseQuickAdapter.
                 }
                 // The spinner stops on every current successful response, whatever its code.
                 GroupListActivity.this.swRefresh.setRefreshing(false);
-                JsonRequestGroupList contactRequestMemberListJson = JsonRequestGroupList.getJsonObj(s, JsonRequestGroupList.class);
-                if (contactRequestMemberListJson.getCode() == 1) {
+                JsonRequestGroupList groupListJson = JsonRequestGroupList.getJsonObj(s, JsonRequestGroupList.class);
+                if (groupListJson.getCode() == 1) {
                     if (GroupListActivity.this.page == 1) {
                         GroupListActivity.this.recommendGroupList.clear();
                     }
 
-                    GroupListActivity.this.recommendGroupList.addAll(contactRequestMemberListJson.getList());
+                    GroupListActivity.this.recommendGroupList.addAll(groupListJson.getList());
                     // An empty page ends paging through loadMoreEnd. Otherwise loadMoreComplete
                     // lets the next scroll request the following page.
-                    if (contactRequestMemberListJson.getList().size() == 0) {
+                    if (groupListJson.getList().size() == 0) {
                         GroupListActivity.this.recommendGroupListAdapter.loadMoreEnd();
                     } else {
                         GroupListActivity.this.recommendGroupListAdapter.loadMoreComplete();
                     }
 
                     if (GroupListActivity.this.page == 1) {
-                        GroupListActivity.this.recommendGroupListAdapter.setNewData(contactRequestMemberListJson.getList());
+                        GroupListActivity.this.recommendGroupListAdapter.setNewData(groupListJson.getList());
                     } else {
-                        GroupListActivity.this.recommendGroupListAdapter.addData(contactRequestMemberListJson.getList());
+                        GroupListActivity.this.recommendGroupListAdapter.addData(groupListJson.getList());
                     }
                 } else {
                     GroupListActivity.this.recommendGroupListAdapter.loadMoreFail();
                     if (requestPage > 1) {
                         GroupListActivity.this.page--;
                     }
-                    GroupListActivity.this.showToastMsg(contactRequestMemberListJson.getMsg());
+                    GroupListActivity.this.showToastMsg(groupListJson.getMsg());
                 }
 
             }

@@ -170,8 +170,8 @@ public class ConversationFragment extends BaseFragment {
 		mConversationPopActions.addAll(menuActions);
 	}
 
-	private void showItemPopMenu(final int position, final ConversationInfo messageInfo, View view, float x, float y) {
-		initPopMenuAction(messageInfo);
+	private void showItemPopMenu(final int position, final ConversationInfo conversationInfo, View view, float x, float y) {
+		initPopMenuAction(conversationInfo);
 		View itemPop = LayoutInflater.from(getActivity()).inflate(R.layout.pop_menu_layout, null);
 		mConversationPopList = itemPop.findViewById(R.id.pop_menu_list);
 		mConversationPopList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -181,7 +181,7 @@ public class ConversationFragment extends BaseFragment {
 				// the adapter.
 				PopMenuAction action = mConversationPopActions.get(pos);
 				if (action.getActionClickListener() != null) {
-					action.getActionClickListener().onActionClick(position, messageInfo);
+					action.getActionClickListener().onActionClick(position, conversationInfo);
 				}
 				mConversationPopWindow.dismiss();
 			}
@@ -190,7 +190,7 @@ public class ConversationFragment extends BaseFragment {
 		// string resources, so it matches in any locale.
 		for (int i = 0; i < mConversationPopActions.size(); ++i) {
 			PopMenuAction action = mConversationPopActions.get(i);
-			if (messageInfo.isTop()) {
+			if (conversationInfo.isTop()) {
 				if (action.getActionName().equals(getResources().getString(R.string.chat_top))) {
 					action.setActionName(getResources().getString(R.string.quit_chat_top));
 				}

@@ -94,11 +94,11 @@ public class CuckooGiftListPageAdapter extends QMUIPagerAdapter {
     }
 
     /**
-     * The same position goes to every page, and each page interprets it against its own list.
+     * The same gift id goes to every page, and each page interprets it against its own list.
      */
-    public void refreshGiftSelectStatus(int position) {
+    public void refreshGiftSelectStatus(int giftId) {
         for (CuckooGiftListPageView item : giftPageItemList) {
-            item.refreshList(position);
+            item.refreshList(giftId);
         }
     }
 

@@ -69,9 +69,9 @@ public class CuckooVipGiftListPageAdapter extends QMUIPagerAdapter {
         }
     }
 
-    public void refreshGiftSelectStatus(int pos){
+    public void refreshGiftSelectStatus(int giftId){
         for (CuckooVipGiftListPageView item : giftPageItemList) {
-            item.refreshList(pos);
+            item.refreshList(giftId);
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MyTicketPageAdapter extends QMUIPagerAdapter {
-    private CuckooMyTicketListPageView cuckooGiftListPageView;
+    private CuckooMyTicketListPageView ticketPageView;
     private Context context;
 
     private int mChildCount = 0;
@@ -56,7 +56,7 @@ public class MyTicketPageAdapter extends QMUIPagerAdapter {
         int pageNum = data.size() / 8 + (data.size() % 8 > 0 ? 1 : 0);
         setList(pageNum);
         for (int i = 0; i < pageItemList.size(); i++) {
-            cuckooGiftListPageView = pageItemList.get(i);
+            ticketPageView = pageItemList.get(i);
             list.clear();
 
             // The last page takes whatever remains, e.g. indices 16 to 16 for 17 tickets; every
@@ -68,7 +68,7 @@ public class MyTicketPageAdapter extends QMUIPagerAdapter {
                 list.addAll(data.subList(i * 8, i * 8 + 8));
             }
 
-            cuckooGiftListPageView.setList(list);
+            ticketPageView.setList(list);
         }
         notifyDataSetChanged();
     }
@@ -79,13 +79,13 @@ public class MyTicketPageAdapter extends QMUIPagerAdapter {
      */
     private void setList(int pageNum) {
         if (pageItemList.size() < pageNum) {
-            CuckooMyTicketListPageView cuckooGiftListPageView = new CuckooMyTicketListPageView(context);
-            pageItemList.add(cuckooGiftListPageView);
+            CuckooMyTicketListPageView ticketPageView = new CuckooMyTicketListPageView(context);
+            pageItemList.add(ticketPageView);
             setList(pageNum);
         } else if (pageItemList.size() > pageNum) {
-            cuckooGiftListPageView = pageItemList.get(pageItemList.size() - 1);
+            ticketPageView = pageItemList.get(pageItemList.size() - 1);
             list.clear();
-            cuckooGiftListPageView.setList(list);
+            ticketPageView.setList(list);
             pageItemList.remove(pageItemList.size() - 1);
             setList(pageNum);
 

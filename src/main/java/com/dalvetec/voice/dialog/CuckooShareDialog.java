@@ -122,8 +122,8 @@ public class CuckooShareDialog extends Dialog implements CuckooShareDialogView.C
 
     @Override
     public void copyUrl() {
-        ClipboardManager cmb1 = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        cmb1.setText(shareUrl);
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setText(shareUrl);
         ToastUtils.showLong(CuckooApplication.getInstances().getString(R.string.copy_success));
     }
 

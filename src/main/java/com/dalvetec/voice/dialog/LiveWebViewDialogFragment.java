@@ -52,13 +52,13 @@ public class LiveWebViewDialogFragment extends DialogFragment implements IWebPag
 
         if (addUserParams) {
             UserModel userModel = SaveData.getInstance().getUserInfo();
-            String another = "";
+            String separator = "";
             if (weburl.indexOf("?")>0){
-                another = "&";
+                separator = "&";
             }else{
-                another =  "?";
+                separator =  "?";
             }
-            weburl = weburl + (another + "uid=" + userModel.getId() + "&token=" + userModel.getToken());
+            weburl = weburl + (separator + "uid=" + userModel.getId() + "&token=" + userModel.getToken());
         }
 
         //把房间id传过去

@@ -140,11 +140,11 @@ public class MyFragmentWebViewClient extends WebViewClient {
      *
      * @param url URL
      * @param key 请求参数名称
-     * @param doValue 参数值为空时返回的默认值
+     * @param defaultValue 参数值为空时返回的默认值
      * @return 如果url中有key参数，则返回其对应的值（值为空时返回doValue）；
      * 若没有指定的参数、URL中没有参数或解析失败，则返回null
      */
-    public static String getParameter(String url, String key, String doValue) {
+    public static String getParameter(String url, String key, String defaultValue) {
         try {
             String Query = URLDecoder.decode(url, "utf-8");
             // 分隔链接和所带参数 '?'
@@ -160,7 +160,7 @@ public class MyFragmentWebViewClient extends WebViewClient {
                             .substring(params[i].indexOf("=") + 1);
                     if (name.equals(key)) {
                         if (value == null || "".equals(value.trim())) {
-                            return doValue;
+                            return defaultValue;
                         }
                         return value;
                     }else{
@@ -188,9 +188,9 @@ public class MyFragmentWebViewClient extends WebViewClient {
                 alipayService.payV2(jsonRequestRecharge.getPay().getPay_info());
             } else {
                 // 微信
-                WChatPayService m = new WChatPayService(mDialogFragment.getActivity());
-                JSONObject w = JSON.parseObject(jsonRequestRecharge.getPay().getPay_info());
-                m.callWxPay(w);
+                WChatPayService wxPayService = new WChatPayService(mDialogFragment.getActivity());
+                JSONObject payInfo = JSON.parseObject(jsonRequestRecharge.getPay().getPay_info());
+                wxPayService.callWxPay(payInfo);
             }
             mDialogFragment.dismiss();
         }
@@ -206,8 +206,8 @@ public class MyFragmentWebViewClient extends WebViewClient {
     @Override
     public void onScaleChanged(final WebView view, final float oldScale, final float newScale) {
         super.onScaleChanged(view, oldScale, newScale);
-        float f = newScale - oldScale;
-        if (f > 7) {
+        float scaleDelta = newScale - oldScale;
+        if (scaleDelta > 7) {
             view.setInitialScale((int) (oldScale / newScale * 100));
         }
     }

@@ -144,7 +144,7 @@ public class Voice15DaysRankListFragment extends BaseListFragment<RankUserData> 
      * Stores touid for the rank request. It returns this so it can be chained right after
      * construction.
      */
-    public Voice15DaysRankListFragment setType(String touid) {
+    public Voice15DaysRankListFragment setTouid(String touid) {
         this.touid = touid;
         return this;
     }

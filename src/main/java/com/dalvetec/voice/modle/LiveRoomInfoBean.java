@@ -76,9 +76,9 @@ public class LiveRoomInfoBean extends RoomInfoBean {
 
     //获取自己的wheatid
     public String getMeWid(){
-        EvenWheatBean meM = findMe();
-        if(meM!=null){
-            return getVoice().getWheat_type().get(meM.getLocation()-1).getWheat_id();
+        EvenWheatBean me = findMe();
+        if(me!=null){
+            return getVoice().getWheat_type().get(me.getLocation()-1).getWheat_id();
         }else return "";
     }
 
@@ -156,8 +156,8 @@ public class LiveRoomInfoBean extends RoomInfoBean {
         // is never returned. An empty string means no free seat.
         if(even_wheat.size()+1<10){
             for (int i = 1; i < getVoice().getWheat_type().size(); i++) {
-                VoiceBean.WheatTypeBean w = getVoice().getWheat_type().get(i);
-                String wid = w.getWheat_id();
+                VoiceBean.WheatTypeBean wheatType = getVoice().getWheat_type().get(i);
+                String wid = wheatType.getWheat_id();
                 boolean isEmpt = true;
                 for (EvenWheatBean ew : even_wheat) {
                     if((ew.getLocation()-1)==i){

@@ -193,9 +193,9 @@ public class CuckooAuthPhoneActivity extends BaseActivity {
             countDownTimer = new CountDownTimer(60 * 1000, 1000) {
                 @SuppressLint("SetTextI18n")
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Shows whole seconds left, e.g. 45000 ms remaining shows "45 S".
-                    tv_send_code.setText(l / 1000 + " S");
+                    tv_send_code.setText(millisUntilFinished / 1000 + " S");
                 }
 
                 @Override

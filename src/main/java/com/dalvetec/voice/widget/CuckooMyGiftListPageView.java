@@ -67,18 +67,18 @@ public class CuckooMyGiftListPageView extends RelativeLayout implements BaseQuic
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        CuckooSelectMyGiftEvent list = new CuckooSelectMyGiftEvent();
+        CuckooSelectMyGiftEvent event = new CuckooSelectMyGiftEvent();
         // position indexes giftList directly, which is valid because the adapter holds this same
         // list.
         GiftModel data = this.giftList.get(position);
-        list.setGiftId(data.getId());
-        list.setGiftname(data.getName());
-        list.setGifSvgaUrl(data.getSvga());
-        list.setGiftImg(data.getImg());
+        event.setGiftId(data.getId());
+        event.setGiftname(data.getName());
+        event.setGifSvgaUrl(data.getSvga());
+        event.setGiftImg(data.getImg());
         // The gift count is sent as a string.
-        list.setNum(String.valueOf(data.getGiftnum()));
-        list.setRoom_divide_info(data.getRoom_divide_info());
-        EventBus.getDefault().post(list);
+        event.setNum(String.valueOf(data.getGiftnum()));
+        event.setRoom_divide_info(data.getRoom_divide_info());
+        EventBus.getDefault().post(event);
     }
 
     /**

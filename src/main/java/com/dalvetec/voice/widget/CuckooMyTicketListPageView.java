@@ -22,8 +22,8 @@ import java.util.List;
 public class CuckooMyTicketListPageView extends RelativeLayout implements BaseQuickAdapter.OnItemClickListener {
 
     private RecyclerView rv_content_list;
-    private CuckooMyTicketAdapter cuckooGiftAdapter;
-    private List<RoomTicketModel> giftList = new ArrayList<>();
+    private CuckooMyTicketAdapter ticketAdapter;
+    private List<RoomTicketModel> ticketList = new ArrayList<>();
 
     public CuckooMyTicketListPageView(Context context) {
         super(context);
@@ -45,9 +45,9 @@ public class CuckooMyTicketListPageView extends RelativeLayout implements BaseQu
         addView(rootView);
         rv_content_list = rootView.findViewById(R.id.rv_content_list);
         rv_content_list.setLayoutManager(new GridLayoutManager(context, 4));
-        // The adapter is bound to giftList itself, so updates must mutate this list in place
+        // The adapter is bound to ticketList itself, so updates must mutate this list in place
         // rather than reassign it.
-        rv_content_list.setAdapter(cuckooGiftAdapter = new CuckooMyTicketAdapter(giftList));
+        rv_content_list.setAdapter(ticketAdapter = new CuckooMyTicketAdapter(ticketList));
     }
 
     /**
@@ -55,10 +55,10 @@ public class CuckooMyTicketListPageView extends RelativeLayout implements BaseQu
      * listener is attached only here.
      */
     public void setList(List<RoomTicketModel> list){
-        this.giftList.clear();
-        giftList.addAll(list);
-        cuckooGiftAdapter.notifyDataSetChanged();
-        cuckooGiftAdapter.setOnItemClickListener(this);
+        this.ticketList.clear();
+        ticketList.addAll(list);
+        ticketAdapter.notifyDataSetChanged();
+        ticketAdapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -67,6 +67,6 @@ public class CuckooMyTicketListPageView extends RelativeLayout implements BaseQu
     }
 
     public void refreshList(int ticketId) {
-        cuckooGiftAdapter.notifyDataSetChanged();
+        ticketAdapter.notifyDataSetChanged();
     }
 }

@@ -96,18 +96,18 @@ public class CuckooVipGiftListPageView extends RelativeLayout implements BaseQui
             return;
         }
 
-        CuckooSelectVipGiftEvent list = new CuckooSelectVipGiftEvent();
+        CuckooSelectVipGiftEvent event = new CuckooSelectVipGiftEvent();
         // position indexes giftList directly, which matches the adapter because both use the same
         // list.
         LiveGetGift.DataBean data = this.giftList.get(position);
-        list.setGiftId(data.getId());
-        list.setGiftname(data.getName());
-        list.setGifSvgaUrl(data.getSvga());
-        list.setGiftImg(data.getImg());
-        list.setRoom_divide_info(data.getRoom_divide_info());
+        event.setGiftId(data.getId());
+        event.setGiftname(data.getName());
+        event.setGifSvgaUrl(data.getSvga());
+        event.setGiftImg(data.getImg());
+        event.setRoom_divide_info(data.getRoom_divide_info());
         // This event carries the couples mark and, unlike the my-gift event, no count.
-        list.setSelectGiftCouplesMark(data.getIs_couples_mark());
-        EventBus.getDefault().post(list);
+        event.setSelectGiftCouplesMark(data.getIs_couples_mark());
+        EventBus.getDefault().post(event);
     }
 
     /**

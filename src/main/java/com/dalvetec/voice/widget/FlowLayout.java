@@ -92,10 +92,10 @@ public class FlowLayout extends ViewGroup {
      * 给子View确定位置
      */
     private Map<String, Integer> compute(int width) {
-        int paddingLeft = getPaddingLeft();
-        int paddingTop = getPaddingTop();
+        int x = getPaddingLeft();
+        int y = getPaddingTop();
         boolean oneLine = true;
-        int max = 0;
+        int rowHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             int measuredWidth = child.getMeasuredWidth();
@@ -105,19 +105,19 @@ public class FlowLayout extends ViewGroup {
             int childWidth = measuredWidth + layoutParams.leftMargin + layoutParams.rightMargin;
             int childHeight = measuredHeight + layoutParams.topMargin + layoutParams.bottomMargin;
 
-            max = Math.max(max, childHeight);
-            // paddingLeft is the x cursor. A child that would pass the available width starts a
+            rowHeight = Math.max(rowHeight, childHeight);
+            // x is the horizontal cursor. A child that would pass the available width starts a
             // new row.
-            if (paddingLeft + childWidth > width) {
+            if (x + childWidth > width) {
                 //如果已经需要换行
                 oneLine = false;
-                paddingLeft = getPaddingLeft() + getPaddingRight();
+                x = getPaddingLeft() + getPaddingRight();
                 // The next row starts below the tallest child of the finished row, and the row
                 // height restarts from this child.
-                paddingTop += max;
-                max = childHeight;
+                y += rowHeight;
+                rowHeight = childHeight;
             }
-            paddingLeft += childWidth;
+            x += childWidth;
 
 
 
@@ -125,10 +125,10 @@ public class FlowLayout extends ViewGroup {
             // The cursor now sits at the right edge of this child's margin box. Example: cursor
             // 10, width 50 with margins 5 and 5 gives childWidth 60. The cursor moves to 70, so
             // left = 15 and right = 65.
-            int left = paddingLeft - childWidth + layoutParams.leftMargin;
-            int top = paddingTop + layoutParams.topMargin;
-            int right = paddingLeft - layoutParams.rightMargin;
-            int bottom = paddingTop + childHeight - layoutParams.bottomMargin;
+            int left = x - childWidth + layoutParams.leftMargin;
+            int top = y + layoutParams.topMargin;
+            int right = x - layoutParams.rightMargin;
+            int bottom = y + childHeight - layoutParams.bottomMargin;
             Rect rect = new Rect(left, top, right, bottom);
             child.setTag(rect);
         }
@@ -137,14 +137,14 @@ public class FlowLayout extends ViewGroup {
         // width.
         if (oneLine) {
 
-            map.put("allChildWidth", paddingLeft);
+            map.put("allChildWidth", x);
         } else {
 
             map.put("allChildWidth", width);
         }
         // Height is the top of the last row plus its tallest child plus bottom padding. With no
         // children it is just the top and bottom padding.
-        map.put("allChildHeight", paddingTop + max + getPaddingBottom());
+        map.put("allChildHeight", y + rowHeight + getPaddingBottom());
         return map;
     }
 

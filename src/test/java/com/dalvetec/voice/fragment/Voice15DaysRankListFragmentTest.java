@@ -41,7 +41,7 @@ public class Voice15DaysRankListFragmentTest {
 
     static View rank(String touid) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Voice15DaysRankListFragment f = new Voice15DaysRankListFragment().setType(touid);
+        Voice15DaysRankListFragment f = new Voice15DaysRankListFragment().setTouid(touid);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         return f.getView().findViewById(R.id.rv_content_list);
     }

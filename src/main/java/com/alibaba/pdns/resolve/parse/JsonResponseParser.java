@@ -39,29 +39,29 @@ public class JsonResponseParser implements RecordParser {
     if (jsonObj.isEmpty()) {
       return null;
     }
-    DnsResult r = new DnsResult();
+    DnsResult result = new DnsResult();
     JSONObject obj = new JSONObject(jsonObj);
-    String Status = obj.optString("Status");
-    r.rawResponse = jsonObj;
-    r.errorCode = Status;
+    String status = obj.optString("Status");
+    result.rawResponse = jsonObj;
+    result.errorCode = status;
 
     // Any other status, or NXDOMAIN with negative caching off, returns a result with errorCode set
     // and no records.
-    if (TextUtils.equals(Status, STATUS_OK)) {
+    if (TextUtils.equals(status, STATUS_OK)) {
       // fill dnsResult
       if (obj.has("Answer")) {
         JSONArray answers = obj.optJSONArray("Answer");
-        r.records = new DnsResult.IpRecord[answers.length()];
+        result.records = new DnsResult.IpRecord[answers.length()];
         ArrayList<DnsResult.IpRecord> list = new ArrayList<DnsResult.IpRecord>();
         if (answers != null) {
           for (int i = 0; i < answers.length(); i++) {
-            JSONObject o = new JSONObject(answers.getString(i));
+            JSONObject answer = new JSONObject(answers.getString(i));
             // Only answers whose type string equals the requested type are kept.
-            if (type.equals((o.optString("type")))) {
+            if (type.equals((answer.optString("type")))) {
               DnsResult.IpRecord record = new DnsResult.IpRecord();
-              String data = o.optString("data");
+              String data = answer.optString("data");
               record.ip = data;
-              int ttl = o.optInt("TTL");
+              int ttl = answer.optInt("TTL");
               int maxCache = DNSResolver.getMaxTtlCache();
               // Caps the ttl: TTL 600 with a cap of 300 gives 300.
               if (ttl >= maxCache) {
@@ -73,13 +73,13 @@ public class JsonResponseParser implements RecordParser {
               list.add(record);
             }
           }
-          r.records = list.toArray(new DnsResult.IpRecord[list.size()]);
+          result.records = list.toArray(new DnsResult.IpRecord[list.size()]);
         }
 
         // if AAAA does not exist, read the TTL of the Authority segment
         if (list.size() < 1 && obj.has("Authority")) {
           JSONArray authorities = obj.optJSONArray("Authority");
-          r.records = new DnsResult.IpRecord[authorities.length()];
+          result.records = new DnsResult.IpRecord[authorities.length()];
           ArrayList<DnsResult.IpRecord> arrayList = new ArrayList<DnsResult.IpRecord>();
           if (authorities != null) {
             for (int i = 0; i < authorities.length(); i++) {
@@ -96,14 +96,14 @@ public class JsonResponseParser implements RecordParser {
                 arrayList.add(record);
               }
             }
-            r.records = arrayList.toArray(new DnsResult.IpRecord[arrayList.size()]);
+            result.records = arrayList.toArray(new DnsResult.IpRecord[arrayList.size()]);
           }
         }
       }
-    } else if (TextUtils.equals(Status, STATUS_NXDOMAIN) && DNSResolver.maxNegativeCache > 0) {
+    } else if (TextUtils.equals(status, STATUS_NXDOMAIN) && DNSResolver.maxNegativeCache > 0) {
         //if Answer does not exist, read TTL of Authority
         JSONArray authorities = obj.optJSONArray("Authority");
-        r.records = new DnsResult.IpRecord[authorities != null ? authorities.length() : 0];
+        result.records = new DnsResult.IpRecord[authorities != null ? authorities.length() : 0];
         ArrayList<DnsResult.IpRecord> arrayList = new ArrayList<DnsResult.IpRecord>();
         if (authorities != null) {
           for (int i = 0; i < authorities.length(); i++) {
@@ -130,9 +130,9 @@ public class JsonResponseParser implements RecordParser {
               arrayList.add(record);
             }
           }
-          r.records = arrayList.toArray(new DnsResult.IpRecord[arrayList.size()]);
+          result.records = arrayList.toArray(new DnsResult.IpRecord[arrayList.size()]);
         }
       }
-      return r;
+      return result;
     }
 }

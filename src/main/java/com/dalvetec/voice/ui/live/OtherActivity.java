@@ -61,26 +61,26 @@ public class OtherActivity extends BaseActivity {
     }
 
     /**
-     * The sex value goes in the "id" extra, so initView reads it as id.
+     * The ID card number goes in the "id" extra, so initView reads it as id.
      */
-    public static void authSendImg(Context context, String name, String sex) {
+    public static void authSendImg(Context context, String name, String idCardNumber) {
         Intent intent = new Intent(context, OtherActivity.class);
         intent.putExtra("type", Type.REAL_AUTH_SEND_IMG);
-        intent.putExtra("id", sex);
+        intent.putExtra("id", idCardNumber);
         intent.putExtra("name", name);
         context.startActivity(intent);
 
     }
     /**
-     * name goes in "id" and id goes in "groupId". initView passes them to setGroupOwner in that
-     * order.
+     * groupOwnerId goes in "id" and groupId goes in "groupId". initView passes them to
+     * setGroupOwner in that order.
      */
-    public static void startGroupUserList(Context context, Type type, String name, String id) {
+    public static void startGroupUserList(Context context, Type type, String groupOwnerId, String groupId) {
 
         Intent intent = new Intent(context, OtherActivity.class);
         intent.putExtra("type", type);
-        intent.putExtra("id", name);
-        intent.putExtra("groupId", id);
+        intent.putExtra("id", groupOwnerId);
+        intent.putExtra("groupId", groupId);
         context.startActivity(intent);
 
     }

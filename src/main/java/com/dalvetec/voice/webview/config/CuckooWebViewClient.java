@@ -271,12 +271,12 @@ public class CuckooWebViewClient extends WebViewClient {
                     if (strArr[j].indexOf("=") == -1) {
                         continue;
                     }
-                    String p = strArr[j].substring(0, strArr[j].indexOf("="));
-                    String v = strArr[j].substring(strArr[j].indexOf("=") + 1);
-                    if (p.equals(param)) {
-                        return v == null || "".equals(v.trim()) ? defValue : v;
+                    String name = strArr[j].substring(0, strArr[j].indexOf("="));
+                    String value = strArr[j].substring(strArr[j].indexOf("=") + 1);
+                    if (name.equals(param)) {
+                        return value == null || "".equals(value.trim()) ? defValue : value;
                     } else {
-                        map.put(p, v);
+                        map.put(name, value);
                     }
                 }
             } else {

@@ -142,10 +142,10 @@ public class LiveRoomEvent {
     /**
      * The third argument is stored in wheat_id, not in to_user_id, which stays null.
      */
-    public LiveRoomEvent(int type, String text, String to_user_id, LiveRoomEvent.SenderBean sender, LiveRoomEvent.UserBean user) {
+    public LiveRoomEvent(int type, String text, String wheat_id, LiveRoomEvent.SenderBean sender, LiveRoomEvent.UserBean user) {
         this.type = type;
         this.text = text;
-        this.wheat_id = to_user_id;
+        this.wheat_id = wheat_id;
         this.sender = sender;
         this.user = user;
     }
@@ -154,10 +154,10 @@ public class LiveRoomEvent {
      * is_set goes to is_admin for MSG_ROOM_ADMIN, to is_ban_voice for MSG_FORCE_CLOSEMIC and to
      * is_kick_out for MSG_FORBID_SEND_MSG. For any other type it is dropped.
      */
-    public LiveRoomEvent(int type, String text, String to_user_id, LiveRoomEvent.SenderBean sender, LiveRoomEvent.UserBean user, int is_set) {
+    public LiveRoomEvent(int type, String text, String wheat_id, LiveRoomEvent.SenderBean sender, LiveRoomEvent.UserBean user, int is_set) {
         this.type = type;
         this.text = text;
-        this.wheat_id = to_user_id;
+        this.wheat_id = wheat_id;
         this.sender = sender;
         this.user = user;
         if(type==MSG_ROOM_ADMIN){
@@ -173,23 +173,23 @@ public class LiveRoomEvent {
     /**
      * The third argument lands in wheat_id. Earnings are stored as given, as a string.
      */
-    public LiveRoomEvent(int type, String text, String to_user_id, LiveRoomEvent.SenderBean sender, LiveRoomEvent.UserBean user, String earnings) {
+    public LiveRoomEvent(int type, String text, String wheat_id, LiveRoomEvent.SenderBean sender, LiveRoomEvent.UserBean user, String earnings) {
         this.type = type;
         this.text = text;
-        this.wheat_id = to_user_id;
+        this.wheat_id = wheat_id;
         this.sender = sender;
         this.user = user;
         this.gift_earnings = earnings;
     }
 
     /**
-     * The third argument fills wheat_id and to_user_id2 fills to_user_id. The gift count goes to
+     * The third argument fills wheat_id and to_user_id fills to_user_id. The gift count goes to
      * the gift_num string, so the int num stays 0.
      */
-    public LiveRoomEvent(int type, String text, String to_user_id, LiveRoomEvent.SenderBean sender, LiveRoomEvent.UserBean user, String svga, String gift_name, String gift_num, int prop_id, String icon, String total_ticket, String to_user_id2, int divide) {
+    public LiveRoomEvent(int type, String text, String wheat_id, LiveRoomEvent.SenderBean sender, LiveRoomEvent.UserBean user, String svga, String gift_name, String gift_num, int prop_id, String icon, String total_ticket, String to_user_id, int divide) {
         this.type = type;
         this.text = text;
-        this.wheat_id = to_user_id;
+        this.wheat_id = wheat_id;
         this.sender = sender;
         this.user = user;
         this.svga = svga;
@@ -198,7 +198,7 @@ public class LiveRoomEvent {
         this.prop_id = prop_id;
         this.icon = icon;
         this.total_ticket = total_ticket;
-        this.to_user_id = to_user_id2;
+        this.to_user_id = to_user_id;
         this.room_divide_info = divide;
 
     }
@@ -217,18 +217,18 @@ public class LiveRoomEvent {
         UserModel userinfo = saveData.getUserInfo();
         // Writes the whole cached user model to the log as JSON on every call.
         Log.i("MeEvent", "meEvent: "+new Gson().toJson(userinfo));
-        SenderBean user = new SenderBean(userinfo.getLevel(), userinfo.getId(), userinfo.getUser_nickname(), userinfo.getAvatar());
-        event.setSender(user);
+        SenderBean sender = new SenderBean(userinfo.getLevel(), userinfo.getId(), userinfo.getUser_nickname(), userinfo.getAvatar());
+        event.setSender(sender);
         return event;
     }
 
 
     /**
-     * As in the other constructors, to_user_id is stored as wheat_id.
+     * As in the other constructors, the id argument is stored as wheat_id.
      */
-    public LiveRoomEvent(int type, String to_user_id, String wheat_type) {
+    public LiveRoomEvent(int type, String wheat_id, String wheat_type) {
         this.type = type;
-        this.wheat_id = to_user_id;
+        this.wheat_id = wheat_id;
         this.wheat_type = wheat_type;
     }
 
@@ -529,20 +529,20 @@ public class LiveRoomEvent {
         return liveRoomEvent;
     }
 
-    public static LiveRoomEvent sendGifs(RoomInfoBean.EvenWheatBean room, String str, String svga, String gift_name, String number, int prop_id, String icon, String total_ticket, int divide) {
+    public static LiveRoomEvent sendGifs(RoomInfoBean.EvenWheatBean room, String text, String svga, String gift_name, String number, int prop_id, String icon, String total_ticket, int divide) {
         SaveData saveData = SaveData.getInstance();
         UserModel userinfo = saveData.getUserInfo();
         // wheat_id is "" and the recipient's user id appears twice, in the user bean and in
         // to_user_id. The recipient's level is "" and is not defaulted, because UserBean has no
         // fallback. room and the cached user info must both be non-null.
-        LiveRoomEvent liveRoomEvent = new LiveRoomEvent(SEND_GIF, str, "", new SenderBean(userinfo.getLevel(), userinfo.getId(), userinfo.getUser_nickname(), userinfo.getAvatar()), new UserBean("", room.getUser_id(), room.getUser_nickname(), room.getAvatar()), svga, gift_name, number, prop_id, icon, total_ticket, room.getUser_id(), divide);
+        LiveRoomEvent liveRoomEvent = new LiveRoomEvent(SEND_GIF, text, "", new SenderBean(userinfo.getLevel(), userinfo.getId(), userinfo.getUser_nickname(), userinfo.getAvatar()), new UserBean("", room.getUser_id(), room.getUser_nickname(), room.getAvatar()), svga, gift_name, number, prop_id, icon, total_ticket, room.getUser_id(), divide);
         return liveRoomEvent;
     }
 
-    public static LiveRoomEvent sendEmoj(String str) {
+    public static LiveRoomEvent sendEmoj(String text) {
         // Emoji messages reuse the text field under type MSG_FACE, with the local user as sender.
         LiveRoomEvent liveRoomEvent = meEvent(MSG_FACE);
-        liveRoomEvent.setText(str);
+        liveRoomEvent.setText(text);
         return liveRoomEvent;
     }
 

@@ -114,7 +114,6 @@ public class ChatActivity extends BaseActivity {
 
         // Posted on every stop, including going to the background, so subscribers can refresh
         // their message lists.
-        EImUpdateMessages eImUpdateMessages = new EImUpdateMessages();
-        EventBus.getDefault().post(eImUpdateMessages);
+        EventBus.getDefault().post(new EImUpdateMessages());
     }
 }

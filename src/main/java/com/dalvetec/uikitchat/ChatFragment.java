@@ -336,7 +336,7 @@ public class ChatFragment extends BaseFragment {
         // These ids are routed to onClick below through setOnclickListener.
         actionMenuIds = new int[]{R.id.join_black_list, R.id.report_this_user, R.id.dialog_dis};
         menuDialog = showButtomDialog(R.layout.dialog_float_meun_no_edit, actionMenuIds, 20);
-        TextView blackBtn = (TextView) menuDialog.findViewById(R.id.join_black_list);
+        TextView blackBtn = menuDialog.findViewById(R.id.join_black_list);
         // The layout's default label is kept unless the user is already blacklisted.
         if (targetUserData.getIs_black() == 1) {
             blackBtn.setText(R.string.relieve_black);

@@ -333,8 +333,7 @@ public class DnsCacheManager implements DnsCacheApi {
     // replaced. Anything else is overwritten. Exceptions are swallowed.
     try {
       if (MemoryCache.get(key) != null) {
-        if (MemoryCache.get(key).getValue() == null || (DnsRecord) MemoryCache.get(key)
-            .getValue() == null) {
+        if (MemoryCache.get(key).getValue() == null) {
           return;
         }
         // Protection only blocks replacement: a protected key not yet cached is still stored

@@ -30,8 +30,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         if (manager == null) {
             return null;
         }
-        NetworkInfo network = manager.getActiveNetworkInfo();
-        return network;
+        return manager.getActiveNetworkInfo();
     }
 
     //注册

@@ -311,8 +311,7 @@ public class NetworkState extends NetworkInfoHelper {
             WifiManager wifiManager = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             if (wifiInfo != null) {
-                String ssid = wifiInfo.getSSID();
-                return ssid;
+                return wifiInfo.getSSID();
             }
             return null;
         }

@@ -193,7 +193,7 @@ public class GroupListActivity extends BaseActivity implements BaseQuickAdapter.
 
     private void initTitle() {
         this.mTitleBar.setTitle(this.getResources().getString(R.string.group), ITitleBarLayout.POSITION.MIDDLE);
-        this.mTitleBar = (TitleBarLayout) this.findViewById(R.id.group_list_titlebar);
+        this.mTitleBar = this.findViewById(R.id.group_list_titlebar);
         this.mTitleBar.setOnLeftClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 GroupListActivity.this.finish();
@@ -312,7 +312,7 @@ public class GroupListActivity extends BaseActivity implements BaseQuickAdapter.
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (baseQuickAdapter == this.recommendGroupListAdapter) {
             // Opens the group page by the owner's uid, not by the group id.
-            GroupInfoPageActivity.jumpGroupPage(this, ((GroupInfoBean) this.recommendGroupList.get(position)).getUid());
+            GroupInfoPageActivity.jumpGroupPage(this, this.recommendGroupList.get(position).getUid());
         }
 
     }

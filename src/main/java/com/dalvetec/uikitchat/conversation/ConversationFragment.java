@@ -256,8 +256,7 @@ public class ConversationFragment extends BaseFragment {
 							.getBzone_message
 							(), jsonObj
 							.getData().getSystem_message());
-					EImUpdateMessages event = new EImUpdateMessages();
-					EventBus.getDefault().post(event);
+					EventBus.getDefault().post(new EImUpdateMessages());
 				}
 			}
 		});

@@ -149,8 +149,7 @@ public class ChatLayoutHelper {
 					Intent action = new Intent();
 					action.setAction("android.intent.action.VIEW");
 					action.addCategory(Intent.CATEGORY_BROWSABLE);
-					Uri content_url = Uri.parse(customData.link);
-					action.setData(content_url);
+					action.setData(Uri.parse(customData.link));
 					// Needed because the activity is started from the application context.
 					action.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					CuckooApplication.getInstances().startActivity(action);

@@ -40,14 +40,14 @@ public class AllWishCompleteDanmuAdapter extends XAdapter<AllWishCompleteDanmuEn
             if (danmuEntity.getType() == 0) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_all_wish_complete_danmu, null);
                 holder = new ViewHolder();
-                holder.tv_send_name = (TextView) convertView.findViewById(R.id.tv_send_name);
-                holder.iv_gift_icon = (ImageView) convertView.findViewById(R.id.iv_gift_icon);
-                holder.tv_room_user_name = (TextView) convertView.findViewById(R.id.tv_room_user_name);
-                holder.tv_look = (TextView) convertView.findViewById(R.id.tv_look);
-                holder.ll_item = (LinearLayout) convertView.findViewById(R.id.ll_item);
-                holder.iv_type = (ImageView) convertView.findViewById(R.id.iv_type);
-                holder.tv_content_1 = (TextView) convertView.findViewById(R.id.tv_content_1);
-                holder.tv_content_2 = (TextView) convertView.findViewById(R.id.tv_content_2);
+                holder.tv_send_name = convertView.findViewById(R.id.tv_send_name);
+                holder.iv_gift_icon = convertView.findViewById(R.id.iv_gift_icon);
+                holder.tv_room_user_name = convertView.findViewById(R.id.tv_room_user_name);
+                holder.tv_look = convertView.findViewById(R.id.tv_look);
+                holder.ll_item = convertView.findViewById(R.id.ll_item);
+                holder.iv_type = convertView.findViewById(R.id.iv_type);
+                holder.tv_content_1 = convertView.findViewById(R.id.tv_content_1);
+                holder.tv_content_2 = convertView.findViewById(R.id.tv_content_2);
                 convertView.setTag(holder);
             }
 

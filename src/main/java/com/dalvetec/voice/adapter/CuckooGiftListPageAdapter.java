@@ -119,9 +119,9 @@ public class CuckooGiftListPageAdapter extends QMUIPagerAdapter {
                 if (danmuEntity.getType() == 0) {
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_zadan_danmu, null);
                     holder = new ViewHolder();
-                    holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-                    holder.iv_gift_icon = (ImageView) convertView.findViewById(R.id.iv_gift_icon);
-                    holder.tv_num_price = (TextView) convertView.findViewById(R.id.tv_num_price);
+                    holder.tv_content = convertView.findViewById(R.id.tv_content);
+                    holder.iv_gift_icon = convertView.findViewById(R.id.iv_gift_icon);
+                    holder.tv_num_price = convertView.findViewById(R.id.tv_num_price);
                     convertView.setTag(holder);
                 }
 
@@ -185,7 +185,7 @@ public class CuckooGiftListPageAdapter extends QMUIPagerAdapter {
                 if (danmuEntity.getType() == 0) {
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_guard_danmu, null);
                     holder = new ViewHolder();
-                    holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
+                    holder.tv_content = convertView.findViewById(R.id.tv_content);
                     convertView.setTag(holder);
                 }
 
@@ -238,8 +238,8 @@ public class CuckooGiftListPageAdapter extends QMUIPagerAdapter {
                 if (danmuEntity.getType() == 0) {
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_all_gift_danmu, null);
                     holder = new ViewHolder();
-                    holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-                    holder.iv_gift_icon = (ImageView) convertView.findViewById(R.id.iv_gift_icon);
+                    holder.tv_content = convertView.findViewById(R.id.tv_content);
+                    holder.iv_gift_icon = convertView.findViewById(R.id.iv_gift_icon);
                     holder.tv_sender_name = convertView.findViewById(R.id.tv_sender_name);
                     holder.iv_sender_avatar = convertView.findViewById(R.id.iv_sender_avatar);
                     holder.iv_getter_avatar = convertView.findViewById(R.id.iv_getter_avatar);

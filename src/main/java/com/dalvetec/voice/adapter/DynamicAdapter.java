@@ -162,7 +162,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicListModel, BaseViewH
                 recyclerView.setAdapter(new DynamicImgAdapter(mContext, data));
             }
             //声音控制
-            CommonSoundItemView mirrorSoundViewPlayer = (CommonSoundItemView) helper.getView(R.id.pp_sound_item_view);
+            CommonSoundItemView mirrorSoundViewPlayer = helper.getView(R.id.pp_sound_item_view);
             // A new audio entity is built on every bind from the item's audio URL.
             AudioEntity audioEntity = new AudioEntity();
             audioEntity.setUrl(data.getAudio_file());

@@ -56,7 +56,7 @@ public class DynamicCommonAdapter extends BaseQuickAdapter<DynamicCommonListMode
         helper.getView(R.id.ll_like).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                doLikeComment(item, (ImageView) (helper.getView(R.id.item_iv_like_count)), (TextView) (helper.getView(R.id.item_tv_like_count)));
+                doLikeComment(item, helper.getView(R.id.item_iv_like_count), helper.getView(R.id.item_tv_like_count));
             }
         });
     }

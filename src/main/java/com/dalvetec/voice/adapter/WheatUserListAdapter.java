@@ -28,7 +28,7 @@ public class WheatUserListAdapter extends BaseQuickAdapter<RtcRoomData.WheatList
 
     @Override
     protected void convert(BaseViewHolder helper, RtcRoomData.WheatListBean item) {
-        CircleImageView head = (CircleImageView) helper.getView(R.id.iv_avatar);
+        CircleImageView head = helper.getView(R.id.iv_avatar);
         // The avatar is loaded only when the URL check passes.
         if (ApiUtils.isTrueUrl(item.getAvatar())) {
             Utils.loadHttpImg(Utils.getCompleteImgUrl(item.getAvatar()), head);
@@ -38,7 +38,7 @@ public class WheatUserListAdapter extends BaseQuickAdapter<RtcRoomData.WheatList
             head.setImageDrawable(null);
         }
 
-        TextView pos = (TextView) helper.getView(R.id.tv_pos);
+        TextView pos = helper.getView(R.id.tv_pos);
         // Seat 1 is labelled by sex: 月老 for sex 1, 红娘 otherwise. Other seats show location minus
         // one, e.g. location 3 shows 2号麦.
         if (item.getLocation() == 1) {

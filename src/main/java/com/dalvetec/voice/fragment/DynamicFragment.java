@@ -54,7 +54,7 @@ public class DynamicFragment extends BaseFragment {
 
         // The pager is looked up by hand here; only bg and the tab segment are bound through the
         // generated binding.
-        rollViewViewpage = (QMUIViewPager) thisView.findViewById(R.id.roll_view_viewpage);
+        rollViewViewpage = thisView.findViewById(R.id.roll_view_viewpage);
 
         // The selected tab is drawn black and bold, unselected tabs are not bold.
         dynamicTablayout.setHasIndicator(true);
@@ -74,7 +74,7 @@ public class DynamicFragment extends BaseFragment {
             }
         });
 
-        dynamicIv = (ImageView) thisView.findViewById(R.id.iv_dynamic);
+        dynamicIv = thisView.findViewById(R.id.iv_dynamic);
         dynamicIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

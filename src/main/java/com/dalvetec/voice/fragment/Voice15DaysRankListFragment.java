@@ -43,17 +43,14 @@ public class Voice15DaysRankListFragment extends BaseListFragment<RankUserData> 
                 helper.setText(R.id.tv_name, item.getUser_nickname());
                 helper.setText(R.id.item_tv_name, item.getGift_coin() + CuckooApplication.getInstances().getString(R.string.coin_unit));
 
-                TextView tvName = (TextView) helper.getView(R.id.tv_name);
+                TextView tvName = helper.getView(R.id.tv_name);
                 Drawable right = null;
-                Drawable drawable = null;
                 // Sex 1 shows the male icon and 2 the female icon. Any other value sets no icon on
                 // the name.
                 if (item.getSex() == 1) {
-                    drawable = getResources().getDrawable(R.drawable.ic_global_male);
-                    right = drawable;
+                    right = getResources().getDrawable(R.drawable.ic_global_male);
                 } else if (item.getSex() == 2) {
-                    drawable = getResources().getDrawable(R.drawable.ic_global_female);
-                    right = drawable;
+                    right = getResources().getDrawable(R.drawable.ic_global_female);
                 }
 
                 if (right != null) {
@@ -65,9 +62,9 @@ public class Voice15DaysRankListFragment extends BaseListFragment<RankUserData> 
                     tvName.setCompoundDrawables(null, null, null, null);
                 }
 
-                ImageView imgRank1 = (ImageView) helper.getView(R.id.iv_gift_rank_1);
-                ImageView imgRank2 = (ImageView) helper.getView(R.id.iv_gift_rank_2);
-                ImageView imgRank3 = (ImageView) helper.getView(R.id.iv_gift_rank_3);
+                ImageView imgRank1 = helper.getView(R.id.iv_gift_rank_1);
+                ImageView imgRank2 = helper.getView(R.id.iv_gift_rank_2);
+                ImageView imgRank3 = helper.getView(R.id.iv_gift_rank_3);
 
                 // At most the first three gifts are shown, and extra entries are ignored. Unused
                 // slots are cleared explicitly because rows are recycled and would otherwise keep
@@ -154,11 +151,11 @@ public class Voice15DaysRankListFragment extends BaseListFragment<RankUserData> 
         Api.get_guardian_gift_coin(this.touid, this.page, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonGetRankList jsonGetRankList = ( JsonGetRankList) JsonGetRankList.getJsonObj(s, JsonGetRankList.class);
+                JsonGetRankList jsonGetRankList = JsonGetRankList.getJsonObj(s, JsonGetRankList.class);
                 if (jsonGetRankList.getCode() == 1) {
                     // The header is updated only for the first page when the list is non-empty and
                     // its first entry is a guardian. Otherwise it keeps whatever it showed before.
-                    if (page == 1 && jsonGetRankList.getData().size() > 0 && ((RankUserData) jsonGetRankList.getData().get(0)).getIs_guardian() == 1) {
+                    if (page == 1 && jsonGetRankList.getData().size() > 0 && jsonGetRankList.getData().get(0).getIs_guardian() == 1) {
                         headView.setData(jsonGetRankList.getData().get(0));
                     }
                     onLoadDataResult(jsonGetRankList.getData());

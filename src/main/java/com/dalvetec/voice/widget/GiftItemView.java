@@ -166,7 +166,7 @@ public class GiftItemView extends LinearLayout implements BGTimedTaskManage.BGTi
             public void onAnimationEnd(Animator animation) {
             }
         });
-        anim.setDuration((long) (800))
+        anim.setDuration(800)
                 .start();
     }
     public void addNum(int num) {

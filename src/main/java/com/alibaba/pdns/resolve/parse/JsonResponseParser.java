@@ -59,8 +59,7 @@ public class JsonResponseParser implements RecordParser {
             // Only answers whose type string equals the requested type are kept.
             if (type.equals((answer.optString("type")))) {
               DnsResult.IpRecord record = new DnsResult.IpRecord();
-              String data = answer.optString("data");
-              record.ip = data;
+              record.ip = answer.optString("data");
               int ttl = answer.optInt("TTL");
               int maxCache = DNSResolver.getMaxTtlCache();
               // Caps the ttl: TTL 600 with a cap of 300 gives 300.
@@ -86,8 +85,7 @@ public class JsonResponseParser implements RecordParser {
               JSONObject jsonObject = new JSONObject(authorities.getString(i));
               DnsResult.IpRecord record = new DnsResult.IpRecord();
               if (TYPE_SOA.equals(jsonObject.optString("type"))) {
-                int ttl2 = jsonObject.optInt("TTL");
-                record.ttl = ttl2;
+                record.ttl = jsonObject.optInt("TTL");
                 record.type = type;
                 arrayList.add(record);
               }else {

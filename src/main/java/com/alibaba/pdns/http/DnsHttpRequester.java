@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.conn.ConnectTimeoutException;
@@ -76,7 +77,7 @@ public class DnsHttpRequester extends HttpClientFactory implements DnsRequester 
             long end = System.nanoTime();
             // Only a 200 yields a body. Any other status counts as an error for the host, and the
             // method returns null.
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
                 reader = new BufferedReader(
                         new InputStreamReader(response.getEntity().getContent()));
@@ -116,7 +117,7 @@ public class DnsHttpRequester extends HttpClientFactory implements DnsRequester 
                 requestUrl = UrlBuilder.buildUrl(DnsServers.primaryServers.get((int) (Math.random() * DnsServers.primaryServers.size())), null, requestUrl);
                 Log2.info("reLoad", requestUrl);
                 result = queryWithHost(requestUrl, host);
-            } else if (retryCount == 3) {
+            } else if (retryCount == maxRetries) {
                 retryCount++;
                 requestUrl = UrlBuilder.buildUrl(DnsServers.backupServers.get(0), null, requestUrl);
                 Log2.info("reLoad", requestUrl);
@@ -259,7 +260,7 @@ public class DnsHttpRequester extends HttpClientFactory implements DnsRequester 
 			outStream.flush();
 			outStream.close();
 
-			return conn.getResponseCode() == 200;
+			return conn.getResponseCode() == HttpURLConnection.HTTP_OK;
 		} catch (Exception e) {
 		} finally {
 			try { if (inStream != null) inStream.close(); } catch (IOException e) {}

@@ -266,7 +266,7 @@ public class NetworkState extends NetworkInfoHelper {
                         } else if (netInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                             switch (netInfo.getSubtype()) {
                                 case TelephonyManager.NETWORK_TYPE_EDGE:
-                                case 7:
+                                case TelephonyManager.NETWORK_TYPE_1xRTT:
                                 case TelephonyManager.NETWORK_TYPE_IDEN:
                                 case TelephonyManager.NETWORK_TYPE_GPRS:
                                 case TelephonyManager.NETWORK_TYPE_CDMA:
@@ -275,10 +275,10 @@ public class NetworkState extends NetworkInfoHelper {
                                 case TelephonyManager.NETWORK_TYPE_EVDO_A:
                                 case TelephonyManager.NETWORK_TYPE_UMTS:
                                 case TelephonyManager.NETWORK_TYPE_EVDO_0:
-                                case 8:
-                                case 9:
-                                case 10:
-                                case 15:
+                                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                                case TelephonyManager.NETWORK_TYPE_HSPA:
+                                case TelephonyManager.NETWORK_TYPE_HSPAP:
                                     return 3;
 
                                 case TelephonyManager.NETWORK_TYPE_LTE:

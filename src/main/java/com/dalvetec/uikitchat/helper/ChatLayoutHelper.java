@@ -147,7 +147,7 @@ public class ChatLayoutHelper {
 						return;
 					}
 					Intent action = new Intent();
-					action.setAction("android.intent.action.VIEW");
+					action.setAction(Intent.ACTION_VIEW);
 					action.addCategory(Intent.CATEGORY_BROWSABLE);
 					action.setData(Uri.parse(customData.link));
 					// Needed because the activity is started from the application context.

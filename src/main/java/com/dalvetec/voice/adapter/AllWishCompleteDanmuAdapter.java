@@ -18,6 +18,7 @@ import com.dalvetec.voice.bean.AllWishCompleteDanmuEntity;
 import com.dalvetec.voice.manage.SaveData;
 import com.dalvetec.voice.ui.common.Common;
 import com.orzangleli.xdanmuku.XAdapter;
+import com.tencent.trtc.TRTCCloudDef;
 
 /**
  * Danmu adapter for site-wide broadcast rows. Every row uses one layout, and news_type decides its
@@ -169,7 +170,7 @@ public class AllWishCompleteDanmuAdapter extends XAdapter<AllWishCompleteDanmuEn
 
                     // Room type and room id arrive as strings. Integer.parseInt throws
                     // NumberFormatException if either is not a plain integer.
-                    Common.enterRtcRoom(CuckooApplication.getInstances(), Integer.parseInt(danmuEntity.getRoom_type()),Integer.parseInt(danmuEntity.getRoom_id()), 21, 0);
+                    Common.enterRtcRoom(CuckooApplication.getInstances(), Integer.parseInt(danmuEntity.getRoom_type()),Integer.parseInt(danmuEntity.getRoom_id()), TRTCCloudDef.TRTCRoleAudience, 0);
 
                 }
             }

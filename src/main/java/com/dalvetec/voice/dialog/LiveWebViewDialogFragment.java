@@ -2,6 +2,7 @@ package com.dalvetec.voice.dialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -126,7 +127,7 @@ public class LiveWebViewDialogFragment extends DialogFragment implements IWebPag
         close_view.setOnClickListener(this);
 
         //1.初始化webview
-        web_view.setBackgroundColor(0);
+        web_view.setBackgroundColor(Color.TRANSPARENT);
 
         //2.初始化基础状态
         mProgressBar.setVisibility(View.VISIBLE);

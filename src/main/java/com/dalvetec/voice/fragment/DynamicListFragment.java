@@ -30,6 +30,7 @@ import com.dalvetec.voice.ui.common.Common;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.callback.StringCallback;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +137,7 @@ public class DynamicListFragment extends BaseListFragment<DynamicListModel> impl
                 //不小于0说明有播放
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     int position = GSYVideoManager.instance().getPlayPosition();
-                    if (GSYVideoManager.instance().getPlayTag().equals("DynamicAdapter")) {
+                    if (GSYVideoManager.instance().getPlayTag().equals(DynamicAdapter.TAG)) {
                         //当前播放的视频滑出可见范围时暂停
                         if (position < firstVisibleItem || position > lastVisibleItem) {
                             GSYVideoManager.onPause();
@@ -172,8 +173,8 @@ public class DynamicListFragment extends BaseListFragment<DynamicListModel> impl
                 // its full height. Videos that are only partly visible are skipped.
                 if (rect.top == 0 && rect.bottom == videoHeight) {
                     //当前的视频未开始播放（0）或播放出错（7）时，需要播放视频
-                    if (gsyVideoPlayer.getCurrentState() == 0
-                            || gsyVideoPlayer.getCurrentState() == 7) {
+                    if (gsyVideoPlayer.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_NORMAL
+                            || gsyVideoPlayer.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_ERROR) {
                         gsyVideoPlayer.getStartButton().performClick();//执行开始播放
                     }
                     // Stops at the first fully visible video, so at most one video plays at a

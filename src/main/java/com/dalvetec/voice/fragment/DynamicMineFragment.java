@@ -31,6 +31,7 @@ import com.dalvetec.voice.modle.LikeUser;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.callback.StringCallback;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.tencent.qcloud.tim.uikit.component.action.PopActionClickListener;
 import com.tencent.qcloud.tim.uikit.component.action.PopMenuAction;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
@@ -144,7 +145,7 @@ public class DynamicMineFragment extends BaseFragment implements
                     //当前播放的位置
                     int position = GSYVideoManager.instance ( ).getPlayPosition ( );
                     //对应的播放列表TAG
-                    if( GSYVideoManager.instance ( ).getPlayTag ( ).equals ( "MyDynamicAdapter" ) &&
+                    if( GSYVideoManager.instance ( ).getPlayTag ( ).equals ( MyDynamicAdapter.TAG ) &&
                             ( position < firstVisibleItem || position > lastVisibleItem ) ) {
 
                         //滑出列表暂停当前播放的视频
@@ -181,8 +182,8 @@ public class DynamicMineFragment extends BaseFragment implements
                 // 完全显示在屏幕内才播放
                 if (rect.top == 0 && rect.bottom == videoHeight) {
                     // 如果是初始状态或出错状态，则重新播放
-                    if (gsyVideoPlayer.getCurrentState() == 0 ||
-                            gsyVideoPlayer.getCurrentState() == 7) {
+                    if (gsyVideoPlayer.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_NORMAL ||
+                            gsyVideoPlayer.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_ERROR) {
                         // Playback is started through the player's own start button, so its normal
                         // start handling runs.
                         gsyVideoPlayer.getStartButton().performClick();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dalvetec.CuckooApplication;
+import com.dalvetec.rtcroom.ui.activity.LiveRtcBaseActivity;
 import com.dalvetec.rtcroom.ui.activity.LiveRtcViewerActivity;
 import com.dalvetec.rtcroom.ui.activity.UserHomePageActivity;
 import com.dalvetec.uikitchat.ChatActivity;
@@ -28,11 +29,11 @@ public class Common {
      */
     public static void enterRtcRoom(Context context, int roomType, int roomId, int role, int location, boolean isFinish) {
         Intent intent = new Intent(context, LiveRtcViewerActivity.class);
-        intent.putExtra("room_id", roomId);
-        intent.putExtra("role", role);
-        intent.putExtra("key_up_mic_location", location);
+        intent.putExtra(LiveRtcBaseActivity.KEY_ROOM_ID, roomId);
+        intent.putExtra(LiveRtcBaseActivity.KEY_ROLE, role);
+        intent.putExtra(LiveRtcBaseActivity.KEY_UP_MIC_LOCATION, location);
         // 1 相亲、2 专属相亲为三人房，其余为七人房
-        intent.putExtra("room_max_user", roomType == 1 || roomType == 2 ? 3 : 7);
+        intent.putExtra(LiveRtcBaseActivity.KEY_ROOM_MAX_USER, roomType == 1 || roomType == 2 ? 3 : 7);
         start(context, intent);
         if (isFinish && context instanceof Activity) {
             ((Activity) context).finish();

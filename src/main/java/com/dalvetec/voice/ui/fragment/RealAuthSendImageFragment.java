@@ -88,7 +88,7 @@ public class RealAuthSendImageFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 188 || data == null) {
+        if (requestCode != PictureConfig.CHOOSE_REQUEST || data == null) {
             return;
         }
         List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);

@@ -276,8 +276,8 @@ public class CuckooApplication extends Application {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                LogUtils.i("推送注册失败:" + s);
+            public void onFailure(String errCode, String errDesc) {
+                LogUtils.i("推送注册失败:" + errCode);
             }
         });
 

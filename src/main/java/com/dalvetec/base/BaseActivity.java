@@ -314,27 +314,27 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      * Anchors are never moved. If a room is already joined (room id > 0), a room-change event is
      * posted so the current room switches. Otherwise a new viewer activity is started.
      */
-    private void acceptInvite(final Activity mActivity, final CustomMsgAllApplyPrivateRoom msg) {
+    private void acceptInvite(final Activity activity, final CustomMsgAllApplyPrivateRoom msg) {
         int roomId = LiveInformation.getInstance().getRoomId();
         if (LiveInformation.getInstance().isAnchor()) {
             return;
         }
         if (roomId > 0) {
             // 更换房间
-            EChangeRoom msg1 = new EChangeRoom();
-            msg1.setRommType("2");
-            msg1.setRoomId(msg.getRoom_id());
-            msg1.setLocation(msg.getLocation());
-            msg1.setRole(20);
-            EventBus.getDefault().post(msg1);
+            EChangeRoom changeRoomEvent = new EChangeRoom();
+            changeRoomEvent.setRommType("2");
+            changeRoomEvent.setRoomId(msg.getRoom_id());
+            changeRoomEvent.setLocation(msg.getLocation());
+            changeRoomEvent.setRole(20);
+            EventBus.getDefault().post(changeRoomEvent);
 
         } else {
-            Intent intent = new Intent(mActivity, LiveRtcViewerActivity.class);
+            Intent intent = new Intent(activity, LiveRtcViewerActivity.class);
             intent.putExtra("room_id", msg.getRoom_id());
             intent.putExtra("role", 20);
             intent.putExtra("key_up_mic_location", msg.getLocation());
             intent.putExtra("room_max_user", 3);
-            mActivity.startActivity(intent);
+            activity.startActivity(intent);
         }
     }
 
@@ -659,29 +659,29 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     /**
      * 设置点击事件监听器
      *
-     * @param views
+     * @param ids
      */
-    protected void setOnclickListener(int... views) {
+    protected void setOnclickListener(int... ids) {
         // Every id must resolve in this activity. A missing id throws.
-        if (views.length == 0)
+        if (ids.length == 0)
             return;
-        for (int i : views) {
-            findViewById(i).setOnClickListener(this);
+        for (int id : ids) {
+            findViewById(id).setOnClickListener(this);
         }
     }
 
     /**
      * 设置点击事件监听器
      *
-     * @param views
+     * @param ids
      */
-    protected void setOnclickListener(View rootView, int[] views) {
+    protected void setOnclickListener(View rootView, int[] ids) {
         // Returns without doing anything when rootView is null or the id list is empty. Ids are
         // looked up under rootView only.
-        if (views.length == 0 || rootView == null)
+        if (ids.length == 0 || rootView == null)
             return;
-        for (int i : views) {
-            rootView.findViewById(i).setOnClickListener(this);
+        for (int id : ids) {
+            rootView.findViewById(id).setOnClickListener(this);
         }
     }
 

@@ -134,11 +134,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void onClick(View v) {
     }
 
-    protected void setOnclickListener(View rootView, int[] views) {
-        if (views.length == 0 || rootView == null)
+    protected void setOnclickListener(View rootView, int[] ids) {
+        if (ids.length == 0 || rootView == null)
             return;
-        for (int i : views) {
-            rootView.findViewById(i).setOnClickListener(this);
+        for (int id : ids) {
+            rootView.findViewById(id).setOnClickListener(this);
         }
     }
 

@@ -110,14 +110,14 @@ public class ScreenRecorder {
         mBufferInfo = new MediaCodec.BufferInfo();
         // H.264 in 4:2:0 needs even dimensions, so odd sizes are rounded down by one, e.g.
         // 1081x2339 becomes 1080x2338.
-        int width2 = mWidth & 1;
+        int oddBit = mWidth & 1;
         int width = mWidth;
-        if (width2 == 1) {
+        if (oddBit == 1) {
             width--;
         }
-        width2 = mHeight & 1;
+        oddBit = mHeight & 1;
         int height = mHeight;
-        if (width2 == 1) {
+        if (oddBit == 1) {
             height--;
         }
         MediaFormat format = MediaFormat.createVideoFormat("video/avc", width, height);

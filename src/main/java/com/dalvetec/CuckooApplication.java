@@ -371,8 +371,7 @@ public class CuckooApplication extends Application {
                 lng = String.valueOf(aMapLocation.getLongitude());
                 city = aMapLocation.getCity();
                 province = aMapLocation.getProvince();
-                LocalEvent localEvent = new LocalEvent();
-                EventBus.getDefault().post(localEvent);
+                EventBus.getDefault().post(new LocalEvent());
                 // The city refresh is sent to the server at most once per process, and only once
                 // the user is logged in. Later fixes only update the fields and post LocalEvent.
                 if (SaveData.getInstance().isLogin && !isRefreshLocal) {

@@ -298,10 +298,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
                     // 1. Any other screen, if it is on top, joins the room through acceptInvite.
                     if (this instanceof LiveRtcCreaterActivity && msg.getAction() == 1) {
                         ToastUtils.showShort(msg.getApply_info().getUser_nickname() + getString(R.string.request_up_mic));
-                        ChangeMicManagerDialogEvent changeMicManagerDialogEvent = new ChangeMicManagerDialogEvent();
-                        EventBus.getDefault().post(changeMicManagerDialogEvent);
-                        ApplyPrivateRoomEvent applyPrivateRoomEvent = new ApplyPrivateRoomEvent();
-                        EventBus.getDefault().post(applyPrivateRoomEvent);
+                        EventBus.getDefault().post(new ChangeMicManagerDialogEvent());
+                        EventBus.getDefault().post(new ApplyPrivateRoomEvent());
                     } else if (ActivityUtils.getTopActivity() == this) {
                         acceptInvite(this, msg);
                     }
@@ -627,7 +625,6 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      * @return
      */
     public static Map<String, Object> getJsonObj(String json) {
-        Map<String, Object> jsonObj = new HashMap<>();
         return JSON.parseObject(json, new TypeReference<HashMap<String, Object>>() {
         });
     }

@@ -61,6 +61,7 @@ import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.config.CustomFaceConfig;
 import com.tencent.qcloud.tim.uikit.config.GeneralConfig;
 import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
+import com.tencent.trtc.TRTCCloudDef;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
@@ -228,7 +229,7 @@ public class CuckooApplication extends Application {
                 // The app is launched first by super. Entering a room also needs both ids to be
                 // positive.
                 if (pushObj != null && pushObj.getIntValue("room_id") > 0 && pushObj.getIntValue("room_type") > 0)
-                    Common.enterRtcRoom(CuckooApplication.getInstances(), pushObj.getInteger("room_type"), pushObj.getInteger("room_id"), 21, 0);
+                    Common.enterRtcRoom(CuckooApplication.getInstances(), pushObj.getInteger("room_type"), pushObj.getInteger("room_id"), TRTCCloudDef.TRTCRoleAudience, 0);
             }
 
             @Override
@@ -248,7 +249,7 @@ public class CuckooApplication extends Application {
                 // Unlike launchApp, this does not call super. The only action is entering the
                 // room, and only when both room_id and room_type are positive.
                 if (pushObj != null && pushObj.getIntValue("room_id") > 0 && pushObj.getIntValue("room_type") > 0)
-                    Common.enterRtcRoom(CuckooApplication.getInstances(), pushObj.getInteger("room_type"), pushObj.getInteger("room_id"), 21, 0);
+                    Common.enterRtcRoom(CuckooApplication.getInstances(), pushObj.getInteger("room_type"), pushObj.getInteger("room_id"), TRTCCloudDef.TRTCRoleAudience, 0);
             }
         };
         mPushAgent.setNotificationClickHandler(notificationClickHandler);
@@ -334,7 +335,7 @@ public class CuckooApplication extends Application {
                                         new ConfirmDialog(CuckooLifecycleHandler.getCurActivity()).setCancelable(true).setContent(uMessage.text).setLeftButton("取消").setRightButton("确定").setRightButtonTextColor(getResources().getColor(R.color.orange)).setCallback(new ConfirmDialog.ConfirmDialogCallback() {
                                             @Override
                                             public void onClickRight() {
-                                                Common.enterRtcRoom(CuckooApplication.getInstances(), pushObj.getInteger("room_type"), pushObj.getInteger("room_id"), 21, 0);
+                                                Common.enterRtcRoom(CuckooApplication.getInstances(), pushObj.getInteger("room_type"), pushObj.getInteger("room_id"), TRTCCloudDef.TRTCRoleAudience, 0);
                                             }
 
                                             @Override

@@ -49,6 +49,7 @@ import com.dalvetec.rtcroom.ui.dialog.MatchInRoomInviteDialog;
 import com.dalvetec.rtcroom.ui.dialog.MatchRoomInviteDialog;
 import com.dalvetec.rtcroom.ui.dialog.PrivateRoomMakerAcceptDialog;
 import com.dalvetec.utils.Utils;
+import com.dalvetec.voice.LiveConstant;
 import com.dalvetec.voice.dialog.LoadingDialogHelp;
 import com.dalvetec.voice.event.ApplyPrivateRoomEvent;
 import com.dalvetec.voice.event.BGEventObserver;
@@ -76,6 +77,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.tencent.trtc.TRTCCloudDef;
 import com.umeng.analytics.MobclickAgent;
 import com.yiyuan.xiangqin.R;
 
@@ -226,20 +228,20 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             return;
         }
 
-        if (event.msg.getType() == 777
-                || event.msg.getType() == 778) {
+        if (event.msg.getType() == LiveConstant.CustomMsgType.MSG_ALL_GIFT
+                || event.msg.getType() == LiveConstant.CustomMsgType.MSG_ALL_OPEN_VIP) {
             return;
-        } else if (event.msg.getType() == 223) {
+        } else if (event.msg.getType() == LiveConstant.CustomMsgType.MSG_ALL_WISH_COMPLETE) {
             CustomMsgAllWishComplete msg = (CustomMsgAllWishComplete) event.msg;
             view_all_wish_complete_danmu.addMsg(msg);
-        } else if (event.msg.getType() == 779) {
+        } else if (event.msg.getType() == LiveConstant.CustomMsgType.MSG_ALL_LOGOUT) {
 
             CustomMsgLogout msg = (CustomMsgLogout) event.msg;
             // The logout applies only when the message names the current user.
             if (SaveData.getInstance().getId().equals(msg.getUser_id()))
                 LoginUtils.doLoginOut(getApplicationContext());
 
-        } else if (event.msg.getType() == 780) {
+        } else if (event.msg.getType() == LiveConstant.CustomMsgType.MSG_GET_TICKET) {
 
             CustomMsgGetTicket msg = (CustomMsgGetTicket) event.msg;
             if (ActivityUtils.getTopActivity() == this) {
@@ -249,7 +251,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
                     new GetMatchRoomTicketDialog(this, String.valueOf(msg.getXq_card())).show();
                 }
             }
-        } else if (event.msg.getType() == 999) {
+        } else if (event.msg.getType() == LiveConstant.CustomMsgType.MSG_ALL_BECOMR_GUARD) {
             LogUtils.i("全局守护 view ActivityUtils.getTopActivity()" + ActivityUtils.getTopActivity());
             LogUtils.i("全局守护 view this" + this);
             // For this type, the message is only logged. Nothing is shown.
@@ -257,9 +259,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
                 CustomMsgAllBecomeGuard msg = (CustomMsgAllBecomeGuard) event.msg;
                 LogUtils.i("全局守护 view");
             }
-        } else if (event.msg.getType() == 90) {
+        } else if (event.msg.getType() == LiveConstant.CustomMsgType.MSG_ZADAN) {
             // type 90 is ignored here
-        } else if (event.msg.getType() == 202) {
+        } else if (event.msg.getType() == LiveConstant.CustomMsgType.MSG_GUARD_CHANGE) {
             CustomMsgChangeGuard msg = (CustomMsgChangeGuard) event.msg;
             // The guardian is updated only for the current user, and only while inside a live room
             // activity.
@@ -267,7 +269,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
                     && (this instanceof LiveRtcCreaterActivity || this instanceof LiveRtcViewerActivity)) {
                 LiveInformation.getInstance().setGuardian(msg.getTo_user_nickname());
             }
-        } else if (event.msg.getType() == 666) {
+        } else if (event.msg.getType() == LiveConstant.CustomMsgType.MSG_ALL_INVITE_DIALOG) {
             CustomMsgAllInviteDialog msg = (CustomMsgAllInviteDialog) event.msg;
             if (msg.getRecipient().getUid().equals(SaveData.getInstance().getId()) && !(this instanceof LiveRtcCreaterActivity) && !(this instanceof SplashActivity)) {
                 // Inside a viewer room the invite shows even when this is not the top activity.
@@ -290,7 +292,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
                     matchRoomInviteDialog.show();
                 }
             }
-        } else if (event.msg.getType() == 555) {
+        } else if (event.msg.getType() == LiveConstant.CustomMsgType.MSG_ALL_PRIVATE_ROOM) {
             CustomMsgAllApplyPrivateRoom msg = (CustomMsgAllApplyPrivateRoom) event.msg;
             if (msg.getRecipient_uid().equals(SaveData.getInstance().getId())) {
                 if (!(this instanceof SplashActivity)) {
@@ -323,13 +325,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             changeRoomEvent.setRommType("2");
             changeRoomEvent.setRoomId(msg.getRoom_id());
             changeRoomEvent.setLocation(msg.getLocation());
-            changeRoomEvent.setRole(20);
+            changeRoomEvent.setRole(TRTCCloudDef.TRTCRoleAnchor);
             EventBus.getDefault().post(changeRoomEvent);
 
         } else {
             Intent intent = new Intent(activity, LiveRtcViewerActivity.class);
             intent.putExtra("room_id", msg.getRoom_id());
-            intent.putExtra("role", 20);
+            intent.putExtra("role", TRTCCloudDef.TRTCRoleAnchor);
             intent.putExtra("key_up_mic_location", msg.getLocation());
             intent.putExtra("room_max_user", 3);
             activity.startActivity(intent);

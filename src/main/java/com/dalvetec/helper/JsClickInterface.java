@@ -16,6 +16,7 @@ import com.dalvetec.voice.json.JsonRequestIsBindMobile;
 import com.dalvetec.voice.modle.ConfigModel;
 import com.dalvetec.voice.ui.common.Common;
 import com.lzy.okgo.callback.StringCallback;
+import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
 import okhttp3.Call;
@@ -88,7 +89,7 @@ public class JsClickInterface {
         // Both arguments must be decimal integers, or Integer.parseInt throws
         // NumberFormatException. Note the order: userId goes first here, even though liveUid is
         // the first parameter.
-        Common.enterRtcRoom(CuckooApplication.getInstances(), Integer.parseInt(userId), Integer.parseInt(liveUid), 21, 0);
+        Common.enterRtcRoom(CuckooApplication.getInstances(), Integer.parseInt(userId), Integer.parseInt(liveUid), TRTCCloudDef.TRTCRoleAudience, 0);
     }
 
     @JavascriptInterface

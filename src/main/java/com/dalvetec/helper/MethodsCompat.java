@@ -23,7 +23,7 @@ public class MethodsCompat {
 	/**
 	 * For API >= 5
 	 */
-	@TargetApi(5)
+	@TargetApi(Build.VERSION_CODES.ECLAIR)
 	public static void overridePendingTransition(Activity activity,
 			int enter_anim, int exit_anim) {
 		activity.overridePendingTransition(enter_anim, exit_anim);
@@ -32,7 +32,7 @@ public class MethodsCompat {
 	/**
 	 * For API >= 7
 	 */
-	@TargetApi(7)
+	@TargetApi(Build.VERSION_CODES.ECLAIR_MR1)
 	public static Bitmap getThumbnail(ContentResolver cr, long origId,
 			int kind, BitmapFactory.Options options) {
 		return MediaStore.Images.Thumbnails.getThumbnail(cr, origId, kind,
@@ -42,7 +42,7 @@ public class MethodsCompat {
 	/**
 	 * For API >= 8
 	 */
-	@TargetApi(8)
+	@TargetApi(Build.VERSION_CODES.FROYO)
 	public static File getExternalCacheDir(Context ctx) {
 		// Returns null when external storage is unavailable, so callers must handle null.
 		return ctx.getExternalCacheDir();
@@ -51,28 +51,28 @@ public class MethodsCompat {
 	/**
 	 * For API >= 11
 	 */
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public static void recreate(Activity activity) {
 		// Below API 11 this is a no-op, and the activity is not recreated.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			activity.recreate();
 	}
 	/**
 	 * For API >= 11
 	 */
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public static void setLayerType(View view, int layerType, Paint paint) {
 		// Below API 11 the view keeps its current layer type.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			view.setLayerType(layerType, paint);
 	}
 
 	/**
 	 * For API >= 14
 	 */
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	public static void setUiOptions(Window window, int uiOptions) {
-		if (Build.VERSION.SDK_INT >= 14)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			window.setUiOptions(uiOptions);
 	}
 }

@@ -160,7 +160,7 @@ public class ScreenRecorder {
         try {
             // MediaProjection needs API 21. On older devices saveFile is set but no muxer or
             // display is created.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return;
             }
             mMuxer = new MediaMuxer(saveFile.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);

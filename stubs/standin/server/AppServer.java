@@ -30,12 +30,12 @@ public class AppServer {
 
     /** One request: its parameters, uploaded files and the caller once the token is checked. */
     static class Req {
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
         JSONObject me;
 
         String s(String k) {
-            String v = p.get(k);
+            String v = params.get(k);
             return v == null ? "" : v;
         }
 
@@ -204,7 +204,7 @@ public class AppServer {
                 String name = attr(head, "name");
                 if (name == null) continue;
                 if (attr(head, "filename") != null) q.files.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
-                else q.p.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                else q.params.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         } else if (body.length > 0) {
             form(q, new String(body, StandardCharsets.UTF_8));
@@ -221,7 +221,7 @@ public class AppServer {
         if (s == null || s.isEmpty()) return;
         for (String kv : s.split("&")) {
             int eq = kv.indexOf('=');
-            if (eq > 0) q.p.put(URLDecoder.decode(kv.substring(0, eq), "UTF-8"), URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
+            if (eq > 0) q.params.put(URLDecoder.decode(kv.substring(0, eq), "UTF-8"), URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
         }
     }
 

@@ -37,7 +37,7 @@ class FeedApi {
             st.posts.remove(q.s("zone_id"));
             return ok().fluentPut("msg", "删除成功");
         });
-        s.on("Bzone_api/bzone_topic", true, q -> ok("list", st.t.getJSONArray("topics")));
+        s.on("Bzone_api/bzone_topic", true, q -> ok("list", st.tables.getJSONArray("topics")));
         s.on("bzone_api/add_dynamic_new", true, q -> {
             boolean video = q.i("type") != 0, audio = q.i("is_audio") == 1;
             JSONArray files = new JSONArray();
@@ -137,13 +137,13 @@ class FeedApi {
             if (!g.getJSONArray("members").remove(q.uid())) throw fail("你不在该群中");
             return ok().fluentPut("msg", "已退出群聊");
         });
-        s.on("user_api/get_shift_out_type", false, q -> ok("list", st.t.getJSONArray("shift_out_types")));
+        s.on("user_api/get_shift_out_type", false, q -> ok("list", st.tables.getJSONArray("shift_out_types")));
         s.on("user_api/shift_out_user", true, q -> {
             JSONObject g = st.groups.get(q.me.getString("public_group"));
             if (g == null) throw fail("你还没有创建群");
             if (q.s("touid").equals(q.uid()) || !g.getJSONArray("members").remove(q.s("touid"))) throw fail("该用户不在群中");
             JSONArray imgs = new JSONArray();
-            for (int i = 0; q.p.containsKey("img" + i); i++) imgs.add(q.s("img" + i));
+            for (int i = 0; q.params.containsKey("img" + i); i++) imgs.add(q.s("img" + i));
             g.getJSONArray("removed").add(q.s("touid"));
             st.reports.add(new JSONObject().fluentPut("id", st.id()).fluentPut("uid", q.uid()).fluentPut("group", g.get("groupid"))
                     .fluentPut("to_user_id", q.s("touid")).fluentPut("type", q.i("shift_out_id")).fluentPut("content", q.s("why"))

@@ -296,7 +296,7 @@ class RoomApi {
         // ---- gifts, bag, tickets ----
         s.on("page_data_api/get_gift_list", true, q -> {
             JSONArray l = new JSONArray();
-            for (Object o : st.t.getJSONArray("gifts"))
+            for (Object o : st.tables.getJSONArray("gifts"))
                 if (((JSONObject) o).getIntValue("type") == (q.i("type") == 2 ? 2 : 1)) l.add(st.gift((JSONObject) o));
             return ok("data", l);
         });
@@ -338,7 +338,7 @@ class RoomApi {
             return ok("data", Store.page(rows, q.i("page")));
         });
         // ---- wishes ----
-        s.on("room_index_api/wish_rule", true, q -> ok("data", st.t.getJSONArray("wish_rule")));
+        s.on("room_index_api/wish_rule", true, q -> ok("data", st.tables.getJSONArray("wish_rule")));
         s.on("room_index_api/wish_list", true, q -> {
             JSONObject r = st.rooms.get(q.i("id"));
             JSONArray l = new JSONArray();

@@ -30,7 +30,7 @@ class Store {
             + "{title:'红娘的主要工作是？',select:['唱歌','聊天','帮助单身男女牵线'],ans_num:2}]}";
 
     final String base;
-    final JSONObject t;
+    final JSONObject tables;
     final Map<String, JSONObject> users = new LinkedHashMap<>();
     final Map<String, String> codes = new HashMap<>();          // mobile -> last SMS code
     final Map<Integer, JSONObject> rooms = new LinkedHashMap<>();
@@ -48,7 +48,7 @@ class Store {
 
     Store(String base) {
         this.base = base;
-        t = JSON.parseObject(TABLES.replace("{base}", base));
+        tables = JSON.parseObject(TABLES.replace("{base}", base));
     }
 
     String id() {
@@ -176,7 +176,7 @@ class Store {
     }
 
     JSONObject gift(int id) {
-        for (Object o : t.getJSONArray("gifts")) if (((JSONObject) o).getIntValue("id") == id) return gift((JSONObject) o);
+        for (Object o : tables.getJSONArray("gifts")) if (((JSONObject) o).getIntValue("id") == id) return gift((JSONObject) o);
         throw fail("礼物不存在");
     }
 

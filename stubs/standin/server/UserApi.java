@@ -157,7 +157,7 @@ class UserApi {
             return ok();
         });
         s.on("page_data_api/black_list", true, q -> ok("list", pubs(st, Store.page(new ArrayList<>(q.me.getJSONArray("blacks").toJavaList(String.class)), q.i("page")))));
-        s.on("page_data_api/get_report_type", false, q -> ok("list", st.t.getJSONArray("report_types")));
+        s.on("page_data_api/get_report_type", false, q -> ok("list", st.tables.getJSONArray("report_types")));
         s.on("user_api/do_report_user", true, q -> {
             st.user(q.s("to_user_id"));
             if (q.i("type") == 0 && q.s("content").isEmpty()) throw fail("请选择举报类型");
@@ -283,7 +283,7 @@ class UserApi {
         s.on("user_api/get_matchmaker_yuelao", true, q -> ok("data", task(st, q.me)));
         s.on("match_apply_api/video_index", true, q -> {
             JSONArray l = new JSONArray();
-            for (Object o : st.t.getJSONArray("videos"))
+            for (Object o : st.tables.getJSONArray("videos"))
                 l.add(Store.copy(o).fluentPut("is_look", q.me.getJSONArray("watched").contains(((JSONObject) o).getInteger("id")) ? 1 : 0));
             return ok("data", l);
         });
@@ -293,7 +293,7 @@ class UserApi {
         });
         s.on("match_apply_api/answer_index", true, q -> {
             JSONArray answers = new JSONArray();
-            for (Object o : st.t.getJSONArray("questions")) answers.add(Store.copy(o).fluentPut("selectNum", -1));
+            for (Object o : st.tables.getJSONArray("questions")) answers.add(Store.copy(o).fluentPut("selectNum", -1));
             return ok("status", q.me.get("exam_status"), "answer", answers, "data", new JSONObject().fluentPut("exam_status", q.me.get("exam_status"))
                     .fluentPut("remaining", q.me.get("remaining")).fluentPut("exam_type", "单选题").fluentPut("exam_num", String.valueOf(answers.size()))
                     .fluentPut("exam_time", 10).fluentPut("exam_ture", 2).fluentPut("exam_unit", "每天可考试3次"));
@@ -326,7 +326,7 @@ class UserApi {
         });
         // ---- pay: every order stays unpaid ----
         s.on("Userinfo_api/vue_wallet", true, q -> ok("data", new JSONObject().fluentPut("coin", q.me.get("coin"))
-                .fluentPut("list", st.t.getJSONArray("charge")).fluentPut("pay_list", st.t.getJSONArray("pay_list"))));
+                .fluentPut("list", st.tables.getJSONArray("charge")).fluentPut("pay_list", st.tables.getJSONArray("pay_list"))));
         // pid is the pay_list id: 1 hands an Alipay order string to the app, 2 a WeChat Pay request, any other a web page
         AppServer.Handler pay = q -> {
             String order = "order" + st.id();
@@ -384,7 +384,7 @@ class UserApi {
                 "memberCenter_url", "personal_url", "privacy_agreement_url", "private_clause_url", "rewardCenterdaySubsidy_url",
                 "share_withdrawal_url", "turntable_url", "user_feedback", "wallet_url"})
             h5.put(k, st.base + "/h5/" + k);
-        return new JSONObject().fluentPut("app_h5", h5).fluentPut("ban_seal", st.t.getJSONArray("ban_seal")).fluentPut("bogokj_beauty_sdk_key", "")
+        return new JSONObject().fluentPut("app_h5", h5).fluentPut("ban_seal", st.tables.getJSONArray("ban_seal")).fluentPut("bogokj_beauty_sdk_key", "")
                 .fluentPut("currency_name", "玫瑰").fluentPut("currency", "玫瑰").fluentPut("groupId", Store.BROADCAST_GROUP)
                 .fluentPut("newBitGuideUrl", st.base + "/h5/new_bit_guide").fluentPut("member_contact_information", "客服微信：xiangqin_kefu")
                 .fluentPut("open_login_qq", 1).fluentPut("open_login_wx", 1).fluentPut("star_field_coin", 1000)

@@ -42,20 +42,20 @@ public class ReadyToCreateMatchRoomActivityTest {
         // left seat: a friend from the list's head
         TestEnv.click(ready, R.id.im_add_user_left);
         ShadowActivity.IntentForResult pick = shadowOf(ready).getNextStartedActivityForResult();
-        Activity list = TestEnv.start(pick.intent);
-        TestEnv.invite(list, man);
-        shadowOf(ready).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        Activity leftSeatList = TestEnv.start(pick.intent);
+        TestEnv.invite(leftSeatList, man);
+        shadowOf(ready).receiveResult(pick.intent, shadowOf(leftSeatList).getResultCode(), shadowOf(leftSeatList).getResultIntent());
         // right seat: a woman of my group
         TestEnv.click(ready, R.id.im_add_user_right);
         pick = shadowOf(ready).getNextStartedActivityForResult();
-        Activity list2 = TestEnv.start(pick.intent);
-        TestEnv.waitFor("my group", () -> TestEnv.find(list2.getWindow().getDecorView(), "红娘群") != null);
-        TestEnv.click(list2, R.id.tv_enter_group);
-        ShadowActivity.IntentForResult pickGroup = shadowOf(list2).getNextStartedActivityForResult();
+        Activity rightSeatList = TestEnv.start(pick.intent);
+        TestEnv.waitFor("my group", () -> TestEnv.find(rightSeatList.getWindow().getDecorView(), "红娘群") != null);
+        TestEnv.click(rightSeatList, R.id.tv_enter_group);
+        ShadowActivity.IntentForResult pickGroup = shadowOf(rightSeatList).getNextStartedActivityForResult();
         Activity members = TestEnv.start(pickGroup.intent);
         TestEnv.invite(members, woman);
-        shadowOf(list2).receiveResult(pickGroup.intent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
-        shadowOf(ready).receiveResult(pick.intent, shadowOf(list2).getResultCode(), shadowOf(list2).getResultIntent());
+        shadowOf(rightSeatList).receiveResult(pickGroup.intent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        shadowOf(ready).receiveResult(pick.intent, shadowOf(rightSeatList).getResultCode(), shadowOf(rightSeatList).getResultIntent());
         assertTrue(TestEnv.text(ready.getWindow().getDecorView()).contains(woman.getUser_nickname()));
 
         TestEnv.click(ready, R.id.btn_submit);

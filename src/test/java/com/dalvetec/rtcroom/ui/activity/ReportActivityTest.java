@@ -108,12 +108,12 @@ public class ReportActivityTest {
 
         // the reported account is gone by the time the report is sent
         Intent gone = new Intent(r, ReportActivity.class).putExtra("REPORT_USER_ID", "999999");
-        Activity r2 = TestEnv.start(gone);
-        TestEnv.waitFor("the report types", () -> TestEnv.find(r2.findViewById(R.id.tab_flow), "诈骗") != null);
-        TestEnv.clickText(r2, "诈骗");
-        TestEnv.click(r2, R.id.btn_submit);
+        Activity goneReport = TestEnv.start(gone);
+        TestEnv.waitFor("the report types", () -> TestEnv.find(goneReport.findViewById(R.id.tab_flow), "诈骗") != null);
+        TestEnv.clickText(goneReport, "诈骗");
+        TestEnv.click(goneReport, R.id.btn_submit);
         TestEnv.waitFor("the answer", () -> "用户不存在".equals(TestEnv.toast()));
-        assertFalse(r2.isFinishing());
+        assertFalse(goneReport.isFinishing());
         assertTrue(reportsOn(bad.getId()).isEmpty());
     }
 }

@@ -52,7 +52,7 @@ public class DeleteGroupUserActivityTest {
     }
 
     private static void addPicture(Activity a) {
-        RecyclerView pics = (RecyclerView) a.findViewById(R.id.rv_select_pic);
+        RecyclerView pics = a.findViewById(R.id.rv_select_pic);
         TestEnv.pick(a, () -> TestEnv.tap(((ViewGroup) pics.getChildAt(pics.getChildCount() - 1)).getChildAt(0)),
                 TestEnv.file("evidence.png", new byte[]{1, 2, 3}));
     }

@@ -61,7 +61,7 @@ public class PushDynamicActivityTest {
     @Test
     public void publishPicturesWithTopic() throws Exception {
         TestEnv.type(push, R.id.et_content, "周末去爬山");
-        RecyclerView pics = (RecyclerView) push.findViewById(R.id.rv_select_pic);
+        RecyclerView pics = push.findViewById(R.id.rv_select_pic);
         TestEnv.pick(push, () -> TestEnv.tap(((ViewGroup) pics.getChildAt(0)).getChildAt(0)),
                 TestEnv.file("a.jpg", new byte[]{1, 1}), TestEnv.file("b.jpg", new byte[]{2, 2}));
         TestEnv.click(push, R.id.tv_topic);

@@ -35,6 +35,7 @@ import com.dalvetec.voice.ui.common.Common;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.trtc.TRTCCloudDef;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -419,7 +420,7 @@ public final class TestEnv {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), LiveRtcCreaterActivity.class);
         i.putExtra("room_id", r.getRoom_info().getId());
         i.putExtra("creater_id", SaveData.getInstance().getId());
-        i.putExtra("role", 20);
+        i.putExtra("role", TRTCCloudDef.TRTCRoleAnchor);
         i.putExtra("room_data", r.getRoom_info());
         i.putExtra("key_room_user", r.getUser());
         i.putExtra("key_up_mic_location", 1);
@@ -432,7 +433,7 @@ public final class TestEnv {
     public static LiveRtcViewerActivity enterRoom(JSONObject room) {
         started();
         JSONObject info = room.getJSONObject("room_info");
-        Common.enterRtcRoom(RuntimeEnvironment.getApplication(), info.getIntValue("room_type"), info.getIntValue("id"), 21, 0);
+        Common.enterRtcRoom(RuntimeEnvironment.getApplication(), info.getIntValue("room_type"), info.getIntValue("id"), TRTCCloudDef.TRTCRoleAudience, 0);
         LiveRtcViewerActivity a = (LiveRtcViewerActivity) next();
         Map<String, Set<String>> groups = (Map<String, Set<String>>) get(server().im(), "groups");
         waitFor("joining the room's IM group", () -> groups.get(info.getString("group_id")).contains(SaveData.getInstance().getId()));

@@ -2,6 +2,7 @@
 package com.tencent.qcloud.tim.uikit.utils;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -11,7 +12,7 @@ import android.widget.PopupWindow;
 public class PopWindowUtil {
     public static PopupWindow popupWindow(Activity activity, View view, View anchor, int x, int y) {
         PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        window.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         window.setOutsideTouchable(true);
         window.showAtLocation(anchor, Gravity.TOP | Gravity.START, x, y);
         return window;

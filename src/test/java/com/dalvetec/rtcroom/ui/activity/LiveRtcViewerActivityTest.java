@@ -50,7 +50,7 @@ public class LiveRtcViewerActivityTest {
         TestEnv.api("room_api/in_room?room_id=" + id, "uid", me.getId(), "token", me.getToken());
         TestEnv.api("room_api/kick_out_room?touid=" + me.getId(), "uid", host.getId(), "token", host.getToken());
         TestEnv.started();
-        Common.enterRtcRoom(RuntimeEnvironment.getApplication(), 1, id, 21, 0);
+        Common.enterRtcRoom(RuntimeEnvironment.getApplication(), 1, id, TRTCCloudDef.TRTCRoleAudience, 0);
         LiveRtcViewerActivity v = (LiveRtcViewerActivity) TestEnv.next();
         TestEnv.waitFor("leaving", v::isFinishing);
         assertEquals("你已被踢出该房间", TestEnv.toast());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalvetec.TestEnv;
@@ -79,7 +80,7 @@ public class ReadyToCreateMatchRoomActivityTest {
         TestEnv.click(ready, R.id.btn_submit);
         String[] asked = shadowOf(ready).getLastRequestedPermission().requestedPermissions;
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the system's permission prompt
-        ready.onRequestPermissionsResult(0, asked, new int[]{-1, -1});
+        ready.onRequestPermissionsResult(0, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         TestEnv.settle(500);
         assertNotNull(TestEnv.dialog("去设置")); // the hub's notices may show on top
         assertTrue(!ready.isFinishing() && shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);

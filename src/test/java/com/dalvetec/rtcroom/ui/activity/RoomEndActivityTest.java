@@ -15,6 +15,7 @@ import com.dalvetec.TestEnv;
 import com.dalvetec.rtcroom.LiveInformation;
 import com.dalvetec.voice.modle.UserModel;
 import com.dalvetec.voice.ui.common.Common;
+import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
 import org.junit.Test;
@@ -105,7 +106,7 @@ public class RoomEndActivityTest {
         TestEnv.coins(viewer.getId(), 10); // a seat
         TestEnv.started();
         JSONObject infoA = roomA.getJSONObject("room_info");
-        Common.enterRtcRoom(RuntimeEnvironment.getApplication(), 1, infoA.getIntValue("id"), 21, 0);
+        Common.enterRtcRoom(RuntimeEnvironment.getApplication(), 1, infoA.getIntValue("id"), TRTCCloudDef.TRTCRoleAudience, 0);
         ActivityController<LiveRtcViewerActivity> a = Robolectric.buildActivity(LiveRtcViewerActivity.class, TestEnv.startedLast()).setup();
         TestEnv.waitFor("room A loaded", () -> LiveInformation.getInstance().getGroupId() != null);
         TestEnv.as(viewer, "room_api/application_wheat?room_id=" + idB);
@@ -129,7 +130,7 @@ public class RoomEndActivityTest {
         TestEnv.coins(viewer.getId(), 30); // the private room's minutes and a seat
         TestEnv.started();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
-        Common.enterRtcRoom(RuntimeEnvironment.getApplication(), 2, Integer.parseInt(id), 21, 0);
+        Common.enterRtcRoom(RuntimeEnvironment.getApplication(), 2, Integer.parseInt(id), TRTCCloudDef.TRTCRoleAudience, 0);
         ActivityController<LiveRtcViewerActivity> a = Robolectric.buildActivity(LiveRtcViewerActivity.class, TestEnv.startedLast()).setup();
         TestEnv.waitFor("room B loaded", () -> LiveInformation.getInstance().getGroupId() != null);
         TestEnv.as(viewer, "room_api/application_wheat?room_id=" + id);

@@ -12,6 +12,7 @@ import com.dalvetec.rtcroom.ui.activity.LiveRtcCreaterActivity;
 import com.dalvetec.rtcroom.ui.activity.LiveRtcViewerActivity;
 import com.dalvetec.voice.modle.UserModel;
 import com.dalvetec.voice.ui.common.Common;
+import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
 import org.junit.Test;
@@ -106,7 +107,7 @@ public class RoomChangePrivateApplyDialogFragmentTest {
         TestEnv.as(guest, "room_api/intval_cheat?location=2&id=" + roomId);
         TestEnv.started();
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
-        Common.enterRtcRoom(RuntimeEnvironment.getApplication(), 1, Integer.parseInt(roomId), 20, 2);
+        Common.enterRtcRoom(RuntimeEnvironment.getApplication(), 1, Integer.parseInt(roomId), TRTCCloudDef.TRTCRoleAnchor, 2);
         LiveRtcViewerActivity v = (LiveRtcViewerActivity) TestEnv.next();
         TestEnv.waitFor("the room", () -> LiveInformation.getInstance().getWheatList().size() == 2);
         TestEnv.as(host, "room_api/apply_switch_room?room_id=" + roomId + "&wheat=" + host.getId() + "," + guest.getId());

@@ -18,6 +18,7 @@ import com.dalvetec.rtcroom.model.RtcRoomData;
 import com.dalvetec.rtcroom.ui.activity.LiveRtcCreaterActivity;
 import com.dalvetec.rtcroom.ui.activity.LiveRtcViewerActivity;
 import com.dalvetec.voice.modle.UserModel;
+import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
 import org.junit.Test;
@@ -78,7 +79,7 @@ public class LiveFragmentTest {
         Intent enter = TestEnv.startedLast();
         assertEquals(LiveRtcViewerActivity.class.getName(), enter.getComponent().getClassName());
         assertEquals(matchRoom, enter.getIntExtra("room_id", 0));
-        assertEquals(21, enter.getIntExtra("role", 0));
+        assertEquals(TRTCCloudDef.TRTCRoleAudience, enter.getIntExtra("role", 0));
         assertEquals(3, enter.getIntExtra("room_max_user", 0));
         // the home tab's shortcut to the exclusive rooms
         TestEnv.clickText(hub, "首页");
@@ -125,7 +126,7 @@ public class LiveFragmentTest {
         TestEnv.waitFor("the host screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent host = TestEnv.startedLast();
         assertEquals(LiveRtcCreaterActivity.class.getName(), host.getComponent().getClassName());
-        assertEquals(20, host.getIntExtra("role", 0));
+        assertEquals(TRTCCloudDef.TRTCRoleAnchor, host.getIntExtra("role", 0));
         assertEquals(room.getJSONObject("room_info").getIntValue("id"), ((RtcRoomData) host.getSerializableExtra("room_data")).getId());
     }
 }

@@ -19,6 +19,7 @@ import com.dalvetec.uikitchat.ChatActivity;
 import com.dalvetec.voice.manage.SaveData;
 import com.dalvetec.voice.modle.UserModel;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
 import org.junit.Test;
@@ -89,7 +90,7 @@ public class MatchHomeFragmentTest {
         Intent enter = TestEnv.startedLast();
         assertEquals(LiveRtcViewerActivity.class.getName(), enter.getComponent().getClassName());
         assertEquals(room, enter.getIntExtra("room_id", 0));
-        assertEquals(21, enter.getIntExtra("role", 0));
+        assertEquals(TRTCCloudDef.TRTCRoleAudience, enter.getIntExtra("role", 0));
         assertEquals(3, enter.getIntExtra("room_max_user", 0));
     }
 

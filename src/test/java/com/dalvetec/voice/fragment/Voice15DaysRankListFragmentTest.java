@@ -50,27 +50,27 @@ public class Voice15DaysRankListFragmentTest {
     public void giversRankedByCoinsWithTheirGifts() {
         TestEnv.loggedOut();
         UserModel star = TestEnv.login(mobile());
-        giver("C6小李", star, "2", "1");           // 20
-        giver("C6老王", star, "1", "2", "3", "1"); // 20 + 50
+        giver("榜单小李", star, "2", "1");           // 20
+        giver("榜单老王", star, "1", "2", "3", "1"); // 20 + 50
         TestEnv.loggedIn(mobile());
         View list = rank(star.getId());
-        TestEnv.waitFor("the ranking", () -> TestEnv.text(list).contains("C6小李"));
+        TestEnv.waitFor("the ranking", () -> TestEnv.text(list).contains("榜单小李"));
         String shown = TestEnv.text(list);
-        assertTrue(shown, shown.indexOf("C6老王\n70金币\n2\n1\n") < shown.indexOf("C6小李\n20金币\n1\n"));
-        assertTrue(shown, shown.contains("C6老王\n70金币\n2\n1\n"));
+        assertTrue(shown, shown.indexOf("榜单老王\n70金币\n2\n1\n") < shown.indexOf("榜单小李\n20金币\n1\n"));
+        assertTrue(shown, shown.contains("榜单老王\n70金币\n2\n1\n"));
     }
 
     @Test
     public void expiredLoginShowsTheServerMessageAndNoRow() {
         TestEnv.loggedOut();
         UserModel star = TestEnv.login(mobile());
-        giver("C6小张", star, "1", "1");
+        giver("榜单小张", star, "1", "1");
         String mine = mobile();
         UserModel me = TestEnv.loggedIn(mine);
         TestEnv.expire(mine);
         View list = rank(star.getId());
         TestEnv.waitFor("the answer", () -> "登录已过期，请重新登录".equals(TestEnv.toast()));
-        assertFalse(TestEnv.text(list).contains("C6小张"));
+        assertFalse(TestEnv.text(list).contains("榜单小张"));
         assertEquals(me.getId(), com.dalvetec.voice.manage.SaveData.getInstance().getId());
     }
 }

@@ -59,12 +59,12 @@ public class CuckooSearchActivityTest {
     @Test
     public void findMatchmakerPayAndJoinHerGroup() {
         TestEnv.loggedOut();
-        UserModel mm = matchmaker("C3红娘甲");
+        UserModel mm = matchmaker("搜索红娘甲");
         UserModel me = TestEnv.loggedIn(mobile());
         TestEnv.coins(me.getId(), 100);
         Activity s = search();
-        searchFor(s, "C3红娘甲");
-        TestEnv.waitFor("the result", () -> TestEnv.text(s.findViewById(R.id.rv_result)).contains("C3红娘甲"));
+        searchFor(s, "搜索红娘甲");
+        TestEnv.waitFor("the result", () -> TestEnv.text(s.findViewById(R.id.rv_result)).contains("搜索红娘甲"));
         assertTrue(TestEnv.text(s.findViewById(R.id.rv_result)).contains("10"));
         TestEnv.clickTextIn(s.findViewById(R.id.rv_result), s.getString(R.string.join_group_chat));
         assertTrue(feeAsked().contains(String.format(s.getString(R.string.pay_coin_join_group), "10")));
@@ -80,14 +80,14 @@ public class CuckooSearchActivityTest {
     @Test
     public void historyIsKeptSearchedAgainAndCleared() {
         TestEnv.loggedOut();
-        matchmaker("C3红娘乙");
+        matchmaker("搜索红娘乙");
         UserModel me = TestEnv.loggedIn(mobile());
         Activity s = search();
-        searchFor(s, "C3红娘乙");
-        TestEnv.waitFor("the result", () -> TestEnv.text(s.findViewById(R.id.rv_result)).contains("C3红娘乙"));
+        searchFor(s, "搜索红娘乙");
+        TestEnv.waitFor("the result", () -> TestEnv.text(s.findViewById(R.id.rv_result)).contains("搜索红娘乙"));
         Activity again = reopen(s);
-        TestEnv.clickTextIn(again.findViewById(R.id.history_table_layout), "C3红娘乙");
-        TestEnv.waitFor("the result", () -> TestEnv.text(again.findViewById(R.id.rv_result)).contains("C3红娘乙"));
+        TestEnv.clickTextIn(again.findViewById(R.id.history_table_layout), "搜索红娘乙");
+        TestEnv.waitFor("the result", () -> TestEnv.text(again.findViewById(R.id.rv_result)).contains("搜索红娘乙"));
         Activity third = reopen(again);
         TestEnv.click(third, R.id.emptying_search_history);
         TestEnv.waitFor("the history cleared", () -> ((ViewGroup) third.findViewById(R.id.history_table_layout)).getChildCount() == 0);
@@ -99,14 +99,14 @@ public class CuckooSearchActivityTest {
     static Activity reopen(Activity s) {
         s.finish();
         Activity a = TestEnv.start(new Intent(RuntimeEnvironment.getApplication(), CuckooSearchActivity.class));
-        TestEnv.waitFor("the history", () -> TestEnv.find(a.findViewById(R.id.history_table_layout), "C3红娘乙") != null);
+        TestEnv.waitFor("the history", () -> TestEnv.find(a.findViewById(R.id.history_table_layout), "搜索红娘乙") != null);
         return a;
     }
 
     @Test
     public void blankKeyDeclinedFeeAndTooFewCoins() {
         TestEnv.loggedOut();
-        UserModel mm = matchmaker("C3红娘丙");
+        UserModel mm = matchmaker("搜索红娘丙");
         UserModel me = TestEnv.loggedIn(mobile());
         TestEnv.coins(me.getId(), 100);
         Activity s = search();
@@ -114,8 +114,8 @@ public class CuckooSearchActivityTest {
         assertEquals(s.getString(R.string.plase_input_search_keyword), TestEnv.toast());
         assertTrue(TestEnv.as(me, "page_data_api/search_log").getJSONArray("list").isEmpty());
 
-        searchFor(s, "C3红娘丙");
-        TestEnv.waitFor("the result", () -> TestEnv.text(s.findViewById(R.id.rv_result)).contains("C3红娘丙"));
+        searchFor(s, "搜索红娘丙");
+        TestEnv.waitFor("the result", () -> TestEnv.text(s.findViewById(R.id.rv_result)).contains("搜索红娘丙"));
         TestEnv.clickTextIn(s.findViewById(R.id.rv_result), s.getString(R.string.join_group_chat));
         feeAsked();
         TestEnv.clickText(s, "取消");

@@ -49,21 +49,21 @@ public class UserHomePageActivityTest {
     @Test
     public void profileShowsInfoAndPostsAndOpensChatAndRoom() {
         TestEnv.loggedOut();
-        UserModel she = TestEnv.user(mobile(), "C4甲", "杭州");
-        TestEnv.as(she, "bzone_api/add_dynamic_new", "msg_content", "C4周末去爬山", "type", "0");
+        UserModel she = TestEnv.user(mobile(), "主页甲", "杭州");
+        TestEnv.as(she, "bzone_api/add_dynamic_new", "msg_content", "主页周末去爬山", "type", "0");
         JSONObject room = TestEnv.openRoom(she, 1);
-        TestEnv.group(she, "C4甲的群");
+        TestEnv.group(she, "主页甲的群");
         TestEnv.as(she, "user_api/personals_post", "age", "30", "address", "杭州");
         TestEnv.loggedIn(mobile());
-        Activity p = page(she.getId(), "C4甲");
+        Activity p = page(she.getId(), "主页甲");
         String shown = TestEnv.text(p.getWindow().getDecorView());
         assertTrue(shown, shown.contains("ID: " + she.getId()) && shown.contains("杭州") && shown.contains("26岁") && shown.contains("动态1"));
         TestEnv.waitFor("her info", () -> TestEnv.text(p.findViewById(R.id.vp)).contains("希望TA来自杭州，30岁左右"));
-        TestEnv.clickTextIn(p.findViewById(R.id.rv_group), "C4甲的群");
+        TestEnv.clickTextIn(p.findViewById(R.id.rv_group), "主页甲的群");
         assertEquals(GroupInfoPageActivity.class.getName(), TestEnv.startedLast().getComponent().getClassName());
         for (Fragment f : ((androidx.fragment.app.FragmentActivity) p).getSupportFragmentManager().getFragments()) {
             if (f instanceof DynamicListFragment) {
-                TestEnv.waitFor("her posts", () -> TestEnv.text(f.getView()).contains("C4周末去爬山"));
+                TestEnv.waitFor("her posts", () -> TestEnv.text(f.getView()).contains("主页周末去爬山"));
             }
         }
 
@@ -72,7 +72,7 @@ public class UserHomePageActivityTest {
         Intent chat = TestEnv.startedLast();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(she.getId(), ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
-        assertEquals("C4甲", ((ChatInfo) chat.getSerializableExtra("chatInfo")).getChatName());
+        assertEquals("主页甲", ((ChatInfo) chat.getSerializableExtra("chatInfo")).getChatName());
 
         TestEnv.click(p, R.id.iv_live_status);
         Intent enter = TestEnv.startedLast();
@@ -83,9 +83,9 @@ public class UserHomePageActivityTest {
     @Test
     public void blockThenUnblockFromTheMenu() {
         TestEnv.loggedOut();
-        UserModel she = TestEnv.user(mobile(), "C4乙", "杭州");
+        UserModel she = TestEnv.user(mobile(), "主页乙", "杭州");
         UserModel me = TestEnv.loggedIn(mobile());
-        Activity p = page(she.getId(), "C4乙");
+        Activity p = page(she.getId(), "主页乙");
         TestEnv.click(p, R.id.float_meun);
         TestEnv.clickText(p, p.getString(R.string.add_black));
         TestEnv.waitFor("the block", () -> p.getString(R.string.action_success).equals(TestEnv.toast()));

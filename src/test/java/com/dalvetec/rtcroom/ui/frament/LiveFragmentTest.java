@@ -54,28 +54,28 @@ public class LiveFragmentTest {
     @Test
     public void roomListsShowRoomsAndATapEntersTheRoom() {
         TestEnv.loggedOut();
-        UserModel matchHost = TestEnv.user(mobile(), "C2红娘", "上海");
+        UserModel matchHost = TestEnv.user(mobile(), "直播红娘", "上海");
         int matchRoom = TestEnv.openRoom(matchHost, 1).getJSONObject("room_info").getIntValue("id");
-        UserModel sevenHost = TestEnv.user(mobile(), "C2七人", "上海");
+        UserModel sevenHost = TestEnv.user(mobile(), "直播七人", "上海");
         int sevenRoom = TestEnv.openRoom(sevenHost, 3).getJSONObject("room_info").getIntValue("id");
-        TestEnv.openRoom(TestEnv.user(mobile(), "C2专属", "上海"), 2);
+        TestEnv.openRoom(TestEnv.user(mobile(), "直播专属", "上海"), 2);
         UserModel me = TestEnv.loggedIn(mobile());
         Activity hub = TestEnv.openHub();
 
         View matchList = list(hub, HasHeadMatchRoomListFragment.class);
-        TestEnv.waitFor("the match rooms", () -> TestEnv.text(matchList).contains("C2红娘的相亲房"));
+        TestEnv.waitFor("the match rooms", () -> TestEnv.text(matchList).contains("直播红娘的相亲房"));
         String matchTab = TestEnv.text(matchList);
         assertTrue(matchTab, matchTab.contains("魅力榜") && matchTab.matches("(?s).*(七人交友|七人相亲|造星场).*"));
         View multiList = list(hub, MakeFriendRoomListFragment.class);
-        TestEnv.waitFor("the multi-person rooms", () -> TestEnv.text(multiList).contains("C2七人的交友房"));
+        TestEnv.waitFor("the multi-person rooms", () -> TestEnv.text(multiList).contains("直播七人的交友房"));
 
         TestEnv.startedLast();
-        TestEnv.clickTextIn(list(hub, MakeFriendRoomListFragment.class), "C2七人的交友房");
+        TestEnv.clickTextIn(list(hub, MakeFriendRoomListFragment.class), "直播七人的交友房");
         Intent seven = TestEnv.startedLast();
         assertEquals(sevenRoom, seven.getIntExtra("room_id", 0));
         assertEquals(7, seven.getIntExtra("room_max_user", 0));
 
-        TestEnv.clickTextIn(list(hub, HasHeadMatchRoomListFragment.class), "C2红娘的相亲房");
+        TestEnv.clickTextIn(list(hub, HasHeadMatchRoomListFragment.class), "直播红娘的相亲房");
         Intent enter = TestEnv.startedLast();
         assertEquals(LiveRtcViewerActivity.class.getName(), enter.getComponent().getClassName());
         assertEquals(matchRoom, enter.getIntExtra("room_id", 0));
@@ -86,7 +86,7 @@ public class LiveFragmentTest {
         TestEnv.startedLast();
         TestEnv.clickText(hub, "专属相亲");
         Activity exclusive = TestEnv.start(TestEnv.startedLast());
-        TestEnv.waitFor("the exclusive rooms", () -> TestEnv.text(exclusive.findViewById(R.id.rv_content_list)).contains("C2专属的相亲房"));
+        TestEnv.waitFor("the exclusive rooms", () -> TestEnv.text(exclusive.findViewById(R.id.rv_content_list)).contains("直播专属的相亲房"));
 
         // the viewer screen enters the room on the server: the host sees me among the viewers
         TestEnv.start(enter);
@@ -97,17 +97,17 @@ public class LiveFragmentTest {
     public void matchRoomRowShowsTheProvinceWhenTheCityIsEmpty() {
         TestEnv.loggedOut();
         UserModel host = TestEnv.login(mobile());
-        TestEnv.as(host, "user_api/vue_perfect_information", "user_nickname", "C2浙江", "sex", "2", "age", "26", "province", "浙江", "city", "");
+        TestEnv.as(host, "user_api/vue_perfect_information", "user_nickname", "直播浙江", "sex", "2", "age", "26", "province", "浙江", "city", "");
         TestEnv.openRoom(host, 1);
         // rooms opened later come first and fill the header, so this room is a row of the list below it
         for (int i = 0; i < 4; i++) {
-            TestEnv.openRoom(TestEnv.user(mobile(), "C2后开" + i, "上海"), 1);
+            TestEnv.openRoom(TestEnv.user(mobile(), "直播后开" + i, "上海"), 1);
         }
         TestEnv.loggedIn(mobile());
         Activity hub = TestEnv.openHub();
         View matchList = list(hub, HasHeadMatchRoomListFragment.class);
-        TestEnv.waitFor("her room", () -> TestEnv.reveal(matchList, "C2浙江的相亲房") != null);
-        View row = (View) TestEnv.reveal(matchList, "C2浙江的相亲房").getParent();
+        TestEnv.waitFor("her room", () -> TestEnv.reveal(matchList, "直播浙江的相亲房") != null);
+        View row = (View) TestEnv.reveal(matchList, "直播浙江的相亲房").getParent();
         TextView address = row.findViewById(R.id.tv_address);
         assertEquals("浙江", address.getText().toString());
         TestEnv.tappable(address);

@@ -60,32 +60,32 @@ public class MatchHomeFragmentTest {
     @Test
     public void listsShowUsersAndRowsOpenProfileChatOrRoom() {
         TestEnv.loggedOut();
-        UserModel friend = TestEnv.user(mobile(), "C1好友", "北京");
-        UserModel host = TestEnv.user(mobile(), "C1红娘", "北京");
+        UserModel friend = TestEnv.user(mobile(), "首页好友", "北京");
+        UserModel host = TestEnv.user(mobile(), "首页红娘", "北京");
         int room = TestEnv.openRoom(host, 1).getJSONObject("room_info").getIntValue("id");
         UserModel me = TestEnv.loggedIn(mobile());
         TestEnv.as(me, "personal_api/click_attention", "id", friend.getId());
         Activity hub = TestEnv.openHub();
-        TestEnv.waitFor("the recommended users", () -> shown(hub, HomeRecommendListFragment.class).contains("C1红娘"));
-        assertTrue(shown(hub, HomeRecommendListFragment.class).contains("C1好友\n"));
-        TestEnv.waitFor("the nearby users", () -> shown(hub, HomeNearyListFragment.class).contains("C1好友"));
-        TestEnv.waitFor("the acquaintances", () -> shown(hub, HomeShurenListFragment.class).contains("C1好友"));
-        assertFalse(shown(hub, HomeShurenListFragment.class).contains("C1红娘"));
+        TestEnv.waitFor("the recommended users", () -> shown(hub, HomeRecommendListFragment.class).contains("首页红娘"));
+        assertTrue(shown(hub, HomeRecommendListFragment.class).contains("首页好友\n"));
+        TestEnv.waitFor("the nearby users", () -> shown(hub, HomeNearyListFragment.class).contains("首页好友"));
+        TestEnv.waitFor("the acquaintances", () -> shown(hub, HomeShurenListFragment.class).contains("首页好友"));
+        assertFalse(shown(hub, HomeShurenListFragment.class).contains("首页红娘"));
 
         View recommended = list(hub, HomeRecommendListFragment.class);
         TestEnv.startedLast();
-        TestEnv.clickTextIn(recommended, "C1好友");
+        TestEnv.clickTextIn(recommended, "首页好友");
         Intent page = TestEnv.startedLast();
         assertEquals(UserHomePageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(friend.getId(), page.getStringExtra("str"));
 
         // the row button: chat with a user who is not in a room, enter the room of one who is
-        View row = TestEnv.find(recommended, "C1好友");
+        View row = TestEnv.find(recommended, "首页好友");
         TestEnv.tap(((View) row.getParent()).findViewById(R.id.ll_btn));
         Intent chat = TestEnv.startedLast();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(friend.getId(), ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
-        row = TestEnv.find(recommended, "C1红娘");
+        row = TestEnv.find(recommended, "首页红娘");
         TestEnv.tap(((View) row.getParent()).findViewById(R.id.ll_btn));
         Intent enter = TestEnv.startedLast();
         assertEquals(LiveRtcViewerActivity.class.getName(), enter.getComponent().getClassName());

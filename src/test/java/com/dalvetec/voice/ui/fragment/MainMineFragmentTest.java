@@ -104,10 +104,10 @@ public class MainMineFragmentTest {
         UserModel friend = TestEnv.login(mobile());
         UserModel me = TestEnv.loggedIn(mobile());
         TestEnv.coins(me.getId(), 100);
-        TestEnv.as(me, "user_api/vue_perfect_information", "user_nickname", "H1红娘",
+        TestEnv.as(me, "user_api/vue_perfect_information", "user_nickname", "个人红娘",
                 "sex", "2", "age", "45");
-        TestEnv.group(me, "H1的群");
-        Activity hub = mine("H1红娘");
+        TestEnv.group(me, "个人的群");
+        Activity hub = mine("个人红娘");
         assertEquals(View.VISIBLE, hub.findViewById(R.id.groupListView3).getVisibility());
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_center).getVisibility());
         opens(hub, hub.findViewById(R.id.ll_center), WebViewActivity.class, "matchmaker_url");

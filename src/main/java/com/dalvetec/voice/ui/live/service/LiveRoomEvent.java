@@ -183,8 +183,7 @@ public class LiveRoomEvent {
     }
 
     /**
-     * The third argument fills wheat_id and to_user_id fills to_user_id. The gift count goes to
-     * the gift_num string, so the int num stays 0.
+     * The gift count goes to the gift_num string, so the int num stays 0.
      */
     public LiveRoomEvent(int type, String text, String wheat_id, LiveRoomEvent.SenderBean sender, LiveRoomEvent.UserBean user, String svga, String gift_name, String gift_num, int prop_id, String icon, String total_ticket, String to_user_id, int divide) {
         this.type = type;

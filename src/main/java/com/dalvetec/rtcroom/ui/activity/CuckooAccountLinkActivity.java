@@ -245,9 +245,9 @@ public class CuckooAccountLinkActivity extends BaseActivity {
         plat.SSOSetting(false);
         plat.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 // action 8: user info request finished
-                if (i == 8) {
+                if (action == 8) {
                     PlatformDb platDB = platform.getDb();//平台库的管理类
                     platDB.getUserId();
 
@@ -274,12 +274,12 @@ public class CuckooAccountLinkActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
 
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
 
             }
         });

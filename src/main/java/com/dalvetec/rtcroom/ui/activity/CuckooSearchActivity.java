@@ -441,8 +441,8 @@ public class CuckooSearchActivity extends BaseActivity implements TextWatcher, B
                 if (jsonRequestBase.isOk()) {
                     IMHelper.applyJoinGroup(item.getGroupid(), "join", new TIMCallBack() {
                         @Override
-                        public void onError(int i, String s) {
-                            ToastUtils.showShort("join group failed.error msg:" + s);
+                        public void onError(int code, String desc) {
+                            ToastUtils.showShort("join group failed.error msg:" + desc);
                             hideLoadingDialog();
                         }
 

@@ -125,8 +125,8 @@ public class DeleteAccountSendCodeActivity extends BaseActivity {
             // onFinish restores the label and re-enables the button.
             countDownTimer = new CountDownTimer(60000, 1000) {
                 @Override
-                public void onTick(long l) {
-                    tv_send_code.setText(l / 1000 + " S");
+                public void onTick(long millisUntilFinished) {
+                    tv_send_code.setText(millisUntilFinished / 1000 + " S");
 
                 }
 

@@ -141,14 +141,14 @@ public class FriendRequirementActivity extends BaseActivity {
             return;
         }
 
-        List<String> list1 = new ArrayList<>();
+        List<String> provinceNames = new ArrayList<>();
         for (ProvinceName name : list) {
-            list1.add(name.getProvinceName());
+            provinceNames.add(name.getProvinceName());
         }
         // nameItems is kept as a field so the callback indexes the same array the dialog shows;
         // itemPosition maps one to one.
-        nameItems = new String[list1.size()];
-        nameItems = list1.toArray(nameItems);
+        nameItems = new String[provinceNames.size()];
+        nameItems = provinceNames.toArray(nameItems);
         BGViewUtil.showBottomMenuListDialog(this, null, nameItems, false, 0, new MenuDialogClick() {
             @Override
             public void OnMenuItemClick(DialogInterface dialog, int itemPosition) {

@@ -213,9 +213,9 @@ public class GroupInfoPageActivity extends BaseActivity {
                 }
                 IMHelper.applyJoinGroup(groupInfo.getId(), "join", new TIMCallBack() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         hideLoadingDialog();
-                        ToastUtils.showShort(s);
+                        ToastUtils.showShort(desc);
                     }
 
                     @Override
@@ -243,7 +243,7 @@ public class GroupInfoPageActivity extends BaseActivity {
                 if (json.isOk()) {
                     TIMGroupManager.getInstance().quitGroup(groupInfo.getId(), new TIMCallBack() {
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
                         }
 
                         @Override

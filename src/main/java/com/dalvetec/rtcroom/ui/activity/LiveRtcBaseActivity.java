@@ -493,8 +493,8 @@ public class LiveRtcBaseActivity extends LiveActivity
         }
         getLiveIM().sendGroupMsg(roomMute, new TIMValueCallBack<TIMMessage>() {
             @Override
-            public void onError(int i, String s) {
-                ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + s);
+            public void onError(int code, String desc) {
+                ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + desc);
             }
 
             @Override
@@ -548,8 +548,8 @@ public class LiveRtcBaseActivity extends LiveActivity
 
                     getLiveIM().sendGroupMsg(roomMute, new TIMValueCallBack<TIMMessage>() {
                         @Override
-                        public void onError(int i, String s) {
-                            ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + s);
+                        public void onError(int code, String desc) {
+                            ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + desc);
                         }
 
                         @Override
@@ -709,35 +709,35 @@ public class LiveRtcBaseActivity extends LiveActivity
         layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM);
         rl_msg.setLayoutParams(layoutParams);
 
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams muteParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (max_user == 3) {
             int marginSpace = Utils.dip2px(this, 5);
             int videoWidth = (BGViewUtil.getScreenWidth() - marginSpace * 3) / 2;
             int videoHeight = videoWidth * 2;
-            layoutParams1.topMargin = videoHeight + topheight + marginSpace + Utils.dip2px(this, 10);
+            muteParams.topMargin = videoHeight + topheight + marginSpace + Utils.dip2px(this, 10);
         } else {
             int marginSpace = Utils.dip2px(this, 0);
             int videoWidth = (BGViewUtil.getScreenWidth() - marginSpace * 4) / 3;
             int videoHeight = videoWidth * 11 / 3;
-            layoutParams1.topMargin = 2 * marginSpace + videoHeight + topheight + Utils.dip2px(this, 10);
+            muteParams.topMargin = 2 * marginSpace + videoHeight + topheight + Utils.dip2px(this, 10);
         }
 
-        layoutParams1.leftMargin = Utils.dip2px(this
+        muteParams.leftMargin = Utils.dip2px(this
                 , 10);
-        layoutParams1.rightMargin = Utils.dip2px(this, 10);
-        rl_mute.setLayoutParams(layoutParams1);
+        muteParams.rightMargin = Utils.dip2px(this, 10);
+        rl_mute.setLayoutParams(muteParams);
 
 
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         if (max_user == 3) {
-            layoutParams2.topMargin = Utils.dip2px(this, 45);
+            videoParams.topMargin = Utils.dip2px(this, 45);
         } else {
-            layoutParams2.topMargin = Utils.dip2px(this, 75);
+            videoParams.topMargin = Utils.dip2px(this, 75);
         }
-        mTRTCVideoLayout.setLayoutParams(layoutParams2);
+        mTRTCVideoLayout.setLayoutParams(videoParams);
 
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams rankParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (max_user == 3) {
             int topHeight = Utils.dip2px(this, 45);
             int marginSpace = Utils.dip2px(this, 5);
@@ -745,16 +745,16 @@ public class LiveRtcBaseActivity extends LiveActivity
             int videoHeight = videoWidth * 2;
             // In the three-seat room the rank bar sits in the right column, 50dp (10dp − 60dp)
             // above the bottom of the tiles. Its left edge is one tile width plus two 5dp gaps in.
-            layoutParams3.topMargin = videoHeight + Utils.dip2px(this, 10) - Utils.dip2px(this, 60) + topHeight;
-            layoutParams3.leftMargin = videoWidth + Utils.dip2px(this, 5) * 2;
+            rankParams.topMargin = videoHeight + Utils.dip2px(this, 10) - Utils.dip2px(this, 60) + topHeight;
+            rankParams.leftMargin = videoWidth + Utils.dip2px(this, 5) * 2;
             wish_view.setVisibility(View.VISIBLE);
         } else {
             int topHeight = Utils.dip2px(this, 45);
-            layoutParams3.topMargin = topHeight;
-            layoutParams3.leftMargin = Utils.dip2px(this, 5);
+            rankParams.topMargin = topHeight;
+            rankParams.leftMargin = Utils.dip2px(this, 5);
             wish_view.setVisibility(View.GONE);
         }
-        ll_rank.setLayoutParams(layoutParams3);
+        ll_rank.setLayoutParams(rankParams);
         // Each call adds another copy of the system notice to the chat.
         CustomLiveMsgSystem msg = new CustomLiveMsgSystem();
         msg.setText(ConfigModel.getInitData().getSystem_message());
@@ -976,8 +976,8 @@ public class LiveRtcBaseActivity extends LiveActivity
         msg.setLocation(location);
         getLiveIM().sendGroupMsg(msg, new TIMValueCallBack<TIMMessage>() {
             @Override
-            public void onError(int i, String s) {
-                ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + s);
+            public void onError(int code, String desc) {
+                ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + desc);
             }
 
             @Override
@@ -1037,8 +1037,8 @@ public class LiveRtcBaseActivity extends LiveActivity
         }
         getLiveIM().sendGroupMsg(msg, new TIMValueCallBack<TIMMessage>() {
             @Override
-            public void onError(int i, String s) {
-                ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " i:" + i + " s:" + s);
+            public void onError(int code, String desc) {
+                ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " i:" + code + " s:" + desc);
             }
 
             @Override
@@ -1062,7 +1062,7 @@ public class LiveRtcBaseActivity extends LiveActivity
             final CustomMsgViewerQuit msg = new CustomMsgViewerQuit();
             getLiveIM().sendGroupMsg(msg, new TIMValueCallBack<TIMMessage>() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
                 }
 
                 @Override
@@ -1382,8 +1382,8 @@ public class LiveRtcBaseActivity extends LiveActivity
         CustomLiveRequestChangePrivate customLiveRequestChangePrivate = new CustomLiveRequestChangePrivate();
         getLiveIM().sendGroupMsg(customLiveRequestChangePrivate, new TIMValueCallBack<TIMMessage>() {
             @Override
-            public void onError(int i, String s) {
-                ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + s);
+            public void onError(int code, String desc) {
+                ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + desc);
 
             }
 
@@ -1699,10 +1699,10 @@ public class LiveRtcBaseActivity extends LiveActivity
     public void sendMessage(final MessageInfo info, final boolean resend, final String userId) {
         final TIMFriend timFriend = TIMFriendshipManager.getInstance().queryFriend(userId);
         final C2CChatManagerKit mC2CChatManager = C2CChatManagerKit.getInstance();
-        ChatInfo chatInfo1 = new ChatInfo();
-        chatInfo1.setType(TIMConversationType.C2C);
-        chatInfo1.setId(userId);
-        mC2CChatManager.setCurrentChatInfo(chatInfo1);
+        ChatInfo chatInfo = new ChatInfo();
+        chatInfo.setType(TIMConversationType.C2C);
+        chatInfo.setId(userId);
+        mC2CChatManager.setCurrentChatInfo(chatInfo);
         if (timFriend != null) {
             mC2CChatManager.sendMessage(info, resend, new IUIKitCallBack() {
                 @Override
@@ -1719,8 +1719,8 @@ public class LiveRtcBaseActivity extends LiveActivity
             Api.doAddFreeChatNum(userId, new StringCallback() {
                 @Override
                 public void onSuccess(String body, Call call, Response response) {
-                    JsonFreeChatNum postRequest = JsonFreeChatNum.getJsonObj(body, JsonFreeChatNum.class);
-                    if (postRequest.isOk()) {
+                    JsonFreeChatNum freeChatNum = JsonFreeChatNum.getJsonObj(body, JsonFreeChatNum.class);
+                    if (freeChatNum.isOk()) {
                         mC2CChatManager.sendMessage(info, resend, new IUIKitCallBack() {
                             @Override
                             public void onSuccess(Object data) {
@@ -1733,7 +1733,7 @@ public class LiveRtcBaseActivity extends LiveActivity
                             }
                         });
                     } else {
-                        ToastUtils.showShort(postRequest.getMsg());
+                        ToastUtils.showShort(freeChatNum.getMsg());
                     }
                 }
             });
@@ -2023,8 +2023,8 @@ public class LiveRtcBaseActivity extends LiveActivity
 
         getLiveIM().sendGroupMsg(autoText, new TIMValueCallBack<TIMMessage>() {
             @Override
-            public void onError(int i, String s) {
-                ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + s);
+            public void onError(int code, String desc) {
+                ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + desc);
             }
 
             @Override
@@ -2164,8 +2164,8 @@ public class LiveRtcBaseActivity extends LiveActivity
                     msg.setUser(userModel);
                     getLiveIM().sendGroupMsg(msg, new TIMValueCallBack<TIMMessage>() {
                         @Override
-                        public void onError(int i, String s) {
-                            ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + s);
+                        public void onError(int code, String desc) {
+                            ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + desc);
                         }
 
                         @Override
@@ -2218,8 +2218,8 @@ public class LiveRtcBaseActivity extends LiveActivity
                 text.getSender().setGlamour_label(LiveInformation.getInstance().getGlamour_label());
                 getLiveIM().sendGroupMsg(text, new TIMValueCallBack<TIMMessage>() {
                     @Override
-                    public void onError(int i, String s) {
-                        ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + s);
+                    public void onError(int code, String desc) {
+                        ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + desc);
 
                     }
 
@@ -2776,8 +2776,8 @@ public class LiveRtcBaseActivity extends LiveActivity
                 setUserMuteView(SaveData.getInstance().getId(), LiveInformation.getInstance().isMute());
                 getLiveIM().sendGroupMsg(roomMute, new TIMValueCallBack<TIMMessage>() {
                     @Override
-                    public void onError(int i, String s) {
-                        ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + s);
+                    public void onError(int code, String desc) {
+                        ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + desc);
                     }
 
                     @Override
@@ -2840,8 +2840,8 @@ public class LiveRtcBaseActivity extends LiveActivity
                     customMsgApplyLinkMic.setUser(userModel);
                     getLiveIM().sendGroupMsg(customMsgApplyLinkMic, new TIMValueCallBack<TIMMessage>() {
                         @Override
-                        public void onError(int i, String s) {
-                            ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + s);
+                        public void onError(int code, String desc) {
+                            ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + desc);
                         }
 
                         @Override
@@ -3321,8 +3321,8 @@ public class LiveRtcBaseActivity extends LiveActivity
                                         msg.setUser(userModel);
                                         activity.getLiveIM().sendGroupMsg(msg, new TIMValueCallBack<TIMMessage>() {
                                             @Override
-                                            public void onError(int i, String s) {
-                                                ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + s);
+                                            public void onError(int code, String desc) {
+                                                ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + desc);
                                             }
 
                                             @Override
@@ -3470,11 +3470,11 @@ public class LiveRtcBaseActivity extends LiveActivity
          * The local quality is applied first, then the quality of each remote user.
          */
         @Override
-        public void onNetworkQuality(TRTCCloudDef.TRTCQuality trtcQuality, ArrayList<TRTCCloudDef.TRTCQuality> arrayList) {
+        public void onNetworkQuality(TRTCCloudDef.TRTCQuality trtcQuality, ArrayList<TRTCCloudDef.TRTCQuality> remoteQualities) {
             LiveRtcBaseActivity activity = mWefActivity.get();
             if (activity != null) {
                 activity.mTRTCVideoLayout.updateNetworkQuality(trtcQuality.userId, trtcQuality.quality);
-                for (TRTCCloudDef.TRTCQuality quality : arrayList) {
+                for (TRTCCloudDef.TRTCQuality quality : remoteQualities) {
                     activity.mTRTCVideoLayout.updateNetworkQuality(quality.userId, quality.quality);
                 }
             }

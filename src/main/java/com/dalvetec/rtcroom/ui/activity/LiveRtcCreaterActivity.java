@@ -610,13 +610,13 @@ public class LiveRtcCreaterActivity extends LiveRtcBaseActivity {
 
     //更新申请列表
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ChangeApplyListEvent bean) {
+    public void onEventMainThread(ChangeApplyListEvent event) {
         requestWaitList();
     }
 
     //私密房申请提示音
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ApplyPrivateRoomEvent bean) {
+    public void onEventMainThread(ApplyPrivateRoomEvent event) {
         try {
             if (mediaPlayer != null) {
                 mediaPlayer.release();

@@ -779,8 +779,8 @@ public class LiveRtcViewerActivity extends LiveRtcBaseActivity {
 
         getLiveIM().sendGroupMsg(msg, new TIMValueCallBack<TIMMessage>() {
             @Override
-            public void onError(int i, String s) {
-                ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " i:" + i + " s:" + s);
+            public void onError(int code, String desc) {
+                ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " i:" + code + " s:" + desc);
             }
 
             @Override
@@ -1062,9 +1062,9 @@ public class LiveRtcViewerActivity extends LiveRtcBaseActivity {
      * under the same sex/admin rule as a private entry, and empties each seat's ranking list
      * before redrawing seat info with the 3-seat or 7-seat view. The message list is cleared.
      */
-    private void changeRoom(CustomLiveRoomChangePrivate clrcp) {
-        LiveInformation.getInstance().setRoomId(clrcp.getRoom_info().getId());
-        LiveInformation.getInstance().setmRoomType(clrcp.getRoom_info().getRoom_type());
+    private void changeRoom(CustomLiveRoomChangePrivate msg) {
+        LiveInformation.getInstance().setRoomId(msg.getRoom_info().getId());
+        LiveInformation.getInstance().setmRoomType(msg.getRoom_info().getRoom_type());
         LiveInformation.getInstance().setPrivate(true);
 
         runOnUiThread(new Runnable() {
@@ -1142,8 +1142,8 @@ public class LiveRtcViewerActivity extends LiveRtcBaseActivity {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonRequestBase j = JsonRequestBase.getJsonObj(s, JsonRequestBase.class);
-                if (j.isOk()) {
+                JsonRequestBase requestBase = JsonRequestBase.getJsonObj(s, JsonRequestBase.class);
+                if (requestBase.isOk()) {
                     LogUtils.d("退出直播间成功");
                     LoadingDialogHelp.hideWaitDialog();
                     Intent intent = new Intent(LiveRtcViewerActivity.this, RoomWaitActivity.class);                                                  //关闭当前房间页面
@@ -1155,7 +1155,7 @@ public class LiveRtcViewerActivity extends LiveRtcBaseActivity {
                     finish();
                 } else {
                     LogUtils.d("退出直播间失败");
-                    ToastUtils.showShort(j.getMsg());
+                    ToastUtils.showShort(requestBase.getMsg());
                 }
             }
 
@@ -1191,13 +1191,13 @@ public class LiveRtcViewerActivity extends LiveRtcBaseActivity {
      * Back is routed to onBackPressed so the room-leave path runs instead of the default finish.
      */
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent visitNumber) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         //Handling the key event if the key code is the back key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
             return true;        //No calling the systems default behaviour
         } else {
-            return super.onKeyDown(keyCode, visitNumber);       //Calling the systems default behaviour
+            return super.onKeyDown(keyCode, event);       //Calling the systems default behaviour
         }
     }
 

@@ -165,9 +165,9 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String object, Call call, Response response) {
-                super.onSuccess(object, call, response);
-                JsonRequestAccountStatus json = JsonRequestAccountStatus.getJsonObj(object);
+            public void onSuccess(String s, Call call, Response response) {
+                super.onSuccess(s, call, response);
+                JsonRequestAccountStatus json = JsonRequestAccountStatus.getJsonObj(s);
                 if (json.getCode() == 1 && json.getData().getStatus() == 0) {
                     // The login request waits for OpenInstall's install data so the invite code
                     // and agent can be sent with it.
@@ -201,11 +201,11 @@ public class LoginActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onSuccess(String object, Call call, Response response) {
+                                public void onSuccess(String s, Call call, Response response) {
                                     // Hidden before parsing so the dialog closes whether or not
                                     // the code is 1.
                                     hideLoadingDialog();
-                                    JsonRequestUserBase jsonObj = JsonRequestUserBase.getJsonObj(object);
+                                    JsonRequestUserBase jsonObj = JsonRequestUserBase.getJsonObj(s);
                                     if (jsonObj.getCode() == 1) {
                                         // Only 1 logs straight in. Any other value opens
                                         // PerfectRegisterInfoNewActivity with the user data under
@@ -265,9 +265,9 @@ public class LoginActivity extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void onSuccess(String object, Call call, Response response) {
-                                            super.onSuccess(object, call, response);
-                                            JsonRequestBase base = JsonRequestBase.getJsonObj(object, JsonRequestBase.class);
+                                        public void onSuccess(String s, Call call, Response response) {
+                                            super.onSuccess(s, call, response);
+                                            JsonRequestBase base = JsonRequestBase.getJsonObj(s, JsonRequestBase.class);
 
                                             LoadingDialogHelp.hideWaitDialog();
                                             // Both outcomes only toast the server message.
@@ -323,11 +323,11 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String object, Call call, Response response) {
-                super.onSuccess(object, call, response);
+            public void onSuccess(String s, Call call, Response response) {
+                super.onSuccess(s, call, response);
 
                 // Shows the server's "msg" field whatever the result code is.
-                showToastMsg(ApiUtils.getJsonObj2(object).getString("msg"));
+                showToastMsg(ApiUtils.getJsonObj2(s).getString("msg"));
             }
         });
     }

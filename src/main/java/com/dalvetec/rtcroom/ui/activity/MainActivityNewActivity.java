@@ -258,7 +258,7 @@ public class MainActivityNewActivity extends BaseActivity {
         }else{
             TIMGroupManager.getInstance().applyJoinGroup(RequestConfig.getConfigObj().getGroupId(), "androidGo", new TIMCallBack() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
 
                 }
 
@@ -269,8 +269,8 @@ public class MainActivityNewActivity extends BaseActivity {
             });
             TIMFriendshipManager.getInstance().getFriendList(new TIMValueCallBack<List<TIMFriend>>() {
                 @Override
-                public void onError(int i, String s) {
-                    LogUtils.e("getFriendList err code = " + i + ", desc = " + s);
+                public void onError(int code, String desc) {
+                    LogUtils.e("getFriendList err code = " + code + ", desc = " + desc);
                 }
 
                 @Override

@@ -372,16 +372,16 @@ public class ReadyToCreate7PeopleRoomActivity extends BaseActivity implements Ra
         if (resultCode == RESULT_OK) {
             // The result holds one user under INVITE_USER, and each pick adds at most one entry.
             if (requestCode == 203) { // 选择用户
-                BaseUserData parcelableExtra = data.getParcelableExtra(INVITE_USER);
+                BaseUserData invitee = data.getParcelableExtra(INVITE_USER);
                 // A user whose id is already listed is rejected with a toast, and the list stays
                 // unchanged.
                 for (BaseUserData select : selectList) {
-                    if (select.getId().equals(parcelableExtra.getId())) {
+                    if (select.getId().equals(invitee.getId())) {
                         ToastUtils.showShort("该用户已在邀请名单中");
                         return;
                     }
                 }
-                selectList.add(parcelableExtra);
+                selectList.add(invitee);
                 // The adapter is handed the same list instance, so notifyDataSetChanged is what
                 // makes the new row appear.
                 adapter.setList(selectList);

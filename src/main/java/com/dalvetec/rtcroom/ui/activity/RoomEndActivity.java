@@ -212,32 +212,32 @@ public class RoomEndActivity extends BaseActivity {
     }
 
     //秒数格式化为 时:分:秒
-    public String formattedTime(long second) {
-        long theTime1 = second / 3600;  //小时
-        long theTime = second % 3600;   //剩下的秒数
-        long theTime2 = theTime / 60;   //分
-        long theTime3 = theTime % 60;   //秒
+    public String formattedTime(long totalSeconds) {
+        long hours = totalSeconds / 3600;  //小时
+        long rest = totalSeconds % 3600;   //剩下的秒数
+        long minutes = rest / 60;   //分
+        long seconds = rest % 60;   //秒
 
-        String newTime;
-        String m;
-        String s;
-        if (theTime1 < 10) {
-            newTime = "0" + theTime1;
+        String hh;
+        String mm;
+        String ss;
+        if (hours < 10) {
+            hh = "0" + hours;
         } else {
-            newTime = "" + theTime1;
+            hh = "" + hours;
         }
-        if (theTime2 < 10) {
-            m = "0" + theTime2;
+        if (minutes < 10) {
+            mm = "0" + minutes;
         } else {
-            m = "" + theTime2;
+            mm = "" + minutes;
         }
-        if (theTime3 < 10) {
-            s = "0" + theTime3;
+        if (seconds < 10) {
+            ss = "0" + seconds;
         } else {
-            s = "" + theTime3;
+            ss = "" + seconds;
         }
 
-        return newTime + ":" + m + ":" + s;
+        return hh + ":" + mm + ":" + ss;
     }
 
 }

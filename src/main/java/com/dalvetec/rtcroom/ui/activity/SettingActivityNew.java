@@ -108,10 +108,10 @@ public class SettingActivityNew extends BaseActivity {
 
         // The detail text shows the numeric version code, not the version name.
         String versionCode = String.valueOf(AppUtils.getAppVersionCode());
-        QMUICommonListItemView itemIsMainpage = groupListView1.createItemView(
+        QMUICommonListItemView itemVersion = groupListView1.createItemView(
                 getResources().getDrawable(R.mipmap.check_up), "检查更新", versionCode, QMUICommonListItemView.HORIZONTAL,
                 QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
-        itemIsMainpage.setId(R.id.sett_version);
+        itemVersion.setId(R.id.sett_version);
 
         // The cache size is read once when the row is built and is refreshed only after a clear.
         itemClearCacheView = groupListView1.createItemView(
@@ -125,7 +125,7 @@ public class SettingActivityNew extends BaseActivity {
                 .addItemView(itemAcount, this)
                 .addItemView(blackListView, this)
                 .addItemView(adviceListView, this)
-                .addItemView(itemIsMainpage, this)
+                .addItemView(itemVersion, this)
                 .addItemView(itemClearCacheView, this)
                 .addTo(groupListView1);
     }

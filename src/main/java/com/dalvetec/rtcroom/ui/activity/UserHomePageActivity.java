@@ -147,11 +147,11 @@ public class UserHomePageActivity extends BaseActivity {
                 // when collapsed, so this is the collapsed fraction from 0 to 1. For example, a
                 // range of 600 and an offset of -500 gives about 0.83. A zero range gives NaN,
                 // which fails the comparison below and keeps the icons white.
-                float de = Math.abs(verticalOffset * 1.0f) / (appBarLayout.getTotalScrollRange());
+                float collapsedFraction = Math.abs(verticalOffset * 1.0f) / (appBarLayout.getTotalScrollRange());
 
                 // Past 80% collapsed the floating back and menu icons turn black; otherwise they
                 // stay white.
-                if(de>0.8f){
+                if(collapsedFraction>0.8f){
                     float_back.setColorFilter(Color.BLACK);
                     float_meun.setColorFilter(Color.BLACK);
                 }else {
@@ -259,9 +259,9 @@ public class UserHomePageActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String response, Call call, Response response1) {
-                super.onSuccess(response, call, response1);
-                JsonRequest request = JsonRequest.getJsonObj(response);
+            public void onSuccess(String s, Call call, Response response) {
+                super.onSuccess(s, call, response);
+                JsonRequest request = JsonRequest.getJsonObj(s);
                 if (request.getCode() == 1) {
                     showToastMsg(getString(R.string.action_success));
                 } else {

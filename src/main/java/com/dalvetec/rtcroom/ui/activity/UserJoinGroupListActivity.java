@@ -210,8 +210,8 @@ public class UserJoinGroupListActivity extends BaseActivity implements BaseQuick
                     // directly.
                     if (jsonObj.getData().getStatus() != 1 && !TextUtils.isEmpty(jsonObj.getData().getCoin()) && !"0".equals(jsonObj.getData().getCoin()) && SaveData.getInstance().getUserInfo().getSex()!=2){
                         // The coin amount is inserted into the pay_coin_join_group text as given.
-                        String s1 = String.format(getString(R.string.pay_coin_join_group), jsonObj.getData().getCoin());
-                        showMsgDialog(getString(R.string.join_group), s1, true, new MsgDialogClick() {
+                        String content = String.format(getString(R.string.pay_coin_join_group), jsonObj.getData().getCoin());
+                        showMsgDialog(getString(R.string.join_group), content, true, new MsgDialogClick() {
                             @Override
                             public void doYes() {
                                 doJoinGroup(groupOwnerId, groupId);
@@ -243,8 +243,8 @@ public class UserJoinGroupListActivity extends BaseActivity implements BaseQuick
      * Joining takes two steps: the server request first, then the IM group join. The list reloads
      * only when both succeed.
      */
-    private void doJoinGroup(String s, final String groupId) {
-        Api.requestAddGroup(s, new StringCallback() {
+    private void doJoinGroup(String groupOwnerId, final String groupId) {
+        Api.requestAddGroup(groupOwnerId, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JsonRequestBase jsonObj = JsonRequestBase.getJsonObj(s, JsonRequestBase.class);
@@ -252,8 +252,8 @@ public class UserJoinGroupListActivity extends BaseActivity implements BaseQuick
                     // The IM join is attempted only after the server accepts the request.
                     IMHelper.applyJoinGroup(groupId, "join", new TIMCallBack() {
                         @Override
-                        public void onError(int i, String s) {
-                            ToastUtils.showShort("加入群组失败。msg:" + s);
+                        public void onError(int code, String desc) {
+                            ToastUtils.showShort("加入群组失败。msg:" + desc);
                             hideLoadingDialog();
                         }
 

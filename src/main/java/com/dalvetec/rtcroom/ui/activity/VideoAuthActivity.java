@@ -128,11 +128,11 @@ public class VideoAuthActivity extends BaseActivity implements UploadVideoQiniuH
                 finish();
                 break;
             case R.id.tv_skip:
-                Intent intent1 = new Intent(this, MainActivityNewActivity.class);
+                Intent mainIntent = new Intent(this, MainActivityNewActivity.class);
                 // NEW_TASK with CLEAR_TASK drops the whole back stack, so the main screen becomes
                 // the only screen and back cannot return here or to login.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent1);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(mainIntent);
                 finish();
                 break;
             case R.id.tv_send:
@@ -248,17 +248,17 @@ public class VideoAuthActivity extends BaseActivity implements UploadVideoQiniuH
         showLoadingDialog(getString(R.string.loading_upload_data));
         Api.doSubmitAuthVideo(uId, uToken, videoUrl, coverUrl, title, new StringCallback() {
             @Override
-            public void onSuccess(String response, Call call, Response response2) {
+            public void onSuccess(String s, Call call, Response response) {
                 hideLoadingDialog();
-                JsonRequestBase jsonObj = JsonRequestBase.getJsonObj(response, JsonRequestBase.class);
+                JsonRequestBase jsonObj = JsonRequestBase.getJsonObj(s, JsonRequestBase.class);
                 if (jsonObj.isOk()) {
                     showToastMsg(getString(R.string.submit_success));
                     // From login, the main screen opens on a cleared stack; otherwise finishing
                     // returns to the calling screen.
                     if (isLogin) {
-                        Intent intent1 = new Intent(VideoAuthActivity.this, MainActivityNewActivity.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(intent1);
+                        Intent mainIntent = new Intent(VideoAuthActivity.this, MainActivityNewActivity.class);
+                        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(mainIntent);
                     }
                     finish();
                 } else {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -108,7 +107,7 @@ public class GroupInfoPageActivity extends BaseActivity {
                 }
                 groupInfo = json.getData();
                 getTopBar().setTitle(groupInfo.getName());
-                BGViewUtil.loadUserIcon(groupInfo.getImg(), (ImageView) findViewById(R.id.iv_group_img));
+                BGViewUtil.loadUserIcon(groupInfo.getImg(), findViewById(R.id.iv_group_img));
                 ((TextView) findViewById(R.id.tv_group_name)).setText(groupInfo.getName());
                 ((TextView) findViewById(R.id.tv_group_intro)).setText(groupInfo.getIntroduction());
                 ((TextView) findViewById(R.id.tv_group_members)).setText(getString(R.string.group_page_members, groupInfo.getSum()));

@@ -59,8 +59,8 @@ public class InviteWebViewActivity extends BaseActivity
     protected void initView() {
         QMUIStatusBarHelper.translucent(this);//设置状态栏透明
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        mProgressBar = (ProgressBar) findViewById(com.yiyuan.xiangqin.R.id.pb_progress);
-        webView = (WebView) findViewById(com.yiyuan.xiangqin.R.id.webview_detail);
+        mProgressBar = findViewById(com.yiyuan.xiangqin.R.id.pb_progress);
+        webView = findViewById(com.yiyuan.xiangqin.R.id.webview_detail);
         initWebView();
     }
 

@@ -2,7 +2,6 @@ package com.dalvetec.rtcroom.ui.activity;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.dalvetec.CuckooApplication;
 import com.dalvetec.base.BaseActivity;
@@ -364,7 +363,7 @@ public class LiveActivity extends BaseActivity implements ILiveActivity, LiveMsg
      * throws ClassCastException.
      */
     public void replaceView(int replaceId, View view) {
-        SDViewUtil.replaceView((ViewGroup) findViewById(replaceId), view);
+        SDViewUtil.replaceView(findViewById(replaceId), view);
     }
 
     @Override

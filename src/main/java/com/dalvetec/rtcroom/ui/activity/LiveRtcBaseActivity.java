@@ -2601,8 +2601,7 @@ public class LiveRtcBaseActivity extends LiveActivity
                         // Anchors refresh an open mic manager dialog, so it shows the new mute
                         // state.
                         if (LiveInformation.getInstance().isAnchor()) {
-                            ChangeMicManagerDialogEvent changeMicManagerDialogEvent = new ChangeMicManagerDialogEvent();
-                            EventBus.getDefault().post(changeMicManagerDialogEvent);
+                            EventBus.getDefault().post(new ChangeMicManagerDialogEvent());
                         }
                     }
                 });

@@ -502,8 +502,7 @@ public class LiveRtcCreaterActivity extends LiveRtcBaseActivity {
 
         requestWaitList();
 
-        ChangeMicManagerDialogEvent event = new ChangeMicManagerDialogEvent();
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new ChangeMicManagerDialogEvent());
 
     }
 
@@ -572,8 +571,7 @@ public class LiveRtcCreaterActivity extends LiveRtcBaseActivity {
         String id = msg.getUser().getUser_id();
         LogUtils.d(id + "下麦");
 
-        ChangeMicManagerDialogEvent event = new ChangeMicManagerDialogEvent();
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new ChangeMicManagerDialogEvent());
 
         // Remove the seat before auto seating, so the freed slot is empty when acceptLinkMic picks
         // a location.
@@ -727,8 +725,7 @@ public class LiveRtcCreaterActivity extends LiveRtcBaseActivity {
                     public void run() {
                         // EventBus delivers to MAIN subscribers from the posting thread, so the
                         // post is moved onto the UI thread.
-                        ChangeMicManagerDialogEvent event = new ChangeMicManagerDialogEvent();
-                        EventBus.getDefault().post(event);
+                        EventBus.getDefault().post(new ChangeMicManagerDialogEvent());
                     }
                 });
 
@@ -919,8 +916,7 @@ public class LiveRtcCreaterActivity extends LiveRtcBaseActivity {
             return;
         }
         //创建浮窗
-        boolean re = requestOverlayPermission();
-        if (!re) {
+        if (!requestOverlayPermission()) {
             showFloatingWindow();
         } else {
             Toast.makeText(this, "请开启悬浮窗权限", Toast.LENGTH_SHORT).show();

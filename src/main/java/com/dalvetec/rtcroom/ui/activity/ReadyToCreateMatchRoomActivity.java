@@ -387,9 +387,9 @@ public class ReadyToCreateMatchRoomActivity extends BaseActivity {
         // for a side replaces its earlier guest.
         if (resultCode == RESULT_OK) {
             if (requestCode == 201) {
-                setUserInfo(true, (BaseUserData) data.getParcelableExtra(INVITE_USER));
+                setUserInfo(true, data.getParcelableExtra(INVITE_USER));
             } else if (requestCode == 202) {
-                setUserInfo(false, (BaseUserData) data.getParcelableExtra(INVITE_USER));
+                setUserInfo(false, data.getParcelableExtra(INVITE_USER));
 
             }
         }

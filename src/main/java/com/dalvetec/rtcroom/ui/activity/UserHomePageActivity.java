@@ -287,7 +287,7 @@ public class UserHomePageActivity extends BaseActivity {
 
         // Both layouts contain join_black_list. When the target is already blacklisted (is_black
         // == 1), its label becomes the unblock text.
-        TextView result = (TextView) menuDialog.findViewById(R.id.join_black_list);
+        TextView result = menuDialog.findViewById(R.id.join_black_list);
         if (targetUserData.getIs_black() == 1) {
             result.setText(R.string.relieve_black);
         }
@@ -404,7 +404,7 @@ public class UserHomePageActivity extends BaseActivity {
 
         // Tab 1 is the dynamics tab. Its title becomes "动态" plus the count, so a count of 5 shows
         // "动态5".
-        TextView textView = (TextView) tab.getTabAt(1).getCustomView().findViewById(R.id.title);
+        TextView textView = tab.getTabAt(1).getCustomView().findViewById(R.id.title);
         textView.setText("动态" + targetUserData.getBzone_sum());
     }
 
@@ -584,7 +584,7 @@ public class UserHomePageActivity extends BaseActivity {
             public void onTabSelected(CustomTabLayout.Tab tab) {
                 try {
                     tab.getCustomView().findViewById(R.id.line).setVisibility(View.VISIBLE);
-                    TextView tv = (TextView) tab.getCustomView().findViewById(R.id.title);
+                    TextView tv = tab.getCustomView().findViewById(R.id.title);
                     tv.setTextColor(Color.parseColor("#323232"));
                     tv.setTextSize(SIZE_TAB_SELECT);
                 } catch (Exception e) {
@@ -595,7 +595,7 @@ public class UserHomePageActivity extends BaseActivity {
             public void onTabUnselected(CustomTabLayout.Tab tab) {
                 try {
                     tab.getCustomView().findViewById(R.id.line).setVisibility(View.GONE);
-                    TextView tv = (TextView) tab.getCustomView().findViewById(R.id.title);
+                    TextView tv = tab.getCustomView().findViewById(R.id.title);
                     tv.setTextColor(Color.parseColor("#646464"));
                     tv.setTextSize(SIZE_TAB_UNSELECT);
                 } catch (Exception e) {
@@ -607,7 +607,7 @@ public class UserHomePageActivity extends BaseActivity {
         for (int i = 0; i < titles.size(); i++) {
             CustomTabLayout.Tab tab = tabLayout.newTab();
             View rlTab = LayoutInflater.from(tabLayout.getContext()).inflate(R.layout.main_tab, null);
-            TextView tv = (TextView) rlTab.findViewById(R.id.title);
+            TextView tv = rlTab.findViewById(R.id.title);
             // Tab 0 starts with the selected look to match setCurrentItem(0) in initData.
             if (i == 0)
                 rlTab.findViewById(R.id.line).setVisibility(View.VISIBLE);//第一个tab设置选中

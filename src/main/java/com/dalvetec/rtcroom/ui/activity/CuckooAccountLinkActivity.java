@@ -247,7 +247,7 @@ public class CuckooAccountLinkActivity extends BaseActivity {
             @Override
             public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 // action 8: user info request finished
-                if (action == 8) {
+                if (action == Platform.ACTION_USER_INFOR) {
                     PlatformDb platDB = platform.getDb();//平台库的管理类
                     platDB.getUserId();
 

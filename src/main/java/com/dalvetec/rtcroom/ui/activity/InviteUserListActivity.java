@@ -158,7 +158,7 @@ public class InviteUserListActivity extends BaseActivity implements InviteFriend
     Intent intent = new Intent();
     userData.setLocation(location);
     intent.putExtra("invite_user", userData);
-    setResult(-1, intent);
+    setResult(RESULT_OK, intent);
     finish();
   }
 
@@ -182,7 +182,7 @@ public class InviteUserListActivity extends BaseActivity implements InviteFriend
         BaseUserData item = bodyDatas.get(position);
         item.setLocation(location);
         intent.putExtra("invite_user", item);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
         break;
     }
@@ -191,10 +191,10 @@ public class InviteUserListActivity extends BaseActivity implements InviteFriend
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (resultCode == -1 && requestCode == REQUEST_GROUP) {
+    if (resultCode == RESULT_OK && requestCode == REQUEST_GROUP) {
       Intent intent = new Intent();
       intent.putExtra("invite_user", (BaseUserData) data.getParcelableExtra("invite_user"));
-      setResult(-1, intent);
+      setResult(RESULT_OK, intent);
       finish();
     }
   }

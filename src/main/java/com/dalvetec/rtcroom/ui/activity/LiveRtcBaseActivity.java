@@ -86,6 +86,7 @@ import com.dalvetec.utils.BGViewUtil;
 import com.dalvetec.utils.IMUtils;
 import com.dalvetec.utils.LiveRoomCountDownTimerUtils;
 import com.dalvetec.utils.UserOnlineHeartUtils;
+import com.dalvetec.voice.LiveConstant;
 import com.dalvetec.voice.bean.CustomLiveGiftMsg;
 import com.dalvetec.voice.dialog.CuckooShareDialog;
 import com.dalvetec.voice.dialog.LiveWebViewDialogFragment;
@@ -389,11 +390,11 @@ public class LiveRtcBaseActivity extends LiveActivity
         waitDialog = new RoomWaitDialog(this, true);
         mAppScene = TRTCCloudDef.TRTC_APP_SCENE_LIVE;
         roomId = getIntent().getIntExtra(KEY_ROOM_ID, 0);
-        role = getIntent().getIntExtra(KEY_ROLE, 20);
+        role = getIntent().getIntExtra(KEY_ROLE, TRTCCloudDef.TRTCRoleAnchor);
 
         // Role 20 counts as the anchor. enterRoom compares the same field with
         // TRTCCloudDef.TRTCRoleAnchor, so both checks must keep agreeing.
-        if (role == 20) {
+        if (role == TRTCCloudDef.TRTCRoleAnchor) {
             Constants.isUseCarmera = true;
             LiveInformation.getInstance().setAnchor(true);
         } else {
@@ -2442,7 +2443,7 @@ public class LiveRtcBaseActivity extends LiveActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGlobalAllNotifyMessageEvent(EImOnAllMessage event) {
         super.onGlobalAllNotifyMessageEvent(event);
-        if (event.msg.getType() == 999) {
+        if (event.msg.getType() == LiveConstant.CustomMsgType.MSG_ALL_BECOMR_GUARD) {
             if (ActivityUtils.getTopActivity() == this) {
                 CustomMsgAllBecomeGuard guard = (CustomMsgAllBecomeGuard) event.msg;
                 if (guard.getSender().getUser_id().equals(SaveData.getInstance().getId())) {
@@ -2450,17 +2451,17 @@ public class LiveRtcBaseActivity extends LiveActivity
                 }
                 LogUtils.i("全局守护 view");
             }
-        } else if (event.msg.getType() == 223) {
+        } else if (event.msg.getType() == LiveConstant.CustomMsgType.MSG_ALL_WISH_COMPLETE) {
             CustomMsgAllWishComplete msg = (CustomMsgAllWishComplete) event.msg;
             if (String.valueOf(LiveInformation.getInstance().getRoomId()).equals(msg.getRoom_id())) {
                 if (msg.getNews_type() == 3) {
                     svga_view.addSvgaGiftMsg(msg);
                 }
             }
-        } else if (event.msg.getType() == 252) {
+        } else if (event.msg.getType() == LiveConstant.CustomMsgType.MSG_COUPLE_DISLINK) {
             LiveInformation.getInstance().setCouples_name("");
             LiveInformation.getInstance().setCouples_uid("");
-        } else if (event.msg.getType() == 303) {
+        } else if (event.msg.getType() == LiveConstant.CustomMsgType.MSG_REQUEST_CHANGE_ROOM_PRIVATE) {
             if (ActivityUtils.getTopActivity() == this) {
 
                 CustomLiveRequestChangePrivate customLiveRequestChangePrivate = (CustomLiveRequestChangePrivate) event.msg;
@@ -2481,7 +2482,7 @@ public class LiveRtcBaseActivity extends LiveActivity
                 changePrivateApplyDialogFragment.show(getSupportFragmentManager(), "changePrivateApplyDialogFragment");
             }
 
-        } else if (event.msg.getType() == 206) {
+        } else if (event.msg.getType() == LiveConstant.CustomMsgType.MSG_ROOM_WISH_CHANGE) {
             if (ActivityUtils.getTopActivity() == this) {
                 if (LiveInformation.getInstance().isCreater()) {
                     return;
@@ -2489,7 +2490,7 @@ public class LiveRtcBaseActivity extends LiveActivity
                 wish_view.refreshWish();
             }
 
-        } else if (event.msg.getType() == 205) {
+        } else if (event.msg.getType() == LiveConstant.CustomMsgType.MSG_ROOM_DANSHEN) {
 
             if (ActivityUtils.getTopActivity() == this) {
                 final CustomLiveRoomChangeDanshenTuan customLiveRoomChangeDanshenTuan = (CustomLiveRoomChangeDanshenTuan) event.msg;
@@ -2563,7 +2564,7 @@ public class LiveRtcBaseActivity extends LiveActivity
 
 
             }
-        } else if (event.msg.getType() == 304) {
+        } else if (event.msg.getType() == LiveConstant.CustomMsgType.MSG_RESPONSE_CHANGE_ROOM_PRIVATE) {
 
             if (ActivityUtils.getTopActivity() == this) {
                 if(!LiveInformation.getInstance().isAnchor()){
@@ -2575,7 +2576,7 @@ public class LiveRtcBaseActivity extends LiveActivity
 
             }
 
-        } else if (event.msg.getType() == 302) {
+        } else if (event.msg.getType() == LiveConstant.CustomMsgType.MSG_REQUEST_CHANGE_ROOM_MUTE) {
 
             if (ActivityUtils.getTopActivity() == this) {
 
@@ -2620,7 +2621,7 @@ public class LiveRtcBaseActivity extends LiveActivity
                     }
                 }
             }
-        } else if (event.msg.getType() == 201) {
+        } else if (event.msg.getType() == LiveConstant.CustomMsgType.MSG_LIVE_ROOM_CREATER_RANK) {
             if (ActivityUtils.getTopActivity() == this) {
 
                 CustomLiveRoomChangeRank customLiveRoomChangeRank = (CustomLiveRoomChangeRank) event.msg;
@@ -2650,7 +2651,7 @@ public class LiveRtcBaseActivity extends LiveActivity
 
                 }
             }
-        } else if (event.msg.getType() == 444) {
+        } else if (event.msg.getType() == LiveConstant.CustomMsgType.MSG_ZHUANPAN_GIFT) {
             // Type 444 turntable gifts are added to chat whatever activity is on top.
             CustomMsgZhuanpanGift msgZhuanpanGift = (CustomMsgZhuanpanGift) event.msg;
             msg_recy.addMsg(msgZhuanpanGift);

@@ -270,9 +270,10 @@ public class LiveRtcCreaterActivity extends LiveRtcBaseActivity {
     }
 
 
-    @OnClick({2131296727, 2131296892, 2131296834, 2131296833, 2131296724, 2131297310, 2131297697, 2131296719,
-            2131297295, 2131297543, 2131296735, 2131297535, 2131296738, 2131296885, 2131297643, 2131296734, 2131297601,
-            2131296732, 2131296736})
+    @OnClick({R.id.im_online_service, R.id.iv_tools, R.id.iv_chat, R.id.iv_butie, R.id.im_head_danshen,
+            R.id.rl_user_list, R.id.tv_online_user_num, R.id.im_close, R.id.rl_linkmic, R.id.trtc_iv_beauty_private,
+            R.id.im_send_gift, R.id.trtc_beauty_empty_view, R.id.im_share, R.id.iv_share, R.id.tv_input_msg,
+            R.id.im_send_flower, R.id.tv_creater_action_btn, R.id.im_screen_recorder, R.id.im_send_red_packet})
     @Override
     public void onClick(final View view) {
         super.onClick(view);
@@ -594,8 +595,8 @@ public class LiveRtcCreaterActivity extends LiveRtcBaseActivity {
 
         // Only stop type 1 also tears down the user's video render and clears the user's tile.
         if (msg.getStop_link_type() == 1) {
-            startSDKRender(id, false, 0);
-            removeVideoStream(id, 0);
+            startSDKRender(id, false, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
+            removeVideoStream(id, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
             LogUtils.d("========>getTRTCVideoLayout  " + LiveInformation.getInstance().getTRTCVideoLayout());
             if (LiveInformation.getInstance().getTRTCVideoLayout() != null) {
                 TRTCVideoLayoutManager.TRTCLayoutEntity entity = LiveInformation.getInstance().getTRTCVideoLayout().findEntity(id);

@@ -62,6 +62,7 @@ import com.dalvetec.rtcroom.ui.view.FloatingWindow;
 import com.dalvetec.utils.BGViewUtil;
 import com.dalvetec.utils.LiveRoomCountDownTimerUtils;
 import com.dalvetec.utils.UserOnlineHeartUtils;
+import com.dalvetec.voice.LiveConstant;
 import com.dalvetec.voice.dialog.LoadingDialogHelp;
 import com.dalvetec.voice.event.EChangeRoom;
 import com.dalvetec.voice.event.EImOnAllMessage;
@@ -261,9 +262,10 @@ public class LiveRtcViewerActivity extends LiveRtcBaseActivity {
         }
     }
 
-    @OnClick({2131296719, 2131296834, 2131297310, 2131297697, 2131297746, 2131296724, 2131296892, 2131297295,
-            2131296735, 2131297016, 2131297543, 2131297535, 2131296738, 2131296885, 2131297643, 2131296734, 2131296963,
-            2131296736})
+    @OnClick({R.id.im_close, R.id.iv_chat, R.id.rl_user_list, R.id.tv_online_user_num, R.id.tv_tuan_user_num,
+            R.id.im_head_danshen, R.id.iv_tools, R.id.rl_linkmic, R.id.im_send_gift, R.id.ll_need_charge,
+            R.id.trtc_iv_beauty_private, R.id.trtc_beauty_empty_view, R.id.im_share, R.id.iv_share, R.id.tv_input_msg,
+            R.id.im_send_flower, R.id.ll_end_call, R.id.im_send_red_packet})
     @Override
     public void onClick(View view) {
         super.onClick(view);
@@ -968,8 +970,8 @@ public class LiveRtcViewerActivity extends LiveRtcBaseActivity {
         // activity finishes outright.
         if (msg.getStop_link_type() == 1) {
 //            如果下的不是自己自己看不到画面,如果下的是自己自己也看不到画面
-            startSDKRender(userId, false, 0);
-            removeVideoStream(userId, 0);
+            startSDKRender(userId, false, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
+            removeVideoStream(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
             LogUtils.d("========>getTRTCVideoLayout  " + LiveInformation.getInstance().getTRTCVideoLayout());
             if (LiveInformation.getInstance().getTRTCVideoLayout() != null) {
                 TRTCVideoLayoutManager.TRTCLayoutEntity entity = LiveInformation.getInstance().getTRTCVideoLayout().findEntity(userId);
@@ -1018,7 +1020,7 @@ public class LiveRtcViewerActivity extends LiveRtcBaseActivity {
     @Override
     public void onGlobalAllNotifyMessageEvent(EImOnAllMessage event) {
         super.onGlobalAllNotifyMessageEvent(event);
-        if (event.msg.getType() == 301) { // 扣费提醒通知
+        if (event.msg.getType() == LiveConstant.CustomMsgType.MSG_NEED_CHARGE) { // 扣费提醒通知
             // The bar is shown only if it is not already visible, the business layer allows the
             // notice, and needChargeTime < 58 (at least 3 s into the minute). The base is reset so
             // setFormat2 counts 0..58 from now. setLayout places the bar before it becomes
@@ -1030,7 +1032,7 @@ public class LiveRtcViewerActivity extends LiveRtcBaseActivity {
                 need_charge_timer.start();
             }
         }
-        else if (event.msg.getType() == 305) { // 房间类型切换
+        else if (event.msg.getType() == LiveConstant.CustomMsgType.MSG_LIVE_CHANGE_ROOM_PRIVATE) { // 房间类型切换
 
             if (ActivityUtils.getTopActivity() != this) {
                 return;

@@ -42,6 +42,7 @@ import com.dalvetec.voice.modle.ConfigModel;
 import com.lzy.okgo.callback.StringCallback;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.trtc.TRTCCloud;
+import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
 import java.util.ArrayList;
@@ -334,7 +335,7 @@ public class ReadyToCreate7PeopleRoomActivity extends BaseActivity implements Ra
         Intent intent = new Intent(ReadyToCreate7PeopleRoomActivity.this, LiveRtcCreaterActivity.class);
         intent.putExtra("room_id", room.getRoom_info().getId());
         intent.putExtra("creater_id", SaveData.getInstance().getId());
-        intent.putExtra("role", 20);
+        intent.putExtra("role", TRTCCloudDef.TRTCRoleAnchor);
         intent.putExtra("room_data", room.getRoom_info());
         // The room user extra is only added when the response carries one.
         if (room.getUser() != null) {
@@ -350,9 +351,9 @@ public class ReadyToCreate7PeopleRoomActivity extends BaseActivity implements Ra
     private GridAddUserAdapter.OnAddUserClickListener onAddClickListener = new GridAddUserAdapter.OnAddUserClickListener() {
         @Override
         public void onAddUserClick() {
-            // Request code 203 must match the one checked in onActivityResult. The third argument
-            // grows with the list: 0 invitees passes 2, three invitees pass 5.
-            InviteUserListActivity.start(ReadyToCreate7PeopleRoomActivity.this, 0, selectList.size() + 2, 203);
+            // REQUEST_NO_FILTER must match the request code checked in onActivityResult. The third
+            // argument grows with the list: 0 invitees passes 2, three invitees pass 5.
+            InviteUserListActivity.start(ReadyToCreate7PeopleRoomActivity.this, 0, selectList.size() + 2, InviteUserListActivity.REQUEST_NO_FILTER);
         }
 
         @Override
@@ -371,7 +372,7 @@ public class ReadyToCreate7PeopleRoomActivity extends BaseActivity implements Ra
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // The result holds one user under INVITE_USER, and each pick adds at most one entry.
-            if (requestCode == 203) { // 选择用户
+            if (requestCode == InviteUserListActivity.REQUEST_NO_FILTER) { // 选择用户
                 BaseUserData invitee = data.getParcelableExtra(INVITE_USER);
                 // A user whose id is already listed is rejected with a toast, and the list stays
                 // unchanged.

@@ -34,6 +34,7 @@ import com.dalvetec.voice.manage.SaveData;
 import com.dalvetec.voice.modle.ConfigModel;
 import com.lzy.okgo.callback.StringCallback;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -195,13 +196,13 @@ public class ReadyToCreateMatchRoomActivity extends BaseActivity {
                 break;
             case R.id.im_add_user_left:
             case R.id.ll_info_user_left:
-                // 201 and 202 are the request codes onActivityResult uses to tell which side the
-                // returned guest fills.
-                InviteUserListActivity.start(this, 1, 2, 201);
+                // REQUEST_MALE and REQUEST_FEMALE are the request codes onActivityResult uses to
+                // tell which side the returned guest fills.
+                InviteUserListActivity.start(this, 1, 2, InviteUserListActivity.REQUEST_MALE);
                 break;
             case R.id.im_add_user_right:
             case R.id.ll_info_user_right:
-                InviteUserListActivity.start(this, 2, 3, 202);
+                InviteUserListActivity.start(this, 2, 3, InviteUserListActivity.REQUEST_FEMALE);
                 break;
             case R.id.btn_submit:
                 // Submit goes through the permission check first, and the room is created only
@@ -363,7 +364,7 @@ public class ReadyToCreateMatchRoomActivity extends BaseActivity {
         Intent intent = new Intent(this, LiveRtcCreaterActivity.class);
         intent.putExtra("room_id", data.getRoom_info().getId());
         intent.putExtra("creater_id", SaveData.getInstance().getId());
-        intent.putExtra("role", 20);
+        intent.putExtra("role", TRTCCloudDef.TRTCRoleAnchor);
         intent.putExtra("room_data", data.getRoom_info());
         if (data.getUser() != null) {
             intent.putExtra("key_room_user", data.getUser());
@@ -386,9 +387,9 @@ public class ReadyToCreateMatchRoomActivity extends BaseActivity {
         // Only a successful pick changes a side, so cancelling keeps what was there. A new pick
         // for a side replaces its earlier guest.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 201) {
+            if (requestCode == InviteUserListActivity.REQUEST_MALE) {
                 setUserInfo(true, data.getParcelableExtra(INVITE_USER));
-            } else if (requestCode == 202) {
+            } else if (requestCode == InviteUserListActivity.REQUEST_FEMALE) {
                 setUserInfo(false, data.getParcelableExtra(INVITE_USER));
 
             }

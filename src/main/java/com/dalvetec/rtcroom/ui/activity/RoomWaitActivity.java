@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.dalvetec.CuckooApplication;
 import com.dalvetec.helper.BGTimedTaskManage;
 import com.dalvetec.voice.ui.common.Common;
+import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
 /**
@@ -43,7 +44,7 @@ public class RoomWaitActivity extends Activity implements BGTimedTaskManage.BGTi
         location = getIntent().getIntExtra(KEY_UP_MIC_LOCATION, 0);
         room_type = getIntent().getIntExtra(KEY_ROOM_TYPE, 0);
         // Defaults differ: role falls back to 21 when absent, and the other extras fall back to 0.
-        role = getIntent().getIntExtra(KEY_ROLE, 21);
+        role = getIntent().getIntExtra(KEY_ROLE, TRTCCloudDef.TRTCRoleAudience);
         bgTimedTaskManage = new BGTimedTaskManage();
         bgTimedTaskManage.setTimeTaskRunnable(this);
         // Polls the room state once every 1000 ms.

@@ -51,6 +51,7 @@ import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.friendship.TIMFriendResult;
 import com.tencent.qcloud.tim.uikit.utils.TUIKitLog;
+import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 import com.youth.banner.Banner;
 
@@ -431,7 +432,7 @@ public class UserHomePageActivity extends BaseActivity {
                             .setCallback(new ConfirmDialog.ConfirmDialogCallback() {
                                 @Override
                                 public void onClickRight() {
-                                    Common.enterRtcRoom(CuckooApplication.getInstances(), Integer.parseInt(room_type), room_id, 21, 0);
+                                    Common.enterRtcRoom(CuckooApplication.getInstances(), Integer.parseInt(room_type), room_id, TRTCCloudDef.TRTCRoleAudience, 0);
                                 }
 
                                 @Override
@@ -444,7 +445,7 @@ public class UserHomePageActivity extends BaseActivity {
                 }
 
             } else {
-                Common.enterRtcRoom(CuckooApplication.getInstances(), Integer.parseInt(room_type), room_id, 21, 0);
+                Common.enterRtcRoom(CuckooApplication.getInstances(), Integer.parseInt(room_type), room_id, TRTCCloudDef.TRTCRoleAudience, 0);
             }
         }
     }

@@ -198,7 +198,7 @@ public class WebViewActivity extends BaseActivity implements IWebPageView, JsCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 188 || resultCode != RESULT_OK) {
+        if (requestCode != PictureConfig.CHOOSE_REQUEST || resultCode != RESULT_OK) {
             return;
         }
         UploadImageQiniuHelper helper = new UploadImageQiniuHelper();

@@ -96,15 +96,15 @@ public class LiveMsgRecyclerAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 
-        MsgViewBaseHolder viewHolder1 = null;
+        MsgViewBaseHolder msgViewHolder = null;
 
         CustomMsg bean = getItem(position);
 
         // Every holder built above extends MsgViewBaseHolder. The callback is set again on each
         // bind so recycled holders pick up the current listener.
-        viewHolder1 = (MsgViewBaseHolder) viewHolder;
-        viewHolder1.setOnItemClickListener(callback);
-        viewHolder1.layoutViews(bean, position);
+        msgViewHolder = (MsgViewBaseHolder) viewHolder;
+        msgViewHolder.setOnItemClickListener(callback);
+        msgViewHolder.layoutViews(bean, position);
 
 
     }

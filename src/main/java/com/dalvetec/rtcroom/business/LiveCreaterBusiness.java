@@ -102,8 +102,8 @@ public class LiveCreaterBusiness extends LiveBusiness{
                         // called.
                         liveIM.sendGroupMsg(msg, new TIMValueCallBack<TIMMessage>() {
                             @Override
-                            public void onError(int i, String s) {
-                                ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:"+s);
+                            public void onError(int code, String desc) {
+                                ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:"+desc);
                             }
                             @Override
                             public void onSuccess(TIMMessage timMessage) {

@@ -25,7 +25,7 @@ public interface ILiveInfo {
 
     boolean isPrivate();
 
-    int getLocation(int s);
+    int getLocation(int sex);
 
     int getGlamour_label();
 

@@ -6,7 +6,7 @@ import com.dalvetec.rtcroom.model.RtcRoomData;
  * onSuccess gets the same bean JsonGetWheatUserInfo holds; onError passes no reason.
  */
 public interface RequestWheatUserInfoCallBack {
-    void onSuccess(RtcRoomData.WheatListBean s);
+    void onSuccess(RtcRoomData.WheatListBean wheatUserInfo);
 
     void onError();
 }

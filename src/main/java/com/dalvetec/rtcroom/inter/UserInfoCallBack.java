@@ -14,7 +14,7 @@ public interface UserInfoCallBack {
 
     void inviteUser(String uid, int location);
 
-    void showGiftView(String toInfoUid,String groupId,String liveRoomInfo);
+    void showGiftView(String toInfoUid,String avatar,String nickname);
 
     void clickCouple(String coupleUid);
 }

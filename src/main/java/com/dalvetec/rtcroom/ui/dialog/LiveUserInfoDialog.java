@@ -448,9 +448,9 @@ public class LiveUserInfoDialog extends LiveBaseDialog {
         if (popMenu != null && popMenu.isShowing()) {
             popMenu.hide();
         }
-        PopMenuAction action = new PopMenuAction();
-        action.setActionName("举报");
-        action.setActionClickListener(new PopActionClickListener() {
+        PopMenuAction reportAction = new PopMenuAction();
+        reportAction.setActionName("举报");
+        reportAction.setActionClickListener(new PopActionClickListener() {
             @Override
             public void onActionClick(int pos, Object data) {
                 startReport();
@@ -459,11 +459,11 @@ public class LiveUserInfoDialog extends LiveBaseDialog {
                 popMenu.hide();
             }
         });
-        menuActionList.add(action);
+        menuActionList.add(reportAction);
         if (showKick) {
-            PopMenuAction action1 = new PopMenuAction();
-            action1.setActionName("踢出直播间");
-            action1.setActionClickListener(new PopActionClickListener() {
+            PopMenuAction kickAction = new PopMenuAction();
+            kickAction.setActionName("踢出直播间");
+            kickAction.setActionClickListener(new PopActionClickListener() {
                 @Override
                 public void onActionClick(int pos, Object data) {
                     if (callback != null) {
@@ -473,7 +473,7 @@ public class LiveUserInfoDialog extends LiveBaseDialog {
                     popMenu.hide();
                 }
             });
-            menuActionList.add(action1);
+            menuActionList.add(kickAction);
         }
         // The menu is always anchored to the "more" button, whatever view is passed in.
         popMenu = new PopMenu(activity, tvMore, menuActionList);

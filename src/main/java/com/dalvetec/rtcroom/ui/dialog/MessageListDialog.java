@@ -149,8 +149,8 @@ public class MessageListDialog extends CuckooBaseDialogFragment {
     public void getUnreadMessages() {
         Api.getUnreadMessages(new StringCallback() {
             @Override
-            public void onSuccess(String s1, Call call, Response response) {
-                JsonCheckMessageUnread jsonObj = JsonCheckMessageUnread.getJsonObj(s1, JsonCheckMessageUnread.class);
+            public void onSuccess(String s, Call call, Response response) {
+                JsonCheckMessageUnread jsonObj = JsonCheckMessageUnread.getJsonObj(s, JsonCheckMessageUnread.class);
 
                 if (jsonObj.isOk()) {
                     mConversationLayout.setNum(jsonObj.getData().getBzone_like_sum(),

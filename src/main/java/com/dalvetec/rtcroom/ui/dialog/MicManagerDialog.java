@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MicManagerDialog extends CuckooBaseDialogFragment {
     private CustomTabLayout tab;
     private ViewPager vp;
-    private FragAdapter userHomeFragAdapter;
+    private FragAdapter fragAdapter;
     /**
      * TextView.setTextSize(float) takes sp, so the selected tab is 18sp and the others are 16sp.
      */
@@ -66,13 +66,13 @@ public class MicManagerDialog extends CuckooBaseDialogFragment {
     private RoomUserMicManagerListFragment applyFragment;
     private RoomUserMicManagerListFragment micFragment;
     private LiveRtcBaseActivity activity;
-    private LiveCreaterBusiness mLiveViewerBusiness;
+    private LiveCreaterBusiness mLiveCreaterBusiness;
     private boolean isPrivate;
 
 
-    public MicManagerDialog(LiveRtcBaseActivity activity, LiveCreaterBusiness mLiveViewerBusiness, boolean isPrivate) {
+    public MicManagerDialog(LiveRtcBaseActivity activity, LiveCreaterBusiness mLiveCreaterBusiness, boolean isPrivate) {
         this.activity = activity;
-        this.mLiveViewerBusiness = mLiveViewerBusiness;
+        this.mLiveCreaterBusiness = mLiveCreaterBusiness;
         this.isPrivate = isPrivate;
         init();
     }
@@ -117,7 +117,7 @@ public class MicManagerDialog extends CuckooBaseDialogFragment {
         ArrayList<Fragment> fragmentsList = new ArrayList<Fragment>();
         // Handling an application closes the dialog, while a change in the mic list only refreshes
         // it.
-        applyFragment = new RoomUserMicManagerListFragment().setType(activity, 1, isPrivate, mLiveViewerBusiness, new CheckLinkMicCallback() {
+        applyFragment = new RoomUserMicManagerListFragment().setType(activity, 1, isPrivate, mLiveCreaterBusiness, new CheckLinkMicCallback() {
             @Override
             public void check() {
                 dismiss();
@@ -126,7 +126,7 @@ public class MicManagerDialog extends CuckooBaseDialogFragment {
 
 
         fragmentsList.add(applyFragment);
-        micFragment = new RoomUserMicManagerListFragment().setType(activity, 2, isPrivate, mLiveViewerBusiness, new CheckLinkMicCallback() {
+        micFragment = new RoomUserMicManagerListFragment().setType(activity, 2, isPrivate, mLiveCreaterBusiness, new CheckLinkMicCallback() {
             @Override
             public void check() {
                 requestList();
@@ -141,9 +141,9 @@ public class MicManagerDialog extends CuckooBaseDialogFragment {
         titleList.add("上麦申请 " + 0);
         titleList.add("连麦管理 " + 1);
 
-        userHomeFragAdapter = new FragAdapter(getChildFragmentManager(), fragmentsList);
-        userHomeFragAdapter.setTitleList(titleList);
-        vp.setAdapter(userHomeFragAdapter);
+        fragAdapter = new FragAdapter(getChildFragmentManager(), fragmentsList);
+        fragAdapter.setTitleList(titleList);
+        vp.setAdapter(fragAdapter);
 
         tab.setupWithViewPager(vp);
         setTab(tab);
@@ -205,7 +205,7 @@ public class MicManagerDialog extends CuckooBaseDialogFragment {
 
         // Initial state is set by hand: only the first tab shows its line at the selected size.
         for (int i = 0; i < mTabNames.size(); i++) {
-            CustomTabLayout.Tab tab1 = tab.newTab();
+            CustomTabLayout.Tab newTab = tab.newTab();
             View view = LayoutInflater.from(tab.getContext()).inflate(R.layout.tab_mic_manager, null);
             TextView title = view.findViewById(R.id.title);
             View red = view.findViewById(R.id.line);
@@ -213,8 +213,8 @@ public class MicManagerDialog extends CuckooBaseDialogFragment {
 
             title.setTextSize(i == 0 ? SIZE_TAB_SELECT : SIZE_TAB_UNSELECT);
             title.setText(mTabNames.get(i));
-            tab1.setCustomView(view);
-            tab.addTab(tab1);
+            newTab.setCustomView(view);
+            tab.addTab(newTab);
         }
 
     }
@@ -223,11 +223,11 @@ public class MicManagerDialog extends CuckooBaseDialogFragment {
      * Requires setTab to have run, so that tabs 0 and 1 carry custom views with R.id.title. The
      * title prefixes repeat those used in initView.
      */
-    public void changTabNum(int size1, int size2) {
-        TextView tv1 = (TextView) tab.getTabAt(0).getCustomView().findViewById(R.id.title);
-        tv1.setText("上麦申请 " + size1);
-        TextView tv2 = (TextView) tab.getTabAt(1).getCustomView().findViewById(R.id.title);
-        tv2.setText("连麦管理 " + size2);
+    public void changTabNum(int applyCount, int micCount) {
+        TextView applyTitle = (TextView) tab.getTabAt(0).getCustomView().findViewById(R.id.title);
+        applyTitle.setText("上麦申请 " + applyCount);
+        TextView micTitle = (TextView) tab.getTabAt(1).getCustomView().findViewById(R.id.title);
+        micTitle.setText("连麦管理 " + micCount);
     }
 
 
@@ -239,9 +239,9 @@ public class MicManagerDialog extends CuckooBaseDialogFragment {
         Api.requestLinkMicUserList(LiveInformation.getInstance().getRoomId(),
                 0, new StringCallback() {
                     @Override
-                    public void onSuccess(String s1, Call call, Response response) {
+                    public void onSuccess(String s, Call call, Response response) {
                         JsonGetApplyLinkMicUerList jsonObj = (JsonGetApplyLinkMicUerList)
-                                JsonGetApplyLinkMicUerList.getJsonObj(s1, JsonGetApplyLinkMicUerList.class);
+                                JsonGetApplyLinkMicUerList.getJsonObj(s, JsonGetApplyLinkMicUerList.class);
                         if (jsonObj.isOk()) {
                             changTabNum(jsonObj.getApplying(), jsonObj.getAdopt());
                             applyFragment.fetchData();

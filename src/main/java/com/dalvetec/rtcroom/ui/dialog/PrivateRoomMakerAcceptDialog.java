@@ -117,7 +117,7 @@ public class PrivateRoomMakerAcceptDialog extends BGDialogBase implements View.O
             }
 
             @Override
-            public void onSuccess(String s1, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
             }
         });
 

@@ -152,12 +152,12 @@ public class PushWishListDialog extends LiveBaseDialog {
         Api.getTodayWishList(LiveInformation.getInstance().getRoomId(), new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                WishLisDetailtModel response1 = new Gson().fromJson(s, WishLisDetailtModel.class);
+                WishLisDetailtModel wishListDetail = new Gson().fromJson(s, WishLisDetailtModel.class);
                 // Code 1 means success. Any other code leaves the current list untouched.
-                if (response1.getCode() == 1) {
+                if (wishListDetail.getCode() == 1) {
                     list.clear();
                     // The server list replaces local state, discarding unsaved wishes.
-                    list.addAll(response1.getData());
+                    list.addAll(wishListDetail.getData());
                     checkList();
 
                 }

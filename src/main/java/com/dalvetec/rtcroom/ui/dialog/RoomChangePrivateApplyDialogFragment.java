@@ -201,15 +201,15 @@ public class RoomChangePrivateApplyDialogFragment extends CuckooBaseDialogFragme
         // Fixed 290x312 dp, centered and without dimming. Not cancelable, so the dialog ends only
         // through the buttons, the timer or incoming answers.
         Window dialogWindow = this.getDialog().getWindow();
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();
         //此处可以设置dialog显示的位置
-        p.gravity = Gravity.CENTER;
+        params.gravity = Gravity.CENTER;
 
-        p.width = SDViewUtil.dp2px(290);
-        p.height = SDViewUtil.dp2px(312);
+        params.width = SDViewUtil.dp2px(290);
+        params.height = SDViewUtil.dp2px(312);
 
-        p.dimAmount = 0f; // 黑暗度
-        dialogWindow.setAttributes(p);
+        params.dimAmount = 0f; // 黑暗度
+        dialogWindow.setAttributes(params);
 
         dialogWindow.setWindowAnimations(R.style.LiveGiftDialogAnimation);
 
@@ -242,8 +242,8 @@ public class RoomChangePrivateApplyDialogFragment extends CuckooBaseDialogFragme
                 activity.getLiveIM().sendGroupMsg(customLiveResponseChangePrivate, new TIMValueCallBack<TIMMessage>() {
 
                     @Override
-                    public void onError(int i, String s) {
-                        ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + s);
+                    public void onError(int code, String desc) {
+                        ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + desc);
 
                         dismiss();
                     }
@@ -295,8 +295,8 @@ public class RoomChangePrivateApplyDialogFragment extends CuckooBaseDialogFragme
         activity.getLiveIM().sendGroupMsg(customLiveResponseChangePrivate, new TIMValueCallBack<TIMMessage>() {
 
             @Override
-            public void onError(int i, String s) {
-                ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + s);
+            public void onError(int code, String desc) {
+                ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + desc);
 
                 dismiss();
             }

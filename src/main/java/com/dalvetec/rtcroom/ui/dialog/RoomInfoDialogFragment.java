@@ -78,15 +78,15 @@ public class RoomInfoDialogFragment extends CuckooBaseDialogFragment {
         // match the apply dialog.
         super.onStart();
         Window dialogWindow = this.getDialog().getWindow();
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();
         //此处可以设置dialog显示的位置
-        p.gravity = Gravity.CENTER;
+        params.gravity = Gravity.CENTER;
 
-        p.width = SDViewUtil.dp2px(290);
-        p.height = SDViewUtil.dp2px(312);
+        params.width = SDViewUtil.dp2px(290);
+        params.height = SDViewUtil.dp2px(312);
 
-        p.dimAmount = 0f; // 黑暗度
-        dialogWindow.setAttributes(p);
+        params.dimAmount = 0f; // 黑暗度
+        dialogWindow.setAttributes(params);
 
         dialogWindow.setWindowAnimations(R.style.LiveGiftDialogAnimation);
 

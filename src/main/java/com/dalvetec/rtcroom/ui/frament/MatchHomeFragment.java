@@ -83,8 +83,8 @@ public class MatchHomeFragment extends BaseFragment {
     @OnClick({R.id.btn_start_room, R.id.ll_filter, R.id.btn_home_blind_data, R.id.btn_home_manypeople, R.id.btn_home_private})
     public void onClick(View view) {
         super.onClick(view);
-        int i = view.getId();
-        if (i == R.id.btn_start_room) {//添加房间
+        int id = view.getId();
+        if (id == R.id.btn_start_room) {//添加房间
             // An id of 0 means the user is not yet a matchmaker. They get the become-matchmaker
             // dialog and no server request is made.
             if (SaveData.getInstance().getUserInfo().getMatchmaker_yuelao_id() == 0) {
@@ -93,13 +93,13 @@ public class MatchHomeFragment extends BaseFragment {
             } else {
                 checkMatchMakerPermissions(view);
             }
-        } else if (i == R.id.ll_filter) {//筛选
+        } else if (id == R.id.ll_filter) {//筛选
             FriendRequirementActivity.start(getContext(), null);
-        } else if (i == R.id.btn_home_blind_data) {//视频相亲
+        } else if (id == R.id.btn_home_blind_data) {//视频相亲
             OtherActivity.startWithTitle(getContext(), OtherActivity.Type.MATCH_ROOM_LIST, "视频相亲");
-        } else if (i == R.id.btn_home_manypeople) {//7人交友
+        } else if (id == R.id.btn_home_manypeople) {//7人交友
             OtherActivity.startWithTitle(getContext(), OtherActivity.Type.MANY_PEOPLE_ROOM_LIST, "多人交友");
-        } else if (i == R.id.btn_home_private) {//专属相亲
+        } else if (id == R.id.btn_home_private) {//专属相亲
             OtherActivity.startWithTitle(getContext(), OtherActivity.Type.PRIVATE_ROOM_LIST, "专属相亲");
         }
     }
@@ -161,28 +161,28 @@ public class MatchHomeFragment extends BaseFragment {
             popMenu.hide();
         }
         if(canPublishMatch){
-            PopMenuAction forward = new PopMenuAction();
-            forward.setActionName("发布相亲");
-            forward.setActionClickListener(new PopActionClickListener() {
+            PopMenuAction action = new PopMenuAction();
+            action.setActionName("发布相亲");
+            action.setActionClickListener(new PopActionClickListener() {
                 @Override
                 public void onActionClick(int position, Object data) {
                     ReadyToCreateMatchRoomActivity.start(getActivity());
                     popMenu.hide();
                 }
             });
-            itemArray.add(forward);
+            itemArray.add(action);
         }
         if(canPublish7People){
-            PopMenuAction forward = new PopMenuAction();
-            forward.setActionName("多人交友");
-            forward.setActionClickListener(new PopActionClickListener() {
+            PopMenuAction action = new PopMenuAction();
+            action.setActionName("多人交友");
+            action.setActionClickListener(new PopActionClickListener() {
                 @Override
                 public void onActionClick(int position, Object data) {
                     ReadyToCreate7PeopleRoomActivity.start(getActivity(),canStartStarRoom);
                     popMenu.hide();
                 }
             });
-            itemArray.add(forward);
+            itemArray.add(action);
         }
 
         popMenu = new PopMenu(getActivity(), view, itemArray);
@@ -249,7 +249,7 @@ public class MatchHomeFragment extends BaseFragment {
 
         float size;
         for (int i = 0; i < textList.size(); i++) {
-            CustomTabLayout.Tab tabPosition = tab.newTab();
+            CustomTabLayout.Tab newTab = tab.newTab();
             View customView = LayoutInflater.from(tab.getContext()).inflate(R.layout.main_home_tab, null);
             TextView textView = customView.findViewById(R.id.title);
             // Tab 0 gets the selected look up front. Later changes of look come from the listener
@@ -258,8 +258,8 @@ public class MatchHomeFragment extends BaseFragment {
             size = i == 0 ? SIZE_TAB_SELECT : SIZE_TAB_UNSELECT;
             textView.setTextSize(size);
             textView.setText(textList.get(i));
-            tabPosition.setCustomView(customView);
-            tab.addTab(tabPosition);
+            newTab.setCustomView(customView);
+            tab.addTab(newTab);
         }
     }
 

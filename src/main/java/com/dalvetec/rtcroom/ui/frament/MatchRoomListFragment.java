@@ -63,18 +63,18 @@ public class MatchRoomListFragment extends BaseListFragment<JsonGertMatchRoomLis
                 } else {
                     BGViewUtil.loadMedalImg(item.getAvatar(), helper.getView(R.id.im_room));
                 }
-                ImageView imageView = helper.getView(R.id.iv_room_type);
+                ImageView ivRoomType = helper.getView(R.id.iv_room_type);
                 // Only is_type 1 and 2 get a badge. Any other value hides the view and clears its
                 // image so a recycled holder does not keep the previous card's badge.
                 if (item.getIs_type() == 1) {
-                    imageView.setVisibility(View.VISIBLE);
-                    imageView.setImageResource(R.mipmap.ic_room_type_no_wheat);
+                    ivRoomType.setVisibility(View.VISIBLE);
+                    ivRoomType.setImageResource(R.mipmap.ic_room_type_no_wheat);
                 } else if (item.getIs_type() == 2) {
-                    imageView.setVisibility(View.VISIBLE);
-                    imageView.setImageResource(R.mipmap.ic_room_type_wait);
+                    ivRoomType.setVisibility(View.VISIBLE);
+                    ivRoomType.setImageResource(R.mipmap.ic_room_type_wait);
                 } else {
-                    imageView.setVisibility(View.GONE);
-                    imageView.setImageResource(0);
+                    ivRoomType.setVisibility(View.GONE);
+                    ivRoomType.setImageResource(0);
                 }
                 helper.setText(R.id.match_maker_name, item.getRoom_name())
                         .setText(R.id.tv_name, item.getUser_nickname())
@@ -87,15 +87,15 @@ public class MatchRoomListFragment extends BaseListFragment<JsonGertMatchRoomLis
                 } else {
                     helper.getView(R.id.im_private).setVisibility(View.GONE);
                 }
-                ImageView mImageView = helper.getView(R.id.iv_sex);
+                ImageView ivSex = helper.getView(R.id.iv_sex);
                 // Sex arrives as a string code. Values other than "1" and "2" clear the icon so a
                 // recycled holder shows none.
                 if ("1".equals(item.getSex())) {
-                    mImageView.setImageResource(R.mipmap.white_male);
+                    ivSex.setImageResource(R.mipmap.white_male);
                 } else if ("2".equals(item.getSex())) {
-                    mImageView.setImageResource(R.mipmap.white_female);
+                    ivSex.setImageResource(R.mipmap.white_female);
                 } else {
-                    mImageView.setImageResource(0);
+                    ivSex.setImageResource(0);
                 }
 
                 // The user info row is shown only when the nickname is non-empty.

@@ -36,7 +36,7 @@ public class RedPacketSendHistoryFragment extends BaseFragment {
     RecyclerView recyclerview;
     @BindView(R.id.fresh)
     SwipeRefreshLayout fresh;
-    private RecyclerSendRedPacketHistoryAdapter recyclerRankingAdapter;
+    private RecyclerSendRedPacketHistoryAdapter recyclerAdapter;
     /**
      * The adapter is built over this same list instance, so changing it and then notifying the
      * adapter updates the screen.
@@ -77,13 +77,13 @@ public class RedPacketSendHistoryFragment extends BaseFragment {
         fresh.setOnRefreshListener(this);
         // initSet can run again on the same instance. Removing the headers from the old adapter
         // detaches headView, because a View with a parent cannot be added to the new adapter.
-        if (recyclerRankingAdapter != null) {
-            recyclerRankingAdapter.removeAllHeaderView();
-            recyclerRankingAdapter.removeAllFooterView();
+        if (recyclerAdapter != null) {
+            recyclerAdapter.removeAllHeaderView();
+            recyclerAdapter.removeAllFooterView();
         }
-        recyclerRankingAdapter = new RecyclerSendRedPacketHistoryAdapter(bodyDatas, getContext());
-        recyclerRankingAdapter.addHeaderView(headView);
-        recyclerRankingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        recyclerAdapter = new RecyclerSendRedPacketHistoryAdapter(bodyDatas, getContext());
+        recyclerAdapter.addHeaderView(headView);
+        recyclerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // BaseQuickAdapter subtracts the header count from the position, so it indexes
@@ -91,12 +91,12 @@ public class RedPacketSendHistoryFragment extends BaseFragment {
                 RedPacketDetailActivity.start(getActivity(), bodyDatas.get(position).getId());
             }
         });
-        recyclerRankingAdapter.setOnLoadMoreListener(this, recyclerview);
+        recyclerAdapter.setOnLoadMoreListener(this, recyclerview);
         // Load-more stays off when the first page does not fill the screen. This needs the
         // listener set on the line before.
-        recyclerRankingAdapter.disableLoadMoreIfNotFullPage();
-        recyclerRankingAdapter.setEmptyView(R.layout.layout_empty);
-        recyclerview.setAdapter(recyclerRankingAdapter);
+        recyclerAdapter.disableLoadMoreIfNotFullPage();
+        recyclerAdapter.setEmptyView(R.layout.layout_empty);
+        recyclerview.setAdapter(recyclerAdapter);
     }
 
     @Override
@@ -141,17 +141,17 @@ public class RedPacketSendHistoryFragment extends BaseFragment {
                     // load-more.
                     if (red_envelope.size() == 0) {
                         if (page == 1) {
-                            recyclerRankingAdapter.setEmptyView(R.layout.layout_empty);
+                            recyclerAdapter.setEmptyView(R.layout.layout_empty);
                         } else {
-                            recyclerRankingAdapter.loadMoreEnd();
+                            recyclerAdapter.loadMoreEnd();
                         }
                     } else {
-                        recyclerRankingAdapter.loadMoreComplete();
+                        recyclerAdapter.loadMoreComplete();
                     }
                     if (page == 1) {
-                        recyclerRankingAdapter.setNewData(bodyDatas);
+                        recyclerAdapter.setNewData(bodyDatas);
                     } else {
-                        recyclerRankingAdapter.notifyDataSetChanged();
+                        recyclerAdapter.notifyDataSetChanged();
                     }
                 } else {
                     // A non-1 code leaves the list unchanged and shows the load-more failure
@@ -159,7 +159,7 @@ public class RedPacketSendHistoryFragment extends BaseFragment {
                     if (page > 1) {
                         page--;
                     }
-                    recyclerRankingAdapter.loadMoreFail();
+                    recyclerAdapter.loadMoreFail();
                 }
                 // The refresh spinner is cleared on every success path, including non-1 codes.
                 fresh.setRefreshing(false);
@@ -175,7 +175,7 @@ public class RedPacketSendHistoryFragment extends BaseFragment {
                     page--;
                 }
                 ToastUtils.showShort(e.getMessage());
-                recyclerRankingAdapter.loadMoreFail();
+                recyclerAdapter.loadMoreFail();
                 fresh.setRefreshing(false);
             }
         });

@@ -53,7 +53,7 @@ public class RoomUserMicManagerListFragment extends BaseListFragment<JsonGetAppl
 
     private int type;
     private boolean isPrivate;
-    private LiveCreaterBusiness mLiveViewerBusiness;
+    private LiveCreaterBusiness mLiveCreaterBusiness;
     private LiveRtcBaseActivity activity;
     private CheckLinkMicCallback checkLinkMicCallback;
 
@@ -134,7 +134,7 @@ public class RoomUserMicManagerListFragment extends BaseListFragment<JsonGetAppl
     public RoomUserMicManagerListFragment setType(LiveRtcBaseActivity activity, int type, boolean isPrivate, LiveCreaterBusiness liveCreaterBusiness, CheckLinkMicCallback callback) {
         this.type = type;
         this.isPrivate = isPrivate;
-        this.mLiveViewerBusiness = liveCreaterBusiness;
+        this.mLiveCreaterBusiness = liveCreaterBusiness;
         this.activity = activity;
         this.checkLinkMicCallback = callback;
         return this;
@@ -190,7 +190,7 @@ public class RoomUserMicManagerListFragment extends BaseListFragment<JsonGetAppl
                         // ConcurrentModificationException.
                         LiveInformation.getInstance().changeWheatList(wheatList);
                     }
-                    mLiveViewerBusiness.acceptLinkMic(activity.getLocation(guanzhuBean.getSex()), guanzhuBean.getUser_id(), isPrivate, new AcceptLinkMicCallback() {
+                    mLiveCreaterBusiness.acceptLinkMic(activity.getLocation(guanzhuBean.getSex()), guanzhuBean.getUser_id(), isPrivate, new AcceptLinkMicCallback() {
                         @Override
                         public void onAccept() {
                             // After a successful accept, the application list is told to refresh,
@@ -273,8 +273,8 @@ public class RoomUserMicManagerListFragment extends BaseListFragment<JsonGetAppl
 
                                 activity.getLiveIM().sendGroupMsg(customMsgRoomMute, new TIMValueCallBack<TIMMessage>() {
                                     @Override
-                                    public void onError(int code, String s) {
-                                        ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + s);
+                                    public void onError(int code, String desc) {
+                                        ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + desc);
                                     }
 
                                     @Override
@@ -326,8 +326,8 @@ public class RoomUserMicManagerListFragment extends BaseListFragment<JsonGetAppl
                     activity.getLiveIM().sendGroupMsg(customMsgStopLinkMic, new TIMValueCallBack<TIMMessage>() {
 
                         @Override
-                        public void onError(int i, String s) {
-                            ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + s);
+                        public void onError(int code, String desc) {
+                            ToastUtils.showShort(CuckooApplication.getInstances().getString(R.string.send_msg_failed) + " s:" + desc);
                         }
 
                         @Override

@@ -285,14 +285,14 @@ public class TRTCVideoLayout extends RelativeLayout implements View.OnClickListe
         }
     }
 
-    public void setIndex(int position2) {
+    public void setIndex(int index) {
 
 
         //只针对7人聊天室，其它都不显示
         if (!isMatchRoomView) {
-            if (position2 > 0) {
+            if (index > 0) {
                 tv_loaction.setVisibility(View.VISIBLE);
-                tv_loaction.setText(String.valueOf(position2));
+                tv_loaction.setText(String.valueOf(index));
 
             }
         }
@@ -321,20 +321,20 @@ public class TRTCVideoLayout extends RelativeLayout implements View.OnClickListe
         void onClickVIew(TRTCVideoLayout videoFrame);
 
         //用户的Id
-        void onClickFlower(TRTCVideoLayout videoFrame, String user_id_18);
+        void onClickFlower(TRTCVideoLayout videoFrame, String userId);
 
         //用户的Id
-        void onClickSendGift(TRTCVideoLayout videoFrame, String user_id_18);
+        void onClickSendGift(TRTCVideoLayout videoFrame, String userId);
 
 
         //用户的Id
-        void onClickUserInfo(TRTCVideoLayout videoFrame, String user_id_18);
+        void onClickUserInfo(TRTCVideoLayout videoFrame, String userId);
 
         //用户的Id
-        void onClickFollow(TRTCVideoLayout videoFrame, String user_id_18);
+        void onClickFollow(TRTCVideoLayout videoFrame, String userId);
 
         //用户的Id
-        void onClickRank(TRTCVideoLayout videoFrame, String user_id_18);
+        void onClickRank(TRTCVideoLayout videoFrame, String userId);
 
 
         void onClickAdd(TRTCVideoLayout videoFrame);

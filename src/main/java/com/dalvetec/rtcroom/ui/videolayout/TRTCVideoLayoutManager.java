@@ -268,39 +268,39 @@ public class TRTCVideoLayoutManager extends RelativeLayout implements TRTCVideoL
     }
 
     @Override
-    public void onClickFlower(TRTCVideoLayout videoFrame, String user_id_18) {
+    public void onClickFlower(TRTCVideoLayout videoFrame, String userId) {
         if (getListener() != null) {
-            getListener().onClickFlower(user_id_18);
+            getListener().onClickFlower(userId);
         }
     }
 
     @Override
-    public void onClickSendGift(TRTCVideoLayout videoFrame, String user_id_18) {
+    public void onClickSendGift(TRTCVideoLayout videoFrame, String userId) {
         TRTCLayoutEntity entity = findEntity(videoFrame);
         if (entity != null && getListener() != null) {
-            getListener().onClickSendGift(user_id_18, entity.wheatUserInfo);
+            getListener().onClickSendGift(userId, entity.wheatUserInfo);
         }
     }
 
     @Override
-    public void onClickUserInfo(TRTCVideoLayout videoFrame, String user_id_18) {
+    public void onClickUserInfo(TRTCVideoLayout videoFrame, String userId) {
         if (getListener() != null) {
-            getListener().onClickUserInfo(user_id_18);
+            getListener().onClickUserInfo(userId);
         }
     }
 
     @Override
-    public void onClickFollow(TRTCVideoLayout videoFrame, String user_id_18) {
+    public void onClickFollow(TRTCVideoLayout videoFrame, String userId) {
         TRTCLayoutEntity entity = findEntity(videoFrame);
         if (entity != null && getListener() != null) {
-            getListener().onClickFollow(user_id_18, entity.wheatUserInfo);
+            getListener().onClickFollow(userId, entity.wheatUserInfo);
         }
     }
 
     @Override
-    public void onClickRank(TRTCVideoLayout videoFrame, String user_id_18) {
+    public void onClickRank(TRTCVideoLayout videoFrame, String userId) {
         if (getListener() != null) {
-            getListener().onClickRank(user_id_18);
+            getListener().onClickRank(userId);
         }
     }
 

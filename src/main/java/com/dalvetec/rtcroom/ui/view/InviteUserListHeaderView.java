@@ -114,18 +114,18 @@ public class InviteUserListHeaderView extends FrameLayout implements BaseQuickAd
         Api.requestFriendsList(sex, 0, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                JsonFriendsList obj = JsonFriendsList.getJsonObj(s, JsonFriendsList.class);
-                if (obj.getCode() == 1) {
+                JsonFriendsList jsonObj = JsonFriendsList.getJsonObj(s, JsonFriendsList.class);
+                if (jsonObj.getCode() == 1) {
                     // The list is replaced rather than appended, so a repeated response never
                     // duplicates friends; the adapter holds this same list object, so notifying it
                     // is enough.
                     friendsList.clear();
-                    friendsList.addAll(obj.getList());
+                    friendsList.addAll(jsonObj.getList());
                     friendsListAdapter.notifyDataSetChanged();
                 } else {
                     // Any code other than 1 keeps the current list and only shows the server
                     // message.
-                    ToastUtils.showShort(obj.getMsg());
+                    ToastUtils.showShort(jsonObj.getMsg());
                 }
             }
         });

@@ -59,10 +59,10 @@ public class PopMenu {
     }
 
     /**
-     * x is the window width in pixels and id a drawable resource used as the background. Every
-     * call builds a new window and adapter; an empty action list shows nothing.
+     * width is the window width in pixels and backgroundRes a drawable resource used as the
+     * background. Every call builds a new window and adapter; an empty action list shows nothing.
      */
-    public void show(int x, int id) {
+    public void show(int width, int backgroundRes) {
         if (mActions == null || mActions.size() == 0) {
             return;
         }
@@ -87,9 +87,9 @@ public class PopMenu {
             }
         });
 
-        mMenuWindow.setWidth(x);
+        mMenuWindow.setWidth(width);
         mMenuWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        mMenuWindow.setBackgroundDrawable(mActivity.getResources().getDrawable(id));
+        mMenuWindow.setBackgroundDrawable(mActivity.getResources().getDrawable(backgroundRes));
         // Focusable plus outside-touchable lets a tap outside the menu dismiss it, which runs the
         // listener that restores full opacity.
         mMenuWindow.setFocusable(true);
@@ -112,12 +112,12 @@ public class PopMenu {
     /**
      * 设置添加屏幕的背景透明度
      *
-     * @param f 0.0-1.0
+     * @param alpha 0.0-1.0
      */
-    private void backgroundAlpha(float f) {
+    private void backgroundAlpha(float alpha) {
         WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
         // Applies to the entire activity window, not only the area behind the popup.
-        lp.alpha = f;  //0.0-1.0
+        lp.alpha = alpha;  //0.0-1.0
         mActivity.getWindow().setAttributes(lp);
         // The flag is added on every call and never cleared here.
         mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -1054,16 +1054,16 @@ public class RtcRoomSendGiftView extends RelativeLayout {
                     TIMFriendRequest request = new TIMFriendRequest(id);
                     TIMFriendshipManager.getInstance().addFriend(request, new TIMValueCallBack<TIMFriendResult>() {
                         @Override
-                        public void onError(int i, String s) {
-                            LogUtils.d("addFriend err code = " + i + ", desc = " + s);
+                        public void onError(int code, String desc) {
+                            LogUtils.d("addFriend err code = " + code + ", desc = " + desc);
                         }
 
                         @Override
                         public void onSuccess(TIMFriendResult timFriendResult) {
                             LogUtils.d("addFriend success result = " + timFriendResult.toString());
-                            List<String> getId = new ArrayList<>();
-                            getId.add(id);
-                            TIMFriendshipManager.getInstance().getUsersProfile(getId, true, new TIMValueCallBack<List<TIMUserProfile>>() {
+                            List<String> userIds = new ArrayList<>();
+                            userIds.add(id);
+                            TIMFriendshipManager.getInstance().getUsersProfile(userIds, true, new TIMValueCallBack<List<TIMUserProfile>>() {
                                 @Override
                                 public void onError(int code, String desc) {
                                     TUIKitLog.e("ChatLayout", "getUsersProfile failed! code: " + code + " desc: " + desc);

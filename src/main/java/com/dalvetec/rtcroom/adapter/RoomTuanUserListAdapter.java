@@ -3,7 +3,6 @@ package com.dalvetec.rtcroom.adapter;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
@@ -31,10 +30,10 @@ public class RoomTuanUserListAdapter extends BaseQuickAdapter<JsonGetRoomTuanUse
     protected void convert(BaseViewHolder helper, JsonGetRoomTuanUserList.DataBean item) {
         BGViewUtil.loadUserIcon(item.getAvatar(), helper.getView(R.id.im_img));
         helper.setText(R.id.tv_name, item.getUser_nickname());
-        UserDefaultInfoView infoView = (UserDefaultInfoView) helper.getView(R.id.user_default_view);
+        UserDefaultInfoView infoView = helper.getView(R.id.user_default_view);
         // The VIP flag is always passed as 0 here. tv_btn is then always GONE, so no invite or
         // status button appears on any row.
         infoView.setView("", item.getCity(), item.getAge(), item.getSex(), 0);
-        ((TextView)helper.getView(R.id.tv_btn)).setVisibility(View.GONE);
+        helper.getView(R.id.tv_btn).setVisibility(View.GONE);
     }
 }

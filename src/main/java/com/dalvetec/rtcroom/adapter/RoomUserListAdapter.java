@@ -31,9 +31,9 @@ public class RoomUserListAdapter extends BaseQuickAdapter<JsonGetRoomUserList.Da
     protected void convert(BaseViewHolder helper, JsonGetRoomUserList.DataBean item) {
         BGViewUtil.loadUserIcon(item.getAvatar(), helper.getView(R.id.im_img));
         helper.setText(R.id.tv_name, item.getUser_nickname());
-        UserDefaultInfoView infoView = (UserDefaultInfoView) helper.getView(R.id.user_default_view);
+        UserDefaultInfoView infoView = helper.getView(R.id.user_default_view);
         infoView.setView("", item.getCity(), item.getAge(), item.getSex(), item.getIs_vip());
-        TextView tv_btn = (TextView)helper.getView(R.id.tv_btn);
+        TextView tv_btn = helper.getView(R.id.tv_btn);
         // The current user's own row hides the button. INVISIBLE keeps the row aligned with the
         // other rows.
         if(item.getUser_id().equals(SaveData.getInstance().getId())){

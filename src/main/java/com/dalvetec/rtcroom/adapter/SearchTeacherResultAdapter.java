@@ -36,7 +36,7 @@ public class SearchTeacherResultAdapter extends BaseQuickAdapter<JsonRequestSear
             ((ImageView) helper.getView(R.id.iv_yuelao_img)).setImageDrawable(null);
         }
 
-        UserDefaultInfoView infoView = (UserDefaultInfoView) helper.getView(R.id.user_default_view);
+        UserDefaultInfoView infoView = helper.getView(R.id.user_default_view);
         // The address goes into the second slot, which the other adapters fill with a city.
         infoView.setView("", item.getAddress(), item.getAge(), item.getSex(), item.getIs_vip());
         helper.addOnClickListener(R.id.tv_btn);

@@ -34,7 +34,7 @@ public class SearchUserListAdapter extends BaseQuickAdapter<JsonSearchMatchMaker
     protected void convert(BaseViewHolder helper, JsonSearchMatchMakerResult.ListBean item) {
 
         BGViewUtil.loadUserIcon(item.getAvatar(), helper.getView(R.id.im_img));
-        UserDefaultInfoView infoView = (UserDefaultInfoView) helper.getView(R.id.user_default_view);
+        UserDefaultInfoView infoView = helper.getView(R.id.user_default_view);
         infoView.setView(item.getProvince(), item.getCity(), item.getAge(), item.getSex(), item.getIs_vip());
         helper.setText(R.id.tv_name, item.getUser_nickname());
 

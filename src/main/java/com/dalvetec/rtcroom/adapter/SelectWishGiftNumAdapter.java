@@ -35,9 +35,9 @@ public class SelectWishGiftNumAdapter extends BaseQuickAdapter<WishGiftNumModel,
 
 
 
-        LinearLayout ll_item = (LinearLayout) helper.getView(R.id.ll_item);
-        TextView tv_num = (TextView) helper.getView(R.id.tv_num);
-        TextView tv_title = (TextView) helper.getView(R.id.tv_title);
+        LinearLayout ll_item = helper.getView(R.id.ll_item);
+        TextView tv_num = helper.getView(R.id.tv_num);
+        TextView tv_title = helper.getView(R.id.tv_title);
 
         // Both branches set the background and both text colors, so a recycled holder never keeps
         // the other state.

@@ -28,7 +28,7 @@ public class WatchWishListAdapter extends BaseQuickAdapter<WishListModel, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, final WishListModel item) {
 
-        TextView send_gift = (TextView) helper.getView(R.id.send_gift);
+        TextView send_gift = helper.getView(R.id.send_gift);
 
         helper.setText(R.id.wish_gift_progress_total, "/" + item.getG_num());
 
@@ -60,16 +60,16 @@ public class WatchWishListAdapter extends BaseQuickAdapter<WishListModel, BaseVi
 
         BGViewUtil.loadMedalImg(item.getImg(), helper.getView(R.id.iv_wish_gift));
 
-        ZzHorizontalProgressBar zz_bar = (ZzHorizontalProgressBar) helper.getView(R.id.top_wish_gift_progress_pb);
+        ZzHorizontalProgressBar zz_bar = helper.getView(R.id.top_wish_gift_progress_pb);
         // The percentage is the ratio times 100, truncated by the int cast. For example, 2 of 3
         // gives 66.
         zz_bar.setProgress(
                 (int) ((StringUtils.toDouble(item.getG_now_num() + "") / StringUtils.toDouble(item.getG_num() + ""))  * 100)
         );
 
-        ImageView iv_rank_1 = (ImageView) helper.getView(R.id.iv_rank_1);
-        ImageView iv_rank_2 = (ImageView) helper.getView(R.id.iv_rank_2);
-        ImageView iv_rank_3 = (ImageView) helper.getView(R.id.iv_rank_3);
+        ImageView iv_rank_1 = helper.getView(R.id.iv_rank_1);
+        ImageView iv_rank_2 = helper.getView(R.id.iv_rank_2);
+        ImageView iv_rank_3 = helper.getView(R.id.iv_rank_3);
 
         // The number of avatar slots follows g_num up to three. For example, a target of 2 shows
         // two slots.

@@ -12,7 +12,7 @@ public class DanshenTuanMsgTextViewHolder extends MsgViewBaseHolder {
 
     public DanshenTuanMsgTextViewHolder(View itemView) {
         super(itemView);
-        text = (TextView) itemView.findViewById(R.id.tv_content);
+        text = itemView.findViewById(R.id.tv_content);
 
     }
 

@@ -21,7 +21,7 @@ public class LiveMsgTextViewHolder extends MsgViewBaseHolder {
 
     public LiveMsgTextViewHolder(View itemView) {
         super(itemView);
-        avatar = (CircleImageView) itemView.findViewById(R.id.avatar);
+        avatar = itemView.findViewById(R.id.avatar);
         rl_avatar=itemView.findViewById(R.id.rl_avatar);
         iv_vip_mark=itemView.findViewById(R.id.iv_vip_mark);
     }

@@ -34,7 +34,7 @@ public abstract class MsgViewBaseHolder extends RecyclerView.ViewHolder {
         super(rootView);
         this.rootView = rootView;
         // appendFinish writes to this view, so every item layout needs a view with id tv_content.
-        tv_content = (TextView) rootView.findViewById(R.id.tv_content);
+        tv_content = rootView.findViewById(R.id.tv_content);
     }
 
     private LiveMsgRecyclerAdapter mAdapter;

@@ -12,7 +12,7 @@ public class SystemMsgTextViewHolder  extends MsgViewBaseHolder {
 
     public SystemMsgTextViewHolder(View itemView) {
         super(itemView);
-        text = (TextView) itemView.findViewById(R.id.tv_content);
+        text = itemView.findViewById(R.id.tv_content);
 
     }
 

@@ -53,9 +53,9 @@ public class ApplyEnterPrivateRoomDialog extends BGDialogBase implements View.On
 
     private void initView() {
 
-        mTvDes = (TextView) findViewById(R.id.tv_des);
-        mTvLeft = (TextView) findViewById(R.id.tv_left);
-        mTvRight = (TextView) findViewById(R.id.tv_right);
+        mTvDes = findViewById(R.id.tv_des);
+        mTvLeft = findViewById(R.id.tv_left);
+        mTvRight = findViewById(R.id.tv_right);
         mTvLeft.setOnClickListener(this);
         mTvRight.setOnClickListener(this);
         if (coin > 0) {

@@ -51,8 +51,8 @@ public class BecomeMatchMakerDialog extends BGDialogBase implements View.OnClick
     }
 
     private void initView() {
-        mTvLeft = (TextView) findViewById(R.id.tv_left);
-        mTvRight = (TextView) findViewById(R.id.tv_right);
+        mTvLeft = findViewById(R.id.tv_left);
+        mTvRight = findViewById(R.id.tv_right);
         mTvLeft.setOnClickListener(this);
         mTvRight.setOnClickListener(this);
     }

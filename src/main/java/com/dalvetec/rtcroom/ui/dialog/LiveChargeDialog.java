@@ -26,7 +26,7 @@ public class LiveChargeDialog extends LiveBaseDialog {
         this.padding(0, 0, 0, 0);
         // An outside tap closes this dialog.
         this.setCanceledOnTouchOutside(true);
-        charge_view = (LiveRoomChargeView) findViewById(R.id.charge_view);
+        charge_view = findViewById(R.id.charge_view);
         charge_view.setActivity(activity);
         // Data is requested as soon as the dialog is built, not when it is shown.
         charge_view.requestData();

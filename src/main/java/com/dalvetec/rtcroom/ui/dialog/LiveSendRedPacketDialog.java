@@ -266,8 +266,7 @@ public class LiveSendRedPacketDialog extends LiveBaseDialog implements View.OnCl
                 if (data.isOk()) {
                     // Cleared first so a repeat reply does not duplicate entries.
                     list.clear();
-                    UserBestLuckResultType t = new UserBestLuckResultType(-1, "自定义", false);
-                    list.add(t);
+                    list.add(new UserBestLuckResultType(-1, "自定义", false));
                     // The options come comma-separated. For example, "a,b,c" gives custom(-1),
                     // a(0), b(1) and c(2).
                     String[] split = data.getData().getUser_best_luck().split(",");

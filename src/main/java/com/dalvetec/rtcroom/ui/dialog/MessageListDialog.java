@@ -109,7 +109,7 @@ public class MessageListDialog extends CuckooBaseDialogFragment {
     @Override
     public void initView(View view) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mConversationLayout = (ConversationLayout) view.findViewById(R.id.conversation_layout);
+        mConversationLayout = view.findViewById(R.id.conversation_layout);
         //初始化聊天布局
         mConversationLayout.initDefault();
 
@@ -159,8 +159,7 @@ public class MessageListDialog extends CuckooBaseDialogFragment {
                             jsonObj.getData().getBzone_message(),
                             jsonObj.getData().getSystem_message());
 
-                    EImUpdateMessages eImUpdateMessages = new EImUpdateMessages();
-                    EventBus.getDefault().post(eImUpdateMessages);
+                    EventBus.getDefault().post(new EImUpdateMessages());
 
                 }
 
@@ -273,8 +272,7 @@ public class MessageListDialog extends CuckooBaseDialogFragment {
         // posted right away and posted again once the request succeeds.
         if (isAdded()) {
             getUnreadMessages();
-            EImUpdateMessages eImUpdateMessages = new EImUpdateMessages();
-            EventBus.getDefault().post(eImUpdateMessages);
+            EventBus.getDefault().post(new EImUpdateMessages());
 
         }
     }

@@ -111,8 +111,8 @@ public class MicManagerDialog extends CuckooBaseDialogFragment {
     @Override
     public void initView(View view) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        tab = (CustomTabLayout) view.findViewById(R.id.tab);
-        vp = (ViewPager) view.findViewById(R.id.viewpager);
+        tab = view.findViewById(R.id.tab);
+        vp = view.findViewById(R.id.viewpager);
 
         ArrayList<Fragment> fragmentsList = new ArrayList<Fragment>();
         // Handling an application closes the dialog, while a change in the mic list only refreshes
@@ -175,7 +175,7 @@ public class MicManagerDialog extends CuckooBaseDialogFragment {
                 try {
                     View view = tab.getCustomView().findViewById(R.id.line);
                     view.setVisibility(View.VISIBLE);
-                    TextView tv = (TextView) tab.getCustomView().findViewById(R.id.title);
+                    TextView tv = tab.getCustomView().findViewById(R.id.title);
                     tv.setTextColor(Color.parseColor("#323232"));
                     tv.setTextSize(SIZE_TAB_SELECT);
                 } catch (Exception e) {
@@ -188,7 +188,7 @@ public class MicManagerDialog extends CuckooBaseDialogFragment {
                 try {
                     View view = tab.getCustomView().findViewById(R.id.line);
                     view.setVisibility(View.GONE);
-                    TextView tv = (TextView) tab.getCustomView().findViewById(R.id.title);
+                    TextView tv = tab.getCustomView().findViewById(R.id.title);
                     tv.setTextColor(Color.parseColor("#646464"));
                     tv.setTextSize(SIZE_TAB_UNSELECT);
                 } catch (Exception e) {
@@ -224,9 +224,9 @@ public class MicManagerDialog extends CuckooBaseDialogFragment {
      * title prefixes repeat those used in initView.
      */
     public void changTabNum(int applyCount, int micCount) {
-        TextView applyTitle = (TextView) tab.getTabAt(0).getCustomView().findViewById(R.id.title);
+        TextView applyTitle = tab.getTabAt(0).getCustomView().findViewById(R.id.title);
         applyTitle.setText("上麦申请 " + applyCount);
-        TextView micTitle = (TextView) tab.getTabAt(1).getCustomView().findViewById(R.id.title);
+        TextView micTitle = tab.getTabAt(1).getCustomView().findViewById(R.id.title);
         micTitle.setText("连麦管理 " + micCount);
     }
 
@@ -240,7 +240,7 @@ public class MicManagerDialog extends CuckooBaseDialogFragment {
                 0, new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        JsonGetApplyLinkMicUerList jsonObj = (JsonGetApplyLinkMicUerList)
+                        JsonGetApplyLinkMicUerList jsonObj =
                                 JsonGetApplyLinkMicUerList.getJsonObj(s, JsonGetApplyLinkMicUerList.class);
                         if (jsonObj.isOk()) {
                             changTabNum(jsonObj.getApplying(), jsonObj.getAdopt());

@@ -63,8 +63,7 @@ public class PushWishListDialog extends LiveBaseDialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         rv_content_list = findViewById(R.id.rv_content_list);
-        View viewById = findViewById(R.id.rl_push_wish);
-        viewById.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.rl_push_wish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickPushWish();

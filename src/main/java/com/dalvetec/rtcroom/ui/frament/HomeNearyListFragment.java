@@ -3,7 +3,6 @@ package com.dalvetec.rtcroom.ui.frament;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,9 +47,9 @@ public class HomeNearyListFragment extends BaseListFragment<JsonGetHomeRecommend
                 helper.setText(R.id.match_maker_name, item.getUser_nickname()).
                         setText(R.id.tv_sign, item.getSignature());
                 if (isInRoom(item)) {
-                    ((TextView) helper.getView(R.id.tv_send_msg)).setBackgroundResource(R.mipmap.bg_home_enter_room);
+                    helper.getView(R.id.tv_send_msg).setBackgroundResource(R.mipmap.bg_home_enter_room);
                 } else {
-                    ((TextView) helper.getView(R.id.tv_send_msg)).setBackgroundResource(R.mipmap.bg_home_send_msg);
+                    helper.getView(R.id.tv_send_msg).setBackgroundResource(R.mipmap.bg_home_send_msg);
                 }
                 ((UserDefaultInfoView) helper.getView(R.id.user_default_view)).
                         setView(item.getProvince(),

@@ -3,7 +3,6 @@ package com.dalvetec.rtcroom.ui.frament;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,9 +53,9 @@ public class HomeShurenListFragment extends BaseListFragment<JsonGetHomeShurenLi
                 // Same in-room rule as the click handler, so the button picture matches what a tap
                 // does.
                 if (isInRoom(item)) {
-                    ((TextView) helper.getView(R.id.tv_send_msg)).setBackgroundResource(R.mipmap.bg_home_enter_room);
+                    helper.getView(R.id.tv_send_msg).setBackgroundResource(R.mipmap.bg_home_enter_room);
                 } else {
-                    ((TextView) helper.getView(R.id.tv_send_msg)).setBackgroundResource(R.mipmap.bg_home_send_msg);
+                    helper.getView(R.id.tv_send_msg).setBackgroundResource(R.mipmap.bg_home_send_msg);
                 }
 
                 ((UserDefaultInfoView) helper.getView(R.id.user_default_view)).setView(item.getProvince(), item.getCity(), item.getAge(), item.getSex(), item.getRoom_id(), item.getRoom_type(), item.getLive_in(), item.getIs_vip());

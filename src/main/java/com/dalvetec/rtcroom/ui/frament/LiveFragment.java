@@ -97,8 +97,7 @@ public class LiveFragment extends BaseFragment {
                 // Without a bound yuelao id (0), the user is only offered the become-matchmaker
                 // dialog and the server is not asked.
                 if (SaveData.getInstance().getUserInfo().getMatchmaker_yuelao_id() == 0) {  // 未绑定月老时提示成为红娘
-                    BecomeMatchMakerDialog becomeMatchMakerDialog = new BecomeMatchMakerDialog(getActivity());
-                    becomeMatchMakerDialog.show();
+                    new BecomeMatchMakerDialog(getActivity()).show();
                 } else {
                     checkMatchMakerPermissions(v);
                 }

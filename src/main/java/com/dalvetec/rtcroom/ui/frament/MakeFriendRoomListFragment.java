@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,7 +52,7 @@ public class MakeFriendRoomListFragment extends BaseListFragment<JsonGertMakeFri
         return new BaseQuickAdapter<JsonGertMakeFriendRoomList.DataBean.ListBean, BaseViewHolder>(R.layout.item_make_friend_room, dataList) {
             @Override
             protected void convert(BaseViewHolder helper, JsonGertMakeFriendRoomList.DataBean.ListBean item) {
-                BGViewUtil.loadUserIcon(item.getRoom_avatar(), ((ImageView) helper.getView(R.id.match_maker_icon)));
+                BGViewUtil.loadUserIcon(item.getRoom_avatar(), helper.getView(R.id.match_maker_icon));
                 helper.setText(R.id.match_maker_name, item.getRoom_name());
                 // Room types other than 3, 4 and 5 leave resIcon at 0. setBackgroundResource(0)
                 // then removes the row background.

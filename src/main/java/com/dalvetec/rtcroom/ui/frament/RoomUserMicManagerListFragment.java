@@ -195,8 +195,7 @@ public class RoomUserMicManagerListFragment extends BaseListFragment<JsonGetAppl
                         public void onAccept() {
                             // After a successful accept, the application list is told to refresh,
                             // and the link check runs if a callback was given.
-                            ChangeApplyListEvent event = new ChangeApplyListEvent();
-                            EventBus.getDefault().post(event);
+                            EventBus.getDefault().post(new ChangeApplyListEvent());
                             if (null != checkLinkMicCallback) {
                                 checkLinkMicCallback.check();
                             }

@@ -53,31 +53,31 @@ public class Rtc7PeopleRoomUserInfoView extends RelativeLayout implements View.O
         // Inflated with a null root and then added, so the layout's own root params are not
         // applied against this parent.
         addView(inflate(ctx, R.layout.view_rtc_7_people_room_user_info, null));
-        btnLiveFlower = (ImageView) findViewById(R.id.btn_live_flower);
+        btnLiveFlower = findViewById(R.id.btn_live_flower);
         btnLiveFlower.setOnClickListener(this);
 
-        btnLiveGift = (ImageView) findViewById(R.id.btn_live_gift);
+        btnLiveGift = findViewById(R.id.btn_live_gift);
         btnLiveGift.setOnClickListener(this);
 
-        tvName = (TextView) findViewById(R.id.tv_name);
+        tvName = findViewById(R.id.tv_name);
         tvName.setOnClickListener(this);
 
-        tvStarIncome = (TextView) findViewById(R.id.tv_income);
+        tvStarIncome = findViewById(R.id.tv_income);
 
         findViewById(R.id.item).setOnClickListener(this);
 
-        ll_user_income = (LinearLayout) findViewById(R.id.ll_user_income);
+        ll_user_income = findViewById(R.id.ll_user_income);
         ll_user_income.setOnClickListener(this);
 
-        iv_yuelao_img = (ImageView) findViewById(R.id.iv_yuelao_img);
+        iv_yuelao_img = findViewById(R.id.iv_yuelao_img);
 
-        imUserRank1 = (CircleImageView) findViewById(R.id.im_user_rank_1);
+        imUserRank1 = findViewById(R.id.im_user_rank_1);
         imUserRank1.setOnClickListener(this);
 
-        imUserRank2 = (CircleImageView) findViewById(R.id.im_user_rank_2);
+        imUserRank2 = findViewById(R.id.im_user_rank_2);
         imUserRank2.setOnClickListener(this);
 
-        imUserRank3 = (CircleImageView) findViewById(R.id.im_user_rank_3);
+        imUserRank3 = findViewById(R.id.im_user_rank_3);
         imUserRank3.setOnClickListener(this);
     }
 

@@ -56,36 +56,36 @@ public class RtcMatchRoomUserInfoView extends RelativeLayout implements View.OnC
 
     protected void init(Context ctx) {
         addView(inflate(ctx, R.layout.view_rtc_match_room_user_info, null));
-        imUserRank1 = (CircleImageView) findViewById(R.id.im_user_rank_1);
+        imUserRank1 = findViewById(R.id.im_user_rank_1);
         imUserRank1.setOnClickListener(this);
 
-        imUserRank2 = (CircleImageView) findViewById(R.id.im_user_rank_2);
+        imUserRank2 = findViewById(R.id.im_user_rank_2);
         imUserRank2.setOnClickListener(this);
 
-        imUserRank3 = (CircleImageView) findViewById(R.id.im_user_rank_3);
+        imUserRank3 = findViewById(R.id.im_user_rank_3);
         imUserRank3.setOnClickListener(this);
 
-        btnLiveFlower = (ImageView) findViewById(R.id.btn_live_flower);
+        btnLiveFlower = findViewById(R.id.btn_live_flower);
         btnLiveFlower.setOnClickListener(this);
 
-        btnLiveGift = (ImageView) findViewById(R.id.btn_live_gift);
+        btnLiveGift = findViewById(R.id.btn_live_gift);
         btnLiveGift.setOnClickListener(this);
 
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvUserInfo = (TextView) findViewById(R.id.tv_user_info);
+        tvName = findViewById(R.id.tv_name);
+        tvUserInfo = findViewById(R.id.tv_user_info);
 
-        im_user = (CircleImageView) findViewById(R.id.im_user);
+        im_user = findViewById(R.id.im_user);
         im_user.setOnClickListener(this);
 
-        btn_live_gift_1 = (ImageView) findViewById(R.id.btn_live_gift_1);
+        btn_live_gift_1 = findViewById(R.id.btn_live_gift_1);
         btn_live_gift_1.setOnClickListener(this);
 
-        ll_user_info = (LinearLayout) findViewById(R.id.ll_user_info);
-        ll_creater_info = (LinearLayout) findViewById(R.id.ll_creater_info);
+        ll_user_info = findViewById(R.id.ll_user_info);
+        ll_creater_info = findViewById(R.id.ll_creater_info);
 
-        iv_yuelao_img = (ImageView) findViewById(R.id.iv_yuelao_img);
+        iv_yuelao_img = findViewById(R.id.iv_yuelao_img);
         findViewById(R.id.item).setOnClickListener(this);
-        im_user_mute = (ImageView) findViewById(R.id.im_user_mute);
+        im_user_mute = findViewById(R.id.im_user_mute);
     }
 
     public void setMatchRoomInfoView(RtcRoomData.WheatListBean bean) {

@@ -199,10 +199,10 @@ public class RtcRoomSendGiftView extends RelativeLayout {
             ll_ticket.setVisibility(GONE);
         }
 
-        llpoint = (LinearLayout) findViewById(R.id.ll_point);
-        ll_point_bag = (LinearLayout) findViewById(R.id.ll_point_bag);
-        ll_point_vip = (LinearLayout) findViewById(R.id.ll_point_vip);
-        ll_point_ticket = (LinearLayout) findViewById(R.id.ll_point_ticket);
+        llpoint = findViewById(R.id.ll_point);
+        ll_point_bag = findViewById(R.id.ll_point_bag);
+        ll_point_vip = findViewById(R.id.ll_point_vip);
+        ll_point_ticket = findViewById(R.id.ll_point_ticket);
         tv_diamonds = findViewById(R.id.tv_diamonds);
         btn_charge = findViewById(R.id.btn_charge);
         btn_exchange = findViewById(R.id.btn_exchange);

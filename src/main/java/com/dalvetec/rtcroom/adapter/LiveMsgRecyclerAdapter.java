@@ -18,6 +18,7 @@ import com.dalvetec.rtcroom.viewholder.LiveMsgUserJoinViewHolder;
 import com.dalvetec.rtcroom.viewholder.LiveMsgZhuanPanGiftViewHolder;
 import com.dalvetec.rtcroom.viewholder.MsgViewBaseHolder;
 import com.dalvetec.rtcroom.viewholder.SystemMsgTextViewHolder;
+import com.dalvetec.voice.LiveConstant;
 import com.dalvetec.voice.modle.custommsg.CustomMsg;
 import com.yiyuan.xiangqin.R;
 
@@ -60,25 +61,25 @@ public class LiveMsgRecyclerAdapter extends RecyclerView.Adapter {
         // join, 205 group, 444 wheel gift and 330 auto quote. Some types share a layout but bind
         // through different holders.
         switch (viewType) {
-            case 0://文字
+            case LiveConstant.CustomMsgType.MSG_TEXT://文字
                 viewHolder = (new LiveMsgTextViewHolder(inflate(R.layout.item_live_text_msg, viewGroup)));
                 break;
-            case 1://礼物
+            case LiveConstant.CustomMsgType.MSG_GIFT://礼物
                 viewHolder = (new LiveMsgGiftViewHolder(inflate(R.layout.item_live_gift_msg, viewGroup)));
                 break;
-            case -2: //系统
+            case LiveConstant.CustomMsgType.MSG_LIVE_SYSTEM: //系统
                 viewHolder = (new SystemMsgTextViewHolder(inflate(R.layout.item_live_system_msg, viewGroup)));
                 break;
-            case 5: //用户进入
+            case LiveConstant.CustomMsgType.MSG_VIEWER_JOIN: //用户进入
                 viewHolder = (new LiveMsgUserJoinViewHolder(inflate(R.layout.item_live_text_msg, viewGroup)));
                 break;
-            case 205: //n人团消息
+            case LiveConstant.CustomMsgType.MSG_ROOM_DANSHEN: //n人团消息
                 viewHolder = (new DanshenTuanMsgTextViewHolder(inflate(R.layout.item_live_join_tuan_msg, viewGroup)));
                 break;
-            case 444: //转盘礼物
+            case LiveConstant.CustomMsgType.MSG_ZHUANPAN_GIFT: //转盘礼物
                 viewHolder = (new LiveMsgZhuanPanGiftViewHolder(inflate(R.layout.item_live_gift_msg, viewGroup)));
                 break;
-            case 330: //自动说话语录
+            case LiveConstant.CustomMsgType.MSG_CREATER_AUTO_TEXT: //自动说话语录
                 viewHolder = (new LiveMsgAutoTextViewHolder(inflate(R.layout.item_live_text_msg, viewGroup)));
                 break;
 

@@ -14,6 +14,7 @@ import com.dalvetec.voice.manage.SaveData;
 import com.dalvetec.voice.ui.common.Common;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
 import java.util.List;
@@ -70,7 +71,7 @@ public class SearchUserListAdapter extends BaseQuickAdapter<JsonSearchMatchMaker
                     if(!TextUtils.isEmpty(item.getRoom_type())){
                         // room_type and room_id must be numeric strings, or parseInt throws
                         // NumberFormatException. An empty room_type makes the click do nothing.
-                        Common.enterRtcRoom(mActivity, Integer.parseInt(item.getRoom_type()), Integer.parseInt(item.getRoom_id()), 21, 0,true);
+                        Common.enterRtcRoom(mActivity, Integer.parseInt(item.getRoom_type()), Integer.parseInt(item.getRoom_id()), TRTCCloudDef.TRTCRoleAudience, 0,true);
                     }
                 }
             });

@@ -9,6 +9,7 @@ import com.dalvetec.rtcroom.msg.CustomMsgSystemCloseLive;
 import com.dalvetec.rtcroom.msg.CustomMsgViewerAcceptLinkMicInvite;
 import com.dalvetec.rtcroom.msg.CustomMsgViewerJoin;
 import com.dalvetec.rtcroom.msg.CustomMsgViewerQuit;
+import com.dalvetec.voice.LiveConstant;
 import com.dalvetec.voice.bean.CustomLiveGiftMsg;
 import com.dalvetec.voice.modle.custommsg.CustomMsgAutoText;
 import com.dalvetec.voice.modle.custommsg.CustomMsgText;
@@ -29,29 +30,29 @@ public class LiveMsgBusiness extends MsgBusiness{
     protected void onMsgGroup(MsgModel msgModel) {
         super.onMsgGroup(msgModel);
         int type = msgModel.getCustomMsgType();
-        if (5 == type){
+        if (LiveConstant.CustomMsgType.MSG_VIEWER_JOIN == type){
             onMsgViewerJoin(msgModel);
-        }else if (6 == type){
+        }else if (LiveConstant.CustomMsgType.MSG_VIEWER_QUIT == type){
             onMsgViewerQuit(msgModel);
-        }else if (7 == type){
+        }else if (LiveConstant.CustomMsgType.MSG_SYSTEM_CLOSE_LEAVE == type){
             onMsgSystemCloseLive(msgModel);
-        }else if (93 == type){
+        }else if (LiveConstant.CustomMsgType.MSG_APPLY_LINK_MIC == type){
             onMsgApplyLinkMic(msgModel);
-        }else if (94 == type){
+        }else if (LiveConstant.CustomMsgType.MSG_CREATER_ACCEPT_LINK_MIC_APPLY == type){
             onMsgAcceptLinkMic(msgModel);
-        }else if (96 == type){
+        }else if (LiveConstant.CustomMsgType.MSG_VIEWER_ACCEPT_LINK_MIC_INVITE == type){
             onMsgViewAcceptLinkMicInvite(msgModel);
-        }else if (97 == type){
+        }else if (LiveConstant.CustomMsgType.MSG_STOP_LINK_MIC == type){
             onMsgStopLinkMic(msgModel);
-        }else if (1 == type){
+        }else if (LiveConstant.CustomMsgType.MSG_GIFT == type){
             onMsgGift(msgModel);
-        }else if (0 == type){
+        }else if (LiveConstant.CustomMsgType.MSG_TEXT == type){
             onMsgLiveMsg(msgModel);
-        } else if (330 == type){
+        } else if (LiveConstant.CustomMsgType.MSG_CREATER_AUTO_TEXT == type){
             onMsgLiveAutoMsg(msgModel);
-        } else if (98 == type){
+        } else if (LiveConstant.CustomMsgType.MSG_KICK_OUT_ROOM == type){
             onMsgKickOutRoomMsg(msgModel);
-        } else if (100 == type){
+        } else if (LiveConstant.CustomMsgType.MSG_RED_PACKET == type){
             onMsgRedPacket(msgModel);
         }
     }

@@ -1,5 +1,6 @@
 package com.dalvetec.rtcroom.msg;
 
+import com.dalvetec.voice.LiveConstant;
 import com.dalvetec.voice.modle.custommsg.CustomMsg;
 
 public class CustomLiveResponseChangePrivate extends CustomMsg {
@@ -11,7 +12,7 @@ public class CustomLiveResponseChangePrivate extends CustomMsg {
 
     public CustomLiveResponseChangePrivate() {
         // Type 304 answers the type 303 request.
-        setType(304);
+        setType(LiveConstant.CustomMsgType.MSG_RESPONSE_CHANGE_ROOM_PRIVATE);
     }
 
     public int getIsAgree() {

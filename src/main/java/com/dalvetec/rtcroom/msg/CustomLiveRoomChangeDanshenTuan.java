@@ -1,5 +1,6 @@
 package com.dalvetec.rtcroom.msg;
 
+import com.dalvetec.voice.LiveConstant;
 import com.dalvetec.voice.modle.custommsg.CustomMsg;
 
 public class CustomLiveRoomChangeDanshenTuan extends CustomMsg {
@@ -16,7 +17,7 @@ public class CustomLiveRoomChangeDanshenTuan extends CustomMsg {
     public CustomLiveRoomChangeDanshenTuan() {
         // Type code 205. It must stay distinct from the other CustomMsg types, such as 206 for
         // CustomLiveRoomChangeWish.
-        setType(205);
+        setType(LiveConstant.CustomMsgType.MSG_ROOM_DANSHEN);
     }
 
 

@@ -1,5 +1,6 @@
 package com.dalvetec.rtcroom.msg;
 
+import com.dalvetec.voice.LiveConstant;
 import com.dalvetec.voice.json.live.LiveChangeRoomPrivateBean;
 import com.dalvetec.voice.modle.custommsg.CustomMsg;
 
@@ -13,7 +14,7 @@ public class CustomLiveRoomChangePrivate extends CustomMsg {
 
     public CustomLiveRoomChangePrivate() {
         // Type 305.
-        setType(305);
+        setType(LiveConstant.CustomMsgType.MSG_LIVE_CHANGE_ROOM_PRIVATE);
     }
 
     public LiveChangeRoomPrivateBean.DataBean getRoom_info() {

@@ -1,5 +1,6 @@
 package com.dalvetec.rtcroom.msg;
 
+import com.dalvetec.voice.LiveConstant;
 import com.dalvetec.voice.json.live.LiveChangeRoomRankBean;
 import com.dalvetec.voice.modle.custommsg.CustomMsg;
 
@@ -10,7 +11,7 @@ public class CustomLiveRoomChangeRank extends CustomMsg {
     public CustomLiveRoomChangeRank() {
         // Type 201. room_info here is the whole LiveChangeRoomRankBean, not a nested DataBean as
         // in type 305.
-        setType(201);
+        setType(LiveConstant.CustomMsgType.MSG_LIVE_ROOM_CREATER_RANK);
     }
 
     public LiveChangeRoomRankBean getRoom_info() {

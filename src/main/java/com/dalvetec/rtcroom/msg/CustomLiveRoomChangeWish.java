@@ -1,5 +1,6 @@
 package com.dalvetec.rtcroom.msg;
 
+import com.dalvetec.voice.LiveConstant;
 import com.dalvetec.voice.modle.custommsg.CustomMsg;
 
 public class CustomLiveRoomChangeWish extends CustomMsg {
@@ -11,7 +12,7 @@ public class CustomLiveRoomChangeWish extends CustomMsg {
     public CustomLiveRoomChangeWish() {
         // Type 206 sits next to 205, the single-status change message. send_msg and live_name are
         // null and wish_status is 0 until set.
-        setType(206);
+        setType(LiveConstant.CustomMsgType.MSG_ROOM_WISH_CHANGE);
     }
 
 

@@ -1,5 +1,6 @@
 package com.dalvetec.rtcroom.msg;
 
+import com.dalvetec.voice.LiveConstant;
 import com.dalvetec.voice.modle.custommsg.CustomMsg;
 
 public class CustomLiveRoomMute extends CustomMsg {
@@ -11,7 +12,7 @@ public class CustomLiveRoomMute extends CustomMsg {
 
     public CustomLiveRoomMute() {
         // Type 302.
-        setType(302);
+        setType(LiveConstant.CustomMsgType.MSG_REQUEST_CHANGE_ROOM_MUTE);
     }
 
     public int getIs_ban_voice() {

@@ -1,5 +1,6 @@
 package com.dalvetec.rtcroom.msg;
 
+import com.dalvetec.voice.LiveConstant;
 import com.dalvetec.voice.modle.custommsg.CustomMsg;
 
 /**
@@ -30,6 +31,6 @@ public class CustomMsgChangeGuard extends CustomMsg {
 
     public CustomMsgChangeGuard() {
         // Type 202.
-        setType(202);
+        setType(LiveConstant.CustomMsgType.MSG_GUARD_CHANGE);
     }
 }

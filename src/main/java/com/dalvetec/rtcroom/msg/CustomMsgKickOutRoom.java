@@ -1,5 +1,6 @@
 package com.dalvetec.rtcroom.msg;
 
+import com.dalvetec.voice.LiveConstant;
 import com.dalvetec.voice.modle.custommsg.CustomMsg;
 
 public class CustomMsgKickOutRoom extends CustomMsg {
@@ -8,6 +9,6 @@ public class CustomMsgKickOutRoom extends CustomMsg {
      */
     public CustomMsgKickOutRoom() {
         // Type 98, next to 97 for CustomMsgStopLinkMic and 96 for accepting a link invite.
-        setType(98);
+        setType(LiveConstant.CustomMsgType.MSG_KICK_OUT_ROOM);
     }
 }

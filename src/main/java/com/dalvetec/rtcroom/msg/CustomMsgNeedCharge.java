@@ -1,5 +1,6 @@
 package com.dalvetec.rtcroom.msg;
 
+import com.dalvetec.voice.LiveConstant;
 import com.dalvetec.voice.modle.custommsg.CustomMsg;
 
 public class CustomMsgNeedCharge extends CustomMsg {
@@ -8,6 +9,6 @@ public class CustomMsgNeedCharge extends CustomMsg {
      */
     public CustomMsgNeedCharge() {
         // Type 301, in the same 3xx range as the mute message (302).
-        setType(301);
+        setType(LiveConstant.CustomMsgType.MSG_NEED_CHARGE);
     }
 }

@@ -1,5 +1,6 @@
 package com.dalvetec.rtcroom.msg;
 
+import com.dalvetec.voice.LiveConstant;
 import com.dalvetec.voice.modle.custommsg.CustomMsg;
 
 public class CustomMsgStopLinkMic extends CustomMsg {
@@ -8,7 +9,7 @@ public class CustomMsgStopLinkMic extends CustomMsg {
      */
     public CustomMsgStopLinkMic() {
         // Type 97.
-        setType(97);
+        setType(LiveConstant.CustomMsgType.MSG_STOP_LINK_MIC);
     }
 
     /**

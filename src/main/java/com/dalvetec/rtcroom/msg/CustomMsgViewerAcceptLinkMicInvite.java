@@ -1,12 +1,13 @@
 package com.dalvetec.rtcroom.msg;
 
+import com.dalvetec.voice.LiveConstant;
 import com.dalvetec.voice.modle.custommsg.CustomMsg;
 
 public class CustomMsgViewerAcceptLinkMicInvite extends CustomMsg {
 
     public CustomMsgViewerAcceptLinkMicInvite() {
         // Type 96.
-        setType(96);
+        setType(LiveConstant.CustomMsgType.MSG_VIEWER_ACCEPT_LINK_MIC_INVITE);
     }
 
     /**

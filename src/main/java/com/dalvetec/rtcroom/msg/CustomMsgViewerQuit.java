@@ -1,5 +1,6 @@
 package com.dalvetec.rtcroom.msg;
 
+import com.dalvetec.voice.LiveConstant;
 import com.dalvetec.voice.modle.UserModel;
 import com.dalvetec.voice.modle.custommsg.CustomMsg;
 
@@ -8,7 +9,7 @@ public class CustomMsgViewerQuit extends CustomMsg {
      * 观众退出聊天室
      */
     public CustomMsgViewerQuit() {
-        setType(6);
+        setType(LiveConstant.CustomMsgType.MSG_VIEWER_QUIT);
     }
 
     /**

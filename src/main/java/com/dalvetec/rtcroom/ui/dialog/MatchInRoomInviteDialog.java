@@ -24,6 +24,7 @@ import com.dalvetec.voice.json.JsonRequestBase;
 import com.dalvetec.voice.modle.ConfigModel;
 import com.dalvetec.voice.ui.common.Common;
 import com.lzy.okgo.callback.StringCallback;
+import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -157,7 +158,7 @@ public class MatchInRoomInviteDialog extends LiveBaseDialog implements View.OnCl
                         EventBus.getDefault().post(upMicEvent);
                     } else {
                         LogUtils.d("========>setTRTCVideoLayout");
-                        Common.enterRtcRoom(mActivity, inviteInfo.getRoom_type(), inviteInfo.getRoom_id(), 20, inviteInfo.getLocation(), false);
+                        Common.enterRtcRoom(mActivity, inviteInfo.getRoom_type(), inviteInfo.getRoom_id(), TRTCCloudDef.TRTCRoleAnchor, inviteInfo.getLocation(), false);
                     }
                 } else {
                     // For code 10002, the message is shown and then the recharge page opens.

@@ -27,6 +27,7 @@ import com.dalvetec.voice.manage.SaveData;
 import com.dalvetec.voice.modle.ConfigModel;
 import com.dalvetec.voice.ui.common.Common;
 import com.lzy.okgo.callback.StringCallback;
+import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -167,7 +168,7 @@ public class MatchRoomInviteDialog extends BGDialogBase implements View.OnClickL
                         EventBus.getDefault().post(upMicEvent);
                     } else {
                         LogUtils.d("========>setTRTCVideoLayout");
-                        Common.enterRtcRoom(mActivity, inviteInfo.getRoom_type(), inviteInfo.getRoom_id(), 20, inviteInfo.getLocation(), false);
+                        Common.enterRtcRoom(mActivity, inviteInfo.getRoom_type(), inviteInfo.getRoom_id(), TRTCCloudDef.TRTCRoleAnchor, inviteInfo.getLocation(), false);
                     }
                 } else {
 

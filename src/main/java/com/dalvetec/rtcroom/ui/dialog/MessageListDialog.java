@@ -2,6 +2,7 @@ package com.dalvetec.rtcroom.ui.dialog;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -85,7 +86,7 @@ public class MessageListDialog extends CuckooBaseDialogFragment {
         params.dimAmount = 0.0f;
         window.setAttributes(params);
         window.setWindowAnimations(R.style.LiveGiftDialogAnimation);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Registering twice without unregistering throws, so this must stay paired with the
         // unregister in onStop.
         EventBus.getDefault().register(this);

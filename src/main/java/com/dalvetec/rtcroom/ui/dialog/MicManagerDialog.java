@@ -89,7 +89,7 @@ public class MicManagerDialog extends CuckooBaseDialogFragment {
         params.dimAmount = 0.0f;
         window.setAttributes(params);
         window.setWindowAnimations(R.style.LiveGiftDialogAnimation);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         EventBus.getDefault().register(this);
     }
 

@@ -21,6 +21,7 @@ import com.dalvetec.voice.dialog.BGDialogBase;
 import com.dalvetec.voice.event.EChangeRoom;
 import com.dalvetec.voice.manage.SaveData;
 import com.lzy.okgo.callback.StringCallback;
+import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -131,12 +132,12 @@ public class PrivateRoomMakerAcceptDialog extends BGDialogBase implements View.O
             event.setRommType("2");
             event.setRoomId(msg.getRoom_id());
             event.setLocation(msg.getLocation());
-            event.setRole(20);
+            event.setRole(TRTCCloudDef.TRTCRoleAnchor);
             EventBus.getDefault().post(event);
         } else {
             Intent intent = new Intent(mActivity, LiveRtcViewerActivity.class);
             intent.putExtra("room_id", msg.getRoom_id());
-            intent.putExtra("role", 20);
+            intent.putExtra("role", TRTCCloudDef.TRTCRoleAnchor);
             intent.putExtra("key_up_mic_location", msg.getLocation());
             // Opens the private room as role 20 with a three-user cap on the received mic
             // position. The host activity finishes only when the caller asked for it.

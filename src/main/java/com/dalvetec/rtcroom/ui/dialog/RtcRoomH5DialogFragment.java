@@ -3,6 +3,7 @@ package com.dalvetec.rtcroom.ui.dialog;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -76,7 +77,7 @@ public class RtcRoomH5DialogFragment extends CuckooBaseDialogFragment implements
         super.onStart();
         Window window = getDialog().getWindow();
         window.setGravity(Gravity.BOTTOM);
-        window.setLayout(-1, getResources().getDisplayMetrics().heightPixels * 2 / 3);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().heightPixels * 2 / 3);
     }
 
     @Override

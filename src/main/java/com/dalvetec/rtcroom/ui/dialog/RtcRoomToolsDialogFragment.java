@@ -2,6 +2,7 @@ package com.dalvetec.rtcroom.ui.dialog;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.dalvetec.rtcroom.LiveInformation;
@@ -52,7 +53,7 @@ public class RtcRoomToolsDialogFragment extends CuckooBaseDialogFragment impleme
         super.onStart();
         Window window = getDialog().getWindow();
         window.setGravity(Gravity.BOTTOM);
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

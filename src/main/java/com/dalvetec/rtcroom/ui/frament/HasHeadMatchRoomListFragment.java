@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.callback.StringCallback;
 import com.sd.lib.looper.FLooper;
 import com.sd.lib.looper.impl.FSimpleLooper;
+import com.tencent.trtc.TRTCCloudDef;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -294,7 +295,7 @@ public class HasHeadMatchRoomListFragment extends HasTopBaseListFragment<JsonGer
                     if (model.isOk()) {
                         Intent intent = new Intent(getContext(), LiveRtcCreaterActivity.class);
                         intent.putExtra("room_id", bean.getId());
-                        intent.putExtra("role", 20);
+                        intent.putExtra("role", TRTCCloudDef.TRTCRoleAnchor);
                         intent.putExtra("room_data", model.getRoom_info());
                         intent.putExtra("creater_id", SaveData.getInstance().getId());
                         // The user extra is added only when the response carries one.
@@ -318,7 +319,7 @@ public class HasHeadMatchRoomListFragment extends HasTopBaseListFragment<JsonGer
                 }
             });
         } else {
-            Common.enterRtcRoom(getActivity(), 1, bean.getId(), 21, 0, false);
+            Common.enterRtcRoom(getActivity(), 1, bean.getId(), TRTCCloudDef.TRTCRoleAudience, 0, false);
         }
 
     }

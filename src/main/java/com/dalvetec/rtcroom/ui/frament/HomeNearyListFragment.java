@@ -18,6 +18,7 @@ import com.dalvetec.voice.ui.common.LoginUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.okgo.callback.StringCallback;
+import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
 import okhttp3.Call;
@@ -156,7 +157,7 @@ public class HomeNearyListFragment extends BaseListFragment<JsonGetHomeRecommend
                 // text, and isInRoom only checks that they are present.
                 Common.enterRtcRoom(getActivity(), Integer.parseInt(bean.getRoom_type()),
                         Integer.parseInt(bean.getRoom_id()),
-                        21, 0, false);
+                        TRTCCloudDef.TRTCRoleAudience, 0, false);
             } else {
                 // Users not in a room get a one-to-one chat instead.
                 Common.startImC2CChat(bean.getId(), bean.getUser_nickname());

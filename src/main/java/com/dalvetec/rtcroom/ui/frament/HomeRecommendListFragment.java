@@ -18,6 +18,7 @@ import com.dalvetec.voice.ui.common.LoginUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.okgo.callback.StringCallback;
+import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
 import okhttp3.Call;
@@ -150,7 +151,7 @@ public class HomeRecommendListFragment extends BaseListFragment<JsonGetHomeRecom
             if (isInRoom(bean)) {
                 // NumberFormatException is thrown if room_type or room_id is not a plain integer,
                 // for example "12a".
-                Common.enterRtcRoom(getActivity(), Integer.parseInt(bean.getRoom_type()), Integer.parseInt(bean.getRoom_id()), 21, 0, false);
+                Common.enterRtcRoom(getActivity(), Integer.parseInt(bean.getRoom_type()), Integer.parseInt(bean.getRoom_id()), TRTCCloudDef.TRTCRoleAudience, 0, false);
             } else {
                 Common.startImC2CChat(bean.getId(), bean.getUser_nickname());
             }

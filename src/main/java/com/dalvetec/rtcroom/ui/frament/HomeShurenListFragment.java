@@ -18,6 +18,7 @@ import com.dalvetec.voice.ui.common.LoginUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.okgo.callback.StringCallback;
+import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
 import okhttp3.Call;
@@ -145,7 +146,7 @@ public class HomeShurenListFragment extends BaseListFragment<JsonGetHomeShurenLi
         if (view.getId() == R.id.ll_btn) {
             if (isInRoom(bean)) {
                 // Both ids go through Integer.parseInt, so a non-numeric value throws here.
-                Common.enterRtcRoom(getActivity(), Integer.parseInt(bean.getRoom_type()), Integer.parseInt(bean.getRoom_id()), 21, 0, false);
+                Common.enterRtcRoom(getActivity(), Integer.parseInt(bean.getRoom_type()), Integer.parseInt(bean.getRoom_id()), TRTCCloudDef.TRTCRoleAudience, 0, false);
             } else {
                 Common.startImC2CChat(bean.getId(), bean.getUser_nickname());
             }

@@ -15,6 +15,7 @@ import com.dalvetec.voice.ui.common.Common;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.okgo.callback.StringCallback;
+import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
 import okhttp3.Call;
@@ -111,7 +112,7 @@ public class InviteHistoryListFragment extends BaseListFragment<JsonInviteHistor
         JsonInviteHistoryList.DataBean bean = dataList.get(position);
         if (view.getId() == R.id.ll_live) {
             // Only room_type is parsed from text here; room_id is passed as it is.
-            Common.enterRtcRoom(getActivity(), Integer.parseInt(bean.getRoom_type()), bean.getRoom_id(), 21, 0, false);
+            Common.enterRtcRoom(getActivity(), Integer.parseInt(bean.getRoom_type()), bean.getRoom_id(), TRTCCloudDef.TRTCRoleAudience, 0, false);
         }
     }
 

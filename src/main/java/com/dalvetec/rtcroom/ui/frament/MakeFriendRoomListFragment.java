@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.okgo.callback.StringCallback;
 import com.sd.lib.looper.FLooper;
 import com.sd.lib.looper.impl.FSimpleLooper;
+import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
 import okhttp3.Call;
@@ -182,7 +183,7 @@ public class MakeFriendRoomListFragment extends BaseListFragment<JsonGertMakeFri
                     if (json.isOk()) {
                         Intent intent = new Intent(getContext(), LiveRtcCreaterActivity.class);
                         intent.putExtra("room_id", roomBean.getId());
-                        intent.putExtra("role", 20);
+                        intent.putExtra("role", TRTCCloudDef.TRTCRoleAnchor);
                         intent.putExtra("room_data", json.getRoom_info());
                         intent.putExtra("creater_id", SaveData.getInstance().getId());
                         if (json.getUser() != null) {
@@ -203,7 +204,7 @@ public class MakeFriendRoomListFragment extends BaseListFragment<JsonGertMakeFri
                 }
             });
         }else{
-            Common.enterRtcRoom(getActivity(), 3, roomBean.getId(), 21,0,false);
+            Common.enterRtcRoom(getActivity(), 3, roomBean.getId(), TRTCCloudDef.TRTCRoleAudience,0,false);
         }
 
     }

@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.okgo.callback.StringCallback;
 import com.sd.lib.looper.FLooper;
 import com.sd.lib.looper.impl.FSimpleLooper;
+import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
 import okhttp3.Call;
@@ -208,7 +209,7 @@ public class MatchRoomListFragment extends BaseListFragment<JsonGertMatchRoomLis
                         // failure the server message is shown and nothing opens.
                         Intent intent = new Intent(getContext(), LiveRtcCreaterActivity.class);
                         intent.putExtra("room_id", item.getId());
-                        intent.putExtra("role", 20);
+                        intent.putExtra("role", TRTCCloudDef.TRTCRoleAnchor);
                         intent.putExtra("room_data", jsonObj.getRoom_info());
                         intent.putExtra("creater_id", SaveData.getInstance().getId());
                         // key_room_user is added only when the response carries a user.
@@ -231,7 +232,7 @@ public class MatchRoomListFragment extends BaseListFragment<JsonGertMatchRoomLis
             });
         } else {
             // Non-owners skip the enterRoom request here and pass the list type along.
-            Common.enterRtcRoom(getActivity(), type, item.getId(), 21, 0, false);
+            Common.enterRtcRoom(getActivity(), type, item.getId(), TRTCCloudDef.TRTCRoleAudience, 0, false);
         }
     }
 

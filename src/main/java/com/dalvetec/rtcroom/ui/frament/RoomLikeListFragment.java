@@ -15,6 +15,7 @@ import com.dalvetec.voice.ui.common.Common;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.okgo.callback.StringCallback;
+import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
 import okhttp3.Call;
@@ -120,7 +121,7 @@ public class RoomLikeListFragment extends BaseListFragment<JsonRoomLikeList.Data
         // touches. Both room_type and room_id must parse as integers.
         if (view.getId() == R.id.ll_live) {
             //进入直播间
-            Common.enterRtcRoom(getActivity(), Integer.parseInt(guanzhuBean.getRoom_type()), Integer.parseInt(guanzhuBean.getRoom_id()), 21, 0, false);
+            Common.enterRtcRoom(getActivity(), Integer.parseInt(guanzhuBean.getRoom_type()), Integer.parseInt(guanzhuBean.getRoom_id()), TRTCCloudDef.TRTCRoleAudience, 0, false);
         }
     }
 }

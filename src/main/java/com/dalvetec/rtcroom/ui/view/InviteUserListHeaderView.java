@@ -27,6 +27,7 @@ import com.dalvetec.rtcroom.json.JsonFriendsList;
 import com.dalvetec.rtcroom.json.JsonGetGroupInfo;
 import com.dalvetec.rtcroom.model.BaseUserData;
 import com.dalvetec.rtcroom.ui.activity.InviteGroupUserListActivity;
+import com.dalvetec.rtcroom.ui.activity.InviteUserListActivity;
 import com.dalvetec.utils.BGViewUtil;
 import com.dalvetec.voice.manage.SaveData;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -155,7 +156,7 @@ public class InviteUserListHeaderView extends FrameLayout implements BaseQuickAd
                 tvEnterGroup.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        InviteGroupUserListActivity.start(mActivity,sex,pos,204);
+                        InviteGroupUserListActivity.start(mActivity,sex,pos,InviteUserListActivity.REQUEST_GROUP);
                     }
                 });
 

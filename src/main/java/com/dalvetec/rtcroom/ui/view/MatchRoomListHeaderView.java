@@ -31,6 +31,7 @@ import com.dalvetec.voice.modle.ConfigModel;
 import com.dalvetec.voice.ui.common.Common;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.callback.StringCallback;
+import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class MatchRoomListHeaderView extends FrameLayout {
                                 if (jsonRtcRoom.isOk()) {
                                     Intent intent = new Intent(getContext(), LiveRtcCreaterActivity.class);
                                     intent.putExtra("room_id", listBean.getId());
-                                    intent.putExtra("role", 20);
+                                    intent.putExtra("role", TRTCCloudDef.TRTCRoleAnchor);
                                     intent.putExtra("room_data", jsonRtcRoom.getRoom_info());
                                     intent.putExtra("creater_id", SaveData.getInstance().getId());
                                     // key_room_user is added only when the reply includes a user,
@@ -127,7 +128,7 @@ public class MatchRoomListHeaderView extends FrameLayout {
                         // built with that activity as its context or a tap throws
                         // ClassCastException.
                         Common.enterRtcRoom((MainActivityNewActivity) getContext(), 3,
-                                listBean.getId(), 21,
+                                listBean.getId(), TRTCCloudDef.TRTCRoleAudience,
                                 0, false);
                     }
 
@@ -141,7 +142,7 @@ public class MatchRoomListHeaderView extends FrameLayout {
                                 if (jsonRtcRoom.isOk()) {
                                     Intent intent = new Intent(getContext(), LiveRtcCreaterActivity.class);
                                     intent.putExtra("room_id", listBean.getId());
-                                    intent.putExtra("role", 20);
+                                    intent.putExtra("role", TRTCCloudDef.TRTCRoleAnchor);
                                     intent.putExtra("room_data", jsonRtcRoom.getRoom_info());
                                     intent.putExtra("creater_id", SaveData.getInstance().getId());
                                     if (jsonRtcRoom.getUser() != null) {
@@ -164,7 +165,7 @@ public class MatchRoomListHeaderView extends FrameLayout {
 
                     }else {
                         Common.enterRtcRoom((MainActivityNewActivity) getContext(), 1,
-                                listBean.getId(), 21,
+                                listBean.getId(), TRTCCloudDef.TRTCRoleAudience,
                                 0, false);
                     }
                 }

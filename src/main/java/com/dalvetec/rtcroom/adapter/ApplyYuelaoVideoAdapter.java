@@ -1,6 +1,5 @@
 package com.dalvetec.rtcroom.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;

@@ -1,7 +1,6 @@
 package com.dalvetec.rtcroom.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 

@@ -1,7 +1,6 @@
 package com.dalvetec.rtcroom.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 

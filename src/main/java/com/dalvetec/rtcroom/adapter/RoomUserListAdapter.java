@@ -2,7 +2,6 @@ package com.dalvetec.rtcroom.adapter;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;

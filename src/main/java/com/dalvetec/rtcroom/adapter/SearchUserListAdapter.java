@@ -3,7 +3,6 @@ package com.dalvetec.rtcroom.adapter;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 

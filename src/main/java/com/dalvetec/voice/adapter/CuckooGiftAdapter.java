@@ -1,6 +1,5 @@
 package com.dalvetec.voice.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 

@@ -22,14 +22,8 @@ public class DnsCacheManager implements DnsCacheApi {
    * Set by the constructor. Methods that reach the database return early while it is still null.
    */
   private static volatile DnsIpDatabase dbCache = null;
-  // Threads save objects that may need to be updated
-  private static final ThreadLocal<DnsRecord> dbRecordResult = new ThreadLocal<>();
 
   private static final ThreadLocal<DnsRecord> lastRecord = new ThreadLocal<>();
-
-  private static final ThreadLocal<CopyOnWriteArrayList<IpInfo>> dbIpList = new ThreadLocal<>();
-
-  private static final ThreadLocal<CopyOnWriteArrayList<DnsRecord>> dbRecordList = new ThreadLocal<>();
 
   /**
    * Seconds past expiry during which getRecord still returns a record and starts an async refresh.
@@ -85,22 +79,13 @@ public class DnsCacheManager implements DnsCacheApi {
       // Persistent layer read
       if (record == null) {
         final long time2 = System.nanoTime();
-        dbRecordResult.remove();
-        new Runnable() {
-          @Override
-          public void run() {
-            // Get data from the database
-            CopyOnWriteArrayList<DnsRecord> records =
-                dbCache.queryDomainsByDomainAndSp(key, serviceProvider);
-            if (records != null && records.size() != 0) {
-              DnsRecord result = records.get(records.size() - 1);
-              dbRecordResult.set(result);
-              Log2.debug("data from db time:" + (System.nanoTime() - time2) / 1000 + "μs");
-            }
-          }
-        }.run();
-        // Read the data obtained from the database
-        record = dbRecordResult.get();
+        // Get data from the database
+        CopyOnWriteArrayList<DnsRecord> records =
+            dbCache.queryDomainsByDomainAndSp(key, serviceProvider);
+        if (records != null && records.size() != 0) {
+          record = records.get(records.size() - 1);
+          Log2.debug("data from db time:" + (System.nanoTime() - time2) / 1000 + "μs");
+        }
         if (record != null &&  record.ipList != null) {
           saveRecord(key, record);
         }
@@ -253,30 +238,11 @@ public class DnsCacheManager implements DnsCacheApi {
       record.ipArrayStr = record.ipString = ips.substring(0, ips.length() - 1);
     }
 
-    final CopyOnWriteArrayList<DnsRecord> temp = new CopyOnWriteArrayList<>();
     if (record.ipList != null) {
-      // Persistence layer store data
-      if (dbCache != null && DNSResolver.ispEnable()) {
-        new Runnable() {
-          @Override
-          public void run() {
-            if (DNSResolver.ispEnable()) {
-              // Need to carry the carrier name
-              DnsRecord dbResult = dbCache.insertDomain(result.carrier, record);
-              temp.clear();
-              temp.add(dbResult);
-            } else {
-              DnsRecord dbResult = dbCache.insertDomain("", record);
-              temp.clear();
-              temp.add(dbResult);
-            }
-          }
-        }.run();
-      }
-      // Read data
       DnsRecord savedRecord = record;
-      if (temp.size() > 0) {
-        savedRecord = temp.get(0);
+      // Persistence layer store data, with the carrier name
+      if (dbCache != null && DNSResolver.ispEnable()) {
+        savedRecord = dbCache.insertDomain(result.carrier, record);
       }
       // Prefer the persisted record when available, then cache it in memory
       saveRecord(result.host + "_" + savedRecord.carrier, savedRecord);
@@ -294,14 +260,7 @@ public class DnsCacheManager implements DnsCacheApi {
     if (dbCache == null) {
       return null;
     }
-    new Runnable() {
-      @Override
-      public void run() {
-        CopyOnWriteArrayList<DnsRecord> result = dbCache.queryDomains(loadIps);
-        dbRecordList.set(result);
-      }
-    }.run();
-    return dbRecordList.get();
+    return dbCache.queryDomains(loadIps);
   }
 
   @Override
@@ -309,14 +268,7 @@ public class DnsCacheManager implements DnsCacheApi {
     if (dbCache == null) {
       return null;
     }
-    new Runnable() {
-      @Override
-      public void run() {
-        CopyOnWriteArrayList<IpInfo> result = dbCache.queryAllIps();
-        dbIpList.set(result);
-      }
-    }.run();
-    return dbIpList.get();
+    return dbCache.queryAllIps();
   }
 
   @Override

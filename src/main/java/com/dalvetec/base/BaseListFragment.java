@@ -9,11 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.callback.StringCallback;
 import com.yiyuan.xiangqin.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * 下拉刷新、上拉加载的列表页基类。page 从 1 开始，第 1 页的结果替换列表，其余页追加。
@@ -111,5 +115,17 @@ public abstract class BaseListFragment<T> extends BaseFragment implements BaseQu
             page--;
         }
         baseQuickAdapter.loadMoreFail();
+    }
+
+    /**
+     * The callback of a list request: a network error is reported through onLoadDataError, which
+     * stops the spinner and gives a load-more page back.
+     */
+    protected abstract class ListCallback extends StringCallback {
+        @Override
+        public void onError(Call call, Response response, Exception e) {
+            super.onError(call, response, e);
+            onLoadDataError();
+        }
     }
 }

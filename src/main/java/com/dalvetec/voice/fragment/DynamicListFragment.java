@@ -238,7 +238,7 @@ public class DynamicListFragment extends BaseListFragment<DynamicListModel> impl
             }
             topic = getArguments().getString(TOPIC);
         }
-        Api.doRequestDynamicList(page, action, toUserId, topic, new StringCallback() {
+        Api.doRequestDynamicList(page, action, toUserId, topic, new ListCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JsonRequestDoGetDynamicList jsonRequestGetDynamicList = JsonRequestDoGetDynamicList.getJsonObj(s, JsonRequestDoGetDynamicList.class);
@@ -250,15 +250,6 @@ public class DynamicListFragment extends BaseListFragment<DynamicListModel> impl
                     mSwRefresh.setRefreshing(false);
                     ToastUtils.showLong(jsonRequestGetDynamicList.getMsg());
                 }
-            }
-
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                // On a network error the refresh spinner is stopped and a load-more page is given
-                // back.
-                onLoadDataError();
-
             }
         });
 

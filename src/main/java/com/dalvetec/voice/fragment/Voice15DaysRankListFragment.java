@@ -18,7 +18,6 @@ import com.dalvetec.utils.BGViewUtil;
 import com.dalvetec.voice.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lzy.okgo.callback.StringCallback;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -148,7 +147,7 @@ public class Voice15DaysRankListFragment extends BaseListFragment<RankUserData> 
 
     @Override
     protected void requestGetData(final boolean isUpdate) {
-        Api.get_guardian_gift_coin(this.touid, this.page, new StringCallback() {
+        Api.get_guardian_gift_coin(this.touid, this.page, new ListCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JsonGetRankList jsonGetRankList = JsonGetRankList.getJsonObj(s, JsonGetRankList.class);
@@ -165,11 +164,6 @@ public class Voice15DaysRankListFragment extends BaseListFragment<RankUserData> 
                 // is shown.
                 onLoadDataError();
                 showToastMsg(getContext(), jsonGetRankList.getMsg());
-            }
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                onLoadDataError();
             }
         });
     }

@@ -14,7 +14,6 @@ import com.dalvetec.rtcroom.model.BaseUserData;
 import com.dalvetec.rtcroom.ui.activity.DeleteGroupUserActivity;
 import com.dalvetec.voice.ui.common.Common;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.okgo.callback.StringCallback;
 import com.yiyuan.xiangqin.R;
 
 import java.util.ArrayList;
@@ -82,7 +81,7 @@ public class GroupUserListFragment extends BaseListFragment<BaseUserData> {
     protected void requestGetData(boolean requestMore) {
         // The first argument is fixed at 0 and mGroupOwnerId is the id sent. requestMore is not
         // read; paging follows the page field alone.
-        Api.getGroupMembers(0, page, mGroupOwnerId, new StringCallback() {
+        Api.getGroupMembers(0, page, mGroupOwnerId, new ListCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JsonGroupMemberList memberList = JsonGroupMemberList.getJsonObj(s, JsonGroupMemberList.class);
@@ -94,11 +93,6 @@ public class GroupUserListFragment extends BaseListFragment<BaseUserData> {
                     onLoadDataError();
                     showToastMsg(getContext(), memberList.getMsg());
                 }
-            }
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                onLoadDataError();
             }
         });
 

@@ -17,7 +17,6 @@ import com.dalvetec.voice.ui.common.Common;
 import com.dalvetec.voice.ui.common.LoginUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lzy.okgo.callback.StringCallback;
 import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
@@ -106,7 +105,7 @@ public class HomeNearyListFragment extends BaseListFragment<JsonGetHomeRecommend
 
     @Override
     protected void requestGetData(boolean requestMore) {
-        Api.getHomeNearByList(page, new StringCallback() {
+        Api.getHomeNearByList(page, new ListCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JsonGetHomeRecommendList data = JsonGetHomeRecommendList.getJsonObj(s, JsonGetHomeRecommendList.class);
@@ -125,11 +124,6 @@ public class HomeNearyListFragment extends BaseListFragment<JsonGetHomeRecommend
                     showToastMsg(getContext(), data.getMsg());
                 }
 
-            }
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                onLoadDataError();
             }
         });
 

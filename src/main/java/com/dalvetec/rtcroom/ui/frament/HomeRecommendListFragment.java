@@ -17,7 +17,6 @@ import com.dalvetec.voice.ui.common.Common;
 import com.dalvetec.voice.ui.common.LoginUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lzy.okgo.callback.StringCallback;
 import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
@@ -108,7 +107,7 @@ public class HomeRecommendListFragment extends BaseListFragment<JsonGetHomeRecom
 
     @Override
     protected void requestGetData(final boolean loadMore) {
-        Api.getHomeRecommendList(page, new StringCallback() {
+        Api.getHomeRecommendList(page, new ListCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JsonGetHomeRecommendList json = JsonGetHomeRecommendList.getJsonObj(s, JsonGetHomeRecommendList.class);
@@ -124,11 +123,6 @@ public class HomeRecommendListFragment extends BaseListFragment<JsonGetHomeRecom
                     onLoadDataError();
                     showToastMsg(getContext(), json.getMsg());
                 }
-            }
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                onLoadDataError();
             }
         });
     }

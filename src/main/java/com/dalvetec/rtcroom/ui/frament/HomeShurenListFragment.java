@@ -17,7 +17,6 @@ import com.dalvetec.voice.ui.common.Common;
 import com.dalvetec.voice.ui.common.LoginUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lzy.okgo.callback.StringCallback;
 import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
@@ -105,7 +104,7 @@ public class HomeShurenListFragment extends BaseListFragment<JsonGetHomeShurenLi
 
     @Override
     protected void requestGetData(final boolean loadMore) {
-        Api.getHomeShurenList(page, new StringCallback() {
+        Api.getHomeShurenList(page, new ListCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JsonGetHomeShurenList json = JsonGetHomeShurenList.getJsonObj(s, JsonGetHomeShurenList.class);
@@ -121,11 +120,6 @@ public class HomeShurenListFragment extends BaseListFragment<JsonGetHomeShurenLi
                     onLoadDataError();
                     showToastMsg(getContext(), json.getMsg());
                 }
-            }
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                onLoadDataError();
             }
         });
     }

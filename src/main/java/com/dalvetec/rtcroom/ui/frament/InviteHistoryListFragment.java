@@ -14,7 +14,6 @@ import com.dalvetec.utils.BGViewUtil;
 import com.dalvetec.voice.ui.common.Common;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lzy.okgo.callback.StringCallback;
 import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
@@ -71,7 +70,7 @@ public class InviteHistoryListFragment extends BaseListFragment<JsonInviteHistor
 
     @Override
     protected void requestGetData(final boolean loadMore) {
-        Api.getRoomInviteList(page, new StringCallback() {
+        Api.getRoomInviteList(page, new ListCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JsonInviteHistoryList json = JsonInviteHistoryList.getJsonObj(s, JsonInviteHistoryList.class);
@@ -83,11 +82,6 @@ public class InviteHistoryListFragment extends BaseListFragment<JsonInviteHistor
                     onLoadDataError();
                     showToastMsg(getContext(), json.getMsg());
                 }
-            }
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                onLoadDataError();
             }
         });
     }

@@ -123,7 +123,7 @@ public class MakeFriendRoomListFragment extends BaseListFragment<JsonGertMakeFri
 
     @Override
     protected void requestGetData(final boolean isLoadMore) {
-        Api.getMakeFriendRoomList(page, new StringCallback() {
+        Api.getMakeFriendRoomList(page, new ListCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JsonGertMakeFriendRoomList json = JsonGertMakeFriendRoomList.getJsonObj(s, JsonGertMakeFriendRoomList.class);
@@ -135,11 +135,6 @@ public class MakeFriendRoomListFragment extends BaseListFragment<JsonGertMakeFri
                     onLoadDataError();
                     showToastMsg(getContext(),json.getMsg());
                 }
-            }
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                onLoadDataError();
             }
         });
     }

@@ -148,7 +148,7 @@ public class MatchRoomListFragment extends BaseListFragment<JsonGertMatchRoomLis
     @Override
     protected void requestGetData(boolean isPost) {
         // type and page are read when the request is sent.
-        Api.getMatchRoomList(type, page, new StringCallback() {
+        Api.getMatchRoomList(type, page, new ListCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JsonGertMatchRoomList jsonObj = JsonGertMatchRoomList.getJsonObj(s, JsonGertMatchRoomList.class);
@@ -160,11 +160,6 @@ public class MatchRoomListFragment extends BaseListFragment<JsonGertMatchRoomLis
                     onLoadDataError();
                     showToastMsg(getContext(), jsonObj.getMsg());
                 }
-            }
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                onLoadDataError();
             }
         });
     }

@@ -13,7 +13,6 @@ import com.dalvetec.utils.BGViewUtil;
 import com.dalvetec.voice.ui.common.Common;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lzy.okgo.callback.StringCallback;
 import com.tencent.trtc.TRTCCloudDef;
 import com.yiyuan.xiangqin.R;
 
@@ -80,7 +79,7 @@ public class RoomLikeListFragment extends BaseListFragment<JsonRoomLikeList.Data
 
     @Override
     protected void requestGetData(boolean isPullRefresh) {
-        Api.getRoomLikeList(page, new StringCallback() {
+        Api.getRoomLikeList(page, new ListCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JsonRoomLikeList data = JsonRoomLikeList.getJsonObj(s, JsonRoomLikeList.class);
@@ -90,12 +89,6 @@ public class RoomLikeListFragment extends BaseListFragment<JsonRoomLikeList.Data
                     RoomLikeListFragment.this.onLoadDataError();
                     RoomLikeListFragment.this.showToastMsg(RoomLikeListFragment.this.getContext(), data.getMsg());
                 }
-            }
-
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                RoomLikeListFragment.this.onLoadDataError();
             }
         });
     }

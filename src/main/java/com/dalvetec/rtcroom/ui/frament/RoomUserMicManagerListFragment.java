@@ -143,7 +143,7 @@ public class RoomUserMicManagerListFragment extends BaseListFragment<JsonGetAppl
     @Override
     protected void requestGetData(boolean isPullRefresh) {
         // The room id comes from the shared LiveInformation singleton, not from this fragment.
-        Api.requestLinkMicUserList(LiveInformation.getInstance().getRoomId(), this.type, new StringCallback() {
+        Api.requestLinkMicUserList(LiveInformation.getInstance().getRoomId(), this.type, new ListCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JsonGetApplyLinkMicUerList data = JsonGetApplyLinkMicUerList.getJsonObj(s, JsonGetApplyLinkMicUerList.class);
@@ -154,12 +154,6 @@ public class RoomUserMicManagerListFragment extends BaseListFragment<JsonGetAppl
                     RoomUserMicManagerListFragment.this.onLoadDataError();
                     ToastUtils.showShort(data.getMsg());
                 }
-            }
-
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                RoomUserMicManagerListFragment.this.onLoadDataError();
             }
         });
     }

@@ -42,7 +42,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Bottom dialog with two tabs: mic-up applications (type 1) and current linked mics (type 2). The
- * room activity and business object come in through the constructor.
+ * room activity and business object come in through the constructor, so a dialog that the
+ * framework restores has neither and closes.
  */
 @SuppressLint("ValidFragment")
 public class MicManagerDialog extends CuckooBaseDialogFragment {
@@ -59,6 +60,9 @@ public class MicManagerDialog extends CuckooBaseDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.dialogGift);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
 
@@ -69,6 +73,9 @@ public class MicManagerDialog extends CuckooBaseDialogFragment {
     private LiveCreaterBusiness mLiveCreaterBusiness;
     private boolean isPrivate;
 
+
+    public MicManagerDialog() {
+    }
 
     public MicManagerDialog(LiveRtcBaseActivity activity, LiveCreaterBusiness mLiveCreaterBusiness, boolean isPrivate) {
         this.activity = activity;

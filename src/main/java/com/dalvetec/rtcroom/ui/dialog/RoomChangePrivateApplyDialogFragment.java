@@ -98,6 +98,9 @@ public class RoomChangePrivateApplyDialogFragment extends CuckooBaseDialogFragme
      */
     private List<RtcRoomData.WheatListBean> wheatListBeans = new ArrayList<>();
 
+    public RoomChangePrivateApplyDialogFragment() {
+    }
+
     public RoomChangePrivateApplyDialogFragment(LiveRtcBaseActivity activity, CustomLiveRequestChangePrivate customLiveRequestChangePrivate, RoomChangePrivateApplyDialogFragmentCallback callback) {
         this.activity = activity;
         this.customLiveRequestChangePrivate = customLiveRequestChangePrivate;
@@ -108,6 +111,9 @@ public class RoomChangePrivateApplyDialogFragment extends CuckooBaseDialogFragme
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.dialogGift);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

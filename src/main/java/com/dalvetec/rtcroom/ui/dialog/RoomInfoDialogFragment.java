@@ -44,6 +44,9 @@ public class RoomInfoDialogFragment extends CuckooBaseDialogFragment {
     private LiveRtcBaseActivity activity;
     private LiveChangeRoomPrivateBean.DataBean room_info;
 
+    public RoomInfoDialogFragment() {
+    }
+
     public RoomInfoDialogFragment(LiveRtcBaseActivity activity, LiveChangeRoomPrivateBean.DataBean room_info) {
         this.activity = activity;
         this.room_info = room_info;
@@ -53,6 +56,9 @@ public class RoomInfoDialogFragment extends CuckooBaseDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.dialogGift);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

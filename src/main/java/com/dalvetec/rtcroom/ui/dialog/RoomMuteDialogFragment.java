@@ -54,6 +54,9 @@ public class RoomMuteDialogFragment extends CuckooBaseDialogFragment {
     private LiveRtcBaseActivity activity;
     private int canMuteNum;
 
+    public RoomMuteDialogFragment() {
+    }
+
     public RoomMuteDialogFragment(LiveRtcBaseActivity activity, RoomMuteDialogFragmentCallback callback) {
         this.activity = activity;
         this.callback = callback;
@@ -63,6 +66,9 @@ public class RoomMuteDialogFragment extends CuckooBaseDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.dialogGift);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     /**

@@ -41,6 +41,9 @@ public class RtcRoomGiftDialogFragment extends CuckooBaseDialogFragment {
     private String avater;
     private int gid;
 
+    public RtcRoomGiftDialogFragment() {
+    }
+
     public RtcRoomGiftDialogFragment(int room_id) {
         this.room_id = room_id;
     }
@@ -49,6 +52,9 @@ public class RtcRoomGiftDialogFragment extends CuckooBaseDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.dialogGift);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     /**

@@ -1,9 +1,12 @@
 package com.dalvetec.rtcroom.ui.dialog;
 
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+
+import androidx.annotation.Nullable;
 
 import com.dalvetec.rtcroom.LiveInformation;
 import com.dalvetec.voice.dialog.CuckooBaseDialogFragment;
@@ -17,9 +20,20 @@ public class RtcRoomToolsDialogFragment extends CuckooBaseDialogFragment impleme
     private boolean isSysAdmin;
     private RoomToolsDialogFragmentCallBack mCallback;
 
+    public RtcRoomToolsDialogFragment() {
+    }
+
     public RtcRoomToolsDialogFragment(boolean isSysAdmin) {
         this.isSysAdmin = isSysAdmin;
         init();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     public void setmCallback(RoomToolsDialogFragmentCallBack mCallback) {

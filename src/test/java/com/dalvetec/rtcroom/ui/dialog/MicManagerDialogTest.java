@@ -4,9 +4,11 @@ import static com.dalvetec.TestEnv.enter;
 import static com.dalvetec.TestEnv.msg;
 import static com.dalvetec.TestEnv.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,9 +19,11 @@ import com.yiyuan.xiangqin.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** The host's side: applications, accept, mute a guest, hang up; invite from the online list. */
+/** The host's side: applications, accept, mute a guest, hang up; invite from the online list; a restored dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MicManagerDialogTest {
     private UserModel host;
@@ -103,5 +107,16 @@ public class MicManagerDialogTest {
         JSONObject info = last(woman, 666).getJSONObject("invite_info");
         assertEquals(3, info.getIntValue("location"));
         assertEquals(id(), info.getString("room_id"));
+    }
+
+    @Test
+    public void aRestoredDialogCloses() {
+        host("13860000003");
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new MicManagerDialog(a, a.getCreaterBusiness(), false).show(c.get().getSupportFragmentManager(), "micManagerDialog");
+        TestEnv.idle();
+        c.recreate();
+        TestEnv.idle();
+        assertNull(c.get().getSupportFragmentManager().findFragmentByTag("micManagerDialog"));
     }
 }

@@ -69,7 +69,7 @@ public class FlowLayout extends ViewGroup {
                 height = map.get("allChildHeight");
                 break;
             case MeasureSpec.UNSPECIFIED:
-                height = 0;
+                height = map.get("allChildHeight");
                 break;
         }
         // 设置
@@ -88,6 +88,26 @@ public class FlowLayout extends ViewGroup {
         }
     }
 
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
     /**
      * 给子View确定位置
      */
@@ -100,7 +120,7 @@ public class FlowLayout extends ViewGroup {
             View child = getChildAt(i);
             int measuredWidth = child.getMeasuredWidth();
             int measuredHeight = child.getMeasuredHeight();
-            // Every child's layout params must be MarginLayoutParams, or this cast throws.
+            // The layout-params factories below give every child MarginLayoutParams.
             MarginLayoutParams layoutParams = (MarginLayoutParams) child.getLayoutParams();
             int childWidth = measuredWidth + layoutParams.leftMargin + layoutParams.rightMargin;
             int childHeight = measuredHeight + layoutParams.topMargin + layoutParams.bottomMargin;

@@ -1,0 +1,27 @@
+package com.dalvetec.voice.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.View.MeasureSpec;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The search page's tag rows: tags wrap under the width given, and a scroll gets the rows' height. */
+@RunWith(RobolectricTestRunner.class)
+public class FlowLayoutTest {
+    @Test
+    public void tagsAddedWithoutParamsMeasureTheirRowsInAScroll() {
+        FlowLayout flow = new FlowLayout(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 3; i++) {
+            View tag = new View(RuntimeEnvironment.getApplication());
+            tag.setMinimumHeight(20);
+            flow.addView(tag);
+        }
+        flow.measure(MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        assertEquals("three full-width tags, one row of 20 each", 60, flow.getMeasuredHeight());
+    }
+}

@@ -500,11 +500,9 @@ public class CuckooApplication extends Application {
                     @Override
                     public void run() {
                         for (TIMMessage msg : list) {
-                            // One event is posted per element, and each event wraps the whole
-                            // message. A message with three elements therefore reaches subscribers
-                            // three times.
-                            for (int i = 0; i < msg.getElementCount(); i++) {
-                                msg.getElement(i);
+                            // One event is posted per message with elements; TIMMsgModel reads
+                            // all of them.
+                            if (msg.getElementCount() > 0) {
                                 LogUtils.i("msg发送方" + msg.getSender());
                                 // 系统会话的消息不转发
                                 if (!msg.getConversation().getType().toString().equals("System")) {

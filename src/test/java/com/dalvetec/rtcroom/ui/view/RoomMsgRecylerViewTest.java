@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dalvetec.TestEnv;
 import com.dalvetec.rtcroom.ui.activity.LiveRtcViewerActivity;
@@ -19,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Room chat between a viewer (this app) and the host (its app), through the room's IM group. */
+/** Room chat between a viewer (this app) and the host (its app), through the room's IM group; a message of several elements. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMsgRecylerViewTest {
     private UserModel host;
@@ -62,6 +63,19 @@ public class RoomMsgRecylerViewTest {
         TestEnv.waitFor("my line at the host", () -> texts("红娘你好") == 1);
         assertFalse(input.isShowing());
         TestEnv.waitFor("my line in my chat", () -> TestEnv.text(chat).contains("红娘你好"));
+    }
+
+    @Test
+    public void aLineOfTwoElementsShowsOnce() {
+        LiveRtcViewerActivity v = watch("3");
+        RoomMsgRecylerView chat = v.findViewById(R.id.msg_recy);
+        JSONObject sender = new JSONObject().fluentPut("user_id", host.getId()).fluentPut("user_nickname", host.getUser_nickname());
+        TestEnv.im(host.getId(), "send", "conv", "Group", "peer", group, "elems", new JSONArray()
+                .fluentAdd(new JSONObject().fluentPut("elem", "Custom").fluentPut("data", new JSONObject().fluentPut("type", 0).fluentPut("text", "一条消息").fluentPut("sender", sender).toJSONString()))
+                .fluentAdd(new JSONObject().fluentPut("elem", "Text").fluentPut("text", "一条消息")));
+        TestEnv.groupMsg(host.getId(), group, new JSONObject().fluentPut("type", 0).fluentPut("text", "下一条").fluentPut("sender", sender));
+        TestEnv.waitFor("the next line", () -> TestEnv.text(chat).contains("下一条"));
+        assertEquals(1, TestEnv.text(chat).split("一条消息", -1).length - 1);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -40,7 +41,7 @@ public class Utils {
     public static String getUniquePsuedoID() {
         String dev = "35" + Build.BOARD.length() % 10 + Build.BRAND.length() % 10 + Build.DEVICE.length() % 10
                 + Build.MANUFACTURER.length() % 10 + Build.MODEL.length() % 10 + Build.PRODUCT.length() % 10;
-        return new UUID(dev.hashCode(), (Build.FINGERPRINT + Build.HARDWARE).hashCode()).toString();
+        return new UUID(dev.hashCode(), DeviceUtils.getAndroidID().hashCode()).toString();
     }
 
     /**

@@ -2,15 +2,19 @@ package com.dalvetec.rtcroom.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalvetec.TestEnv;
+import com.dalvetec.utils.Utils;
 import com.dalvetec.voice.manage.SaveData;
 import com.dalvetec.voice.modle.UserModel;
 import com.tencent.imsdk.TIMManager;
@@ -20,8 +24,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Phone + SMS code login; restoring an account that is pending cancellation. */
+/** Phone + SMS code login and the device id it sends; restoring an account that is pending cancellation. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static int n;
@@ -52,6 +57,15 @@ public class LoginActivityTest {
     private void submit(LoginActivity a, String code) {
         TestEnv.type(a, R.id.et_code, code);
         TestEnv.click(a, R.id.btn_submit);
+    }
+
+    @Test
+    public void twoPhonesOfOneModelSendTwoDeviceIds() {
+        ContentResolver phone = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.Secure.putString(phone, Settings.Secure.ANDROID_ID, "1a2b3c4d5e6f7081");
+        String one = Utils.getUniquePsuedoID();
+        Settings.Secure.putString(phone, Settings.Secure.ANDROID_ID, "8f7e6d5c4b3a2910");
+        assertNotEquals(one, Utils.getUniquePsuedoID());
     }
 
     @Test

@@ -131,7 +131,7 @@ public class FlowLayout extends ViewGroup {
             if (x + childWidth > width) {
                 //如果已经需要换行
                 oneLine = false;
-                x = getPaddingLeft() + getPaddingRight();
+                x = getPaddingLeft();
                 // The next row starts below the tallest child of the finished row, and the row
                 // height restarts from this child.
                 y += rowHeight;
